@@ -1,0 +1,20 @@
+package adapters;
+
+import app.callback.ResultCallback;
+
+/**
+ * After the base URL download is saved, this plays the message at the task's position from its
+ * offlineMedia.
+ */
+public class BaseUrlAudioDownloadCallback implements ResultCallback {
+    public final BaseUrlAudioDownloadTask task;
+
+    public BaseUrlAudioDownloadCallback(BaseUrlAudioDownloadTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onComplete(Class classname) {
+        task.adapter.playAudioUrl(task.adapter.messages.get(task.position).getOfflineMedia(), task.seekBar, task.playView, task.pauseView);
+    }
+}

@@ -1,0 +1,21 @@
+package adapters;
+
+import app.callback.ResultCallback;
+
+/**
+ * After the remote download is saved, this plays the message at the task's position from its
+ * offlineMedia.
+ */
+public class RemoteAudioDownloadCallback implements ResultCallback {
+
+    public final RemoteAudioDownloadTask task;
+
+    public RemoteAudioDownloadCallback(RemoteAudioDownloadTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onComplete(Class classname) {
+        task.adapter.playAudioUrl(task.adapter.messages.get(task.position).getOfflineMedia(), task.seekBar, task.playView, task.pauseView);
+    }
+}

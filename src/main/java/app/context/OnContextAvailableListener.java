@@ -1,0 +1,17 @@
+package app.context;
+
+import android.content.Context;
+
+import support.NonNull;
+
+/**
+ * Used to listen to the availability of a particular Context.
+ */
+public interface OnContextAvailableListener {
+    /**
+     * Called when the Context becomes available for a {@link ContextAwareComponent}.
+     *
+     * @param context The `Context` available
+     */
+    void onContextAvailable(@NonNull Context context);
+}

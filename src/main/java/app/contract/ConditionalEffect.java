@@ -1,0 +1,12 @@
+package app.contract;
+
+import hk.g1_2;
+
+/**
+ * Marker interface for conditional effects.
+ */
+@g1_2(version = "1.3")
+@ContractAnnotation
+@vk.b_2
+public interface ConditionalEffect extends ContractDescription {
+}

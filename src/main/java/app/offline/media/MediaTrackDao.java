@@ -1,0 +1,84 @@
+package app.offline.media;
+
+import java.util.List;
+
+import s4.f1_2;
+import s4.j3_2;
+import s4.m0_2;
+import s4.o1_2;
+import s4.r0_2;
+
+@m0_2
+public interface MediaTrackDao {
+    @r0_2
+    void delete(MediaTrack mediaTrack);
+
+    /**
+     * insert and insertOrReplace carry the same conflict setting, so they behave identically on a
+     * duplicate unique key.
+     */
+    @f1_2(onConflict = 5)
+    void insert(MediaTrack mediaTrack);
+
+    @f1_2(onConflict = 5)
+    void insertOrReplace(MediaTrack mediaTrack);
+
+    @j3_2(onConflict = 1)
+    void update(MediaTrack mediaTrack);
+
+    /**
+     * Writes every listed progress column in one statement. Columns not named here, such as
+     * timeSpent's offline twin NU_OFFLINE_TIME_SPENT, file path, CPD points and download status,
+     * keep their stored values.
+     */
+    @o1_2("UPDATE LRN_MEDIA_TRK_D SET TX_VIDEO_NAME=:contentName, " +
+            "TX_VIDEO_STATUS=:status, "+
+            "DT_LAST_ACCESSED_ON=:lastAccessedOn, "+
+            "DT_STARTED_ON=:dtStartedOn, " +
+            "DT_COMPLETED_ON=:dtCompletedOn, " +
+            "NU_ATTEMPTS =:attempts, " +
+            "TX_CURR_NAME=:currName, " +
+            "TX_CURR_STATUS=:currStatus, " +
+            "TX_LRN_CURR_STATUS=:lrnCurrStatus, " +
+            "NU_SYNCED_DATA=:dataSynced, " +
+            "TX_PRE_CONT_STATUS=:preContStatus, " +
+            "TX_PRE_CONT_TYPE=:preContType, " +
+            "NU_TIME_SPENT=:timeSpent, " +
+            "NU_OFFLINE_ATTEMPTS=:offlineAttempts, " +
+            "DT_OFFLINE_STARTED_ON=:offlineStartedOn, " +
+            "DT_OFFLINE_COMPLETED_ON=:offlineCompletedOn, "+
+            "TX_TYPE_MEDIA_PLAYBACK=:mediaPlayback, "+
+            "TX_CONTENT_RETIRAL_STATUS=:retiralStatus, "+
+            "TX_CONTENT_RETIRAL_EXPIRY_DATE=:retiralExpiaryDate, " +
+            "TX_CONT_SEAK_TIME=:seekTime, "+
+            "TX_CONTENT_RETIRAL_EXPIRING_DAYS=:retiralExpiaryDays " +
+            "WHERE FK_VIDEOID IN(:videoId) AND FK_CURRICULUMID IN(:currId) " +
+            "AND FK_CLIENTID IN(:clientId) OR FK_CLIENTID IN(1) " +
+            "AND FK_LEARNERID IN(:learnerID)")
+    void updateProgress( String contentName, String status, String lastAccessedOn,
+                         String dtStartedOn, String dtCompletedOn, int attempts,
+                         String currName, String currStatus, String lrnCurrStatus,
+                         int dataSynced, String preContStatus, String preContType,
+                         int timeSpent, int offlineAttempts, String offlineStartedOn,
+                         String offlineCompletedOn, String mediaPlayback, int retiralStatus,
+                         int retiralExpiaryDate, int seekTime, int retiralExpiaryDays,
+                         String videoId, String currId, String clientId, String learnerID);
+
+    /**
+     * Returns a single MediaTrack, so when the filter matches several rows only one of them comes
+     * back.
+     */
+    @o1_2("SELECT * FROM LRN_MEDIA_TRK_D WHERE FK_VIDEOID IN(:videoId) AND "+
+            "FK_LEARNERID IN (:learnId) AND FK_CLIENTID IN (:clientId) "+
+            "OR FK_CLIENTID IN(1) ")
+    MediaTrack findByVideoLearnerAndClient(int videoId, int learnId, int clientId);
+
+    /**
+     * Returns every row matching the learner and client filter; an empty list when nothing
+     * matches.
+     */
+    @o1_2("SELECT * FROM LRN_MEDIA_TRK_D WHERE FK_LEARNERID IN (:learnId) AND "+
+            "FK_CLIENTID IN (:clientId) OR FK_CLIENTID IN(1) ")
+    List<MediaTrack> findByLearnerAndClient(int learnId, int clientId);
+
+}

@@ -1,0 +1,16 @@
+package appcheck;
+
+import annotations.NonNull;
+
+import id.AppCheckToken;
+
+/** Listener for App Check Tokens */
+public interface TokenListener {
+
+    /**
+     * Called with a new App Check Token
+     *
+     * @param tokenResult the new App Check Token
+     */
+    void onTokenChanged(@NonNull AppCheckToken tokenResult);
+}

@@ -1,0 +1,651 @@
+package com.quabenix.kenyaairways.database;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import app.conversation.ConversationGroupMemberDao;
+import app.conversation.ConversationGroupMemberDaoImpl;
+import app.conversation.ConversationHomeDao;
+import app.conversation.ConversationListHomeDao_Impl;
+import app.conversation.ConversationMessageDao;
+import conversation.ConversationMessageDaoImpl;
+import app.conversation.ConversationLearnerDao;
+import app.conversation.ConversationLearnerDao_Impl;
+import offline.track.CourseTrackDao;
+import offline.track.CourseTrackDaoImpl;
+import app.offline.media.MediaTrackDao;
+import app.offline.media.OfflineMediaTrackDaoImpl;
+import reference.ReferenceTrackDao;
+import app.offline.reference.ReferenceTrackDaoImpl;
+
+import s4.o0_2;
+import s4.x2_2;
+import w4.h_2;
+
+/**
+ * Builds seven tables: three tracking tables and four conversation tables. The CREATE statements
+ * in a, the drops in b, the checks in g, the table list in i and the deletes in f must all list
+ * the same tables with the same columns.
+ */
+public final class KenyaAirwaysAppDB_Impl extends KenyaAirwaysAppDB {
+  /**
+   * Written only inside synchronized(this) in its getter. volatile makes the unsynchronized first
+   * read safe to publish.
+   */
+  public volatile MediaTrackDao _offlineMediaTrackDao;
+
+  public volatile ReferenceTrackDao _offlineReferenceTrackDao;
+
+  public volatile CourseTrackDao _offlineCourseTrackDao;
+
+  public volatile ConversationHomeDao _conversationHomeDao;
+
+  public volatile ConversationMessageDao _conversationMessageDao;
+
+  public volatile ConversationGroupMemberDao _conversationGroupMemberDao;
+
+  public volatile ConversationLearnerDao _conversationLearnersDao;
+
+  @Override
+  public b5.e_2 j(o0_2 config) {
+    final x2_2 _openCallback = new x2_2(config, new x2_2.a_2(1) {
+      @Override
+      public void a(b5.d_2 _db) {
+        // Every CREATE uses IF NOT EXISTS, so running this again over a partly built database
+        // skips the tables and indexes that already exist instead of failing. Each table's id is
+        // INTEGER PRIMARY KEY AUTOINCREMENT, so ids are never reused after a delete.
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `LRN_MEDIA_TRK_D` (`PK_TRACKID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `FK_LEARNERID` INTEGER NOT NULL, `FK_CLIENTID` INTEGER NOT NULL, `FK_VIDEOID` INTEGER NOT NULL, `TX_VIDEO_NAME` TEXT, `TX_VIDEO_STATUS` TEXT, `TX_TYPE` TEXT, `DT_LAST_ACCESSED_ON` TEXT, `DT_STARTED_ON` TEXT, `DT_COMPLETED_ON` TEXT, `NU_TIME_SPENT` INTEGER NOT NULL, `NU_SEEK_TIME` INTEGER NOT NULL, `NU_ATTEMPTS` INTEGER NOT NULL, `TX_FILE_PATH` TEXT, `NU_CPD_PTS` INTEGER NOT NULL, `TX_MANDATORY` TEXT, `DT_SEQUENCE` TEXT, `FK_CURRICULUMID` INTEGER NOT NULL, `TX_CURR_NAME` TEXT, `DT_CURR_START_DATE` TEXT, `DT_CURR_END_DATE` TEXT, `TX_CURR_CERTIFICATE` TEXT, `TX_CURR_STATUS` TEXT, `TX_LRN_CURR_STATUS` TEXT, `TX_CONT_SEAK_TIME` TEXT, `TX_PRE_CONT_STATUS` TEXT, `TX_PRE_CONT_TYPE` TEXT, `DT_UPDATED_ON` TEXT, `TX_V_DOWN_STATUS` INTEGER NOT NULL, `NU_SYNCED_DATA` INTEGER NOT NULL, `NU_OFFLINE_TIME_SPENT` INTEGER NOT NULL, `NU_OFFLINE_ATTEMPTS` INTEGER NOT NULL, `DT_OFFLINE_STARTED_ON` TEXT, `DT_OFFLINE_COMPLETED_ON` TEXT, `TX_TYPE_OF_DOC` TEXT, `TX_TYPE_MEDIA_PLAYBACK` TEXT, `TX_CONTENT_RETIRAL_STATUS` TEXT, `TX_CONTENT_RETIRAL_EXPIRY_DATE` TEXT, `TX_CONTENT_RETIRAL_EXPIRING_DAYS` TEXT)");
+        // The unique index allows at most one tracking row per video, curriculum, client and
+        // learner. All four columns are NOT NULL, so the rule always applies. A second insert with
+        // the same four values violates the index.
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_LRN_MEDIA_TRK_D_FK_VIDEOID_FK_CURRICULUMID_FK_CLIENTID_FK_LEARNERID` ON `LRN_MEDIA_TRK_D` (`FK_VIDEOID`, `FK_CURRICULUMID`, `FK_CLIENTID`, `FK_LEARNERID`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `LRN_REFERENCE_TRK_D` (`PK_TRACKID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `FK_LEARNERID` INTEGER NOT NULL, `FK_CLIENTID` INTEGER NOT NULL, `FK_REFERENCEID` INTEGER NOT NULL, `TX_REFERENCE_NAME` TEXT, `TX_REFERENCE_STATUS` TEXT, `TX_ACCESS_TYPE` TEXT, `DT_LAST_ACCESSED_ON` TEXT, `DT_STARTED_ON` TEXT, `DT_COMPLETED_ON` TEXT, `NU_TIME_SPENT` INTEGER NOT NULL, `NU_ATTEMPTS` INTEGER NOT NULL, `TX_FILE_PATH` TEXT, `NU_CPD_PTS` INTEGER NOT NULL, `TX_MANDATORY` TEXT, `DT_SEQUENCE` TEXT, `FK_CURRICULUMID` INTEGER NOT NULL, `TX_CURR_NAME` TEXT, `DT_CURR_START_DATE` TEXT, `DT_CURR_END_DATE` TEXT, `TX_CURR_CERTIFICATE` TEXT, `TX_CURR_STATUS` TEXT, `TX_LRN_CURR_STATUS` TEXT, `TX_CONT_SEAK_TIME` TEXT, `TX_PRE_CONT_STATUS` TEXT, `TX_PRE_CONT_TYPE` TEXT, `DT_UPDATED_ON` TEXT, `TX_V_DOWN_STATUS` INTEGER NOT NULL, `NU_SYNCED_DATA` INTEGER NOT NULL, `NU_OFFLINE_TIME_SPENT` INTEGER NOT NULL, `NU_OFFLINE_ATTEMPTS` INTEGER NOT NULL, `DT_OFFLINE_STARTED_ON` TEXT, `DT_OFFLINE_COMPLETED_ON` TEXT, `NU_CURRENT_PAGE` INTEGER NOT NULL, `TX_TYPE_OF_DOC` TEXT, `TX_CONTENT_RETIRAL_STATUS` TEXT, `TX_CONTENT_RETIRAL_EXPIRY_DATE` TEXT, `TX_CONTENT_RETIRAL_EXPIRING_DAYS` TEXT)");
+        // One reference-tracking row per reference, curriculum, client and learner. All four key
+        // columns are NOT NULL.
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_LRN_REFERENCE_TRK_D_FK_REFERENCEID_FK_CURRICULUMID_FK_CLIENTID_FK_LEARNERID` ON `LRN_REFERENCE_TRK_D` (`FK_REFERENCEID`, `FK_CURRICULUMID`, `FK_CLIENTID`, `FK_LEARNERID`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `LRN_COURSE_TRK_D` (`PK_TRACKID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `FK_LEARNERID` INTEGER NOT NULL, `FK_CLIENTID` INTEGER NOT NULL, `FK_COURSEID` INTEGER NOT NULL, `TX_COURSE_NAME` TEXT, `TX_COURSE_STATUS` TEXT, `TX_COURSE_ACCESS_STATUS` TEXT, `TX_TYPE` TEXT, `DT_LAST_ACCESSED_ON` TEXT, `DT_STARTED_ON` TEXT, `DT_COMPLETED_ON` TEXT, `NU_TIME_SPENT` INTEGER NOT NULL, `NU_SEEK_TIME` INTEGER NOT NULL, `NU_SEEK_HOURS` INTEGER NOT NULL, `NU_ATTEMPTS` INTEGER NOT NULL, `TX_ONLINE_FILE_PATH` TEXT, `TX_OFFLINE_FILE_PATH` TEXT, `NU_CPD_PTS` INTEGER NOT NULL, `TX_MANDATORY` TEXT, `DT_SEQUENCE` TEXT, `FK_CURRICULUMID` INTEGER NOT NULL, `TX_CURR_NAME` TEXT, `TX_COURSE_IMAGE` TEXT, `TX_COURSE_SCODATA` TEXT, `TX_NUMBEROFDAYS` TEXT, `TX_PRE_CONT_STATUS` TEXT, `TX_PRE_CONT_TYPE` TEXT, `DT_UPDATED_ON` TEXT, `TX_CRS_DOWN_STATUS` TEXT, `DT_CURR_START_DATE` TEXT, `DT_CURR_END_DATE` TEXT, `TX_CURR_CERTIFICATE` TEXT, `TX_CURR_STATUS` TEXT, `NU_SYNCED_DATA` INTEGER NOT NULL, `NU_OFFLINE_TIME_SPENT` INTEGER NOT NULL, `NU_OFFLINE_ATTEMPTS` INTEGER NOT NULL, `DT_OFFLINE_STARTED_ON` TEXT, `DT_OFFLINE_COMPLETED_ON` TEXT, `NU_UNZIP_FILE` INTEGER NOT NULL, `TX_CONTENT_RETIRAL_STATUS` TEXT, `TX_CONTENT_RETIRAL_EXPIRY_DATE` TEXT, `TX_CONTENT_RETIRAL_EXPIRING_DAYS` TEXT)");
+        // One course-tracking row per course, curriculum, client and learner. All four key columns
+        // are NOT NULL.
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_LRN_COURSE_TRK_D_FK_COURSEID_FK_CURRICULUMID_FK_CLIENTID_FK_LEARNERID` ON `LRN_COURSE_TRK_D` (`FK_COURSEID`, `FK_CURRICULUMID`, `FK_CLIENTID`, `FK_LEARNERID`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `CONVERSATION_HOME_D` (`PK_CONVERSATION_HOME_D_ID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `FK_LEARNERID` INTEGER NOT NULL, `FK_CLIENTID` INTEGER NOT NULL, `TX_GROUP_NAME` TEXT, `FK_GROUP_ID` INTEGER NOT NULL, `TX_GROUP_TYPE` TEXT, `TX_PROFILE_PIC` TEXT, `NU_GROUP_MEMBERS` INTEGER NOT NULL, `FK_MOBILE_CONV_D_ID` INTEGER NOT NULL, `NU_UNREAD_MSG_COUNT` INTEGER NOT NULL, `TX_GROUP_ACTIVE_STATUS` TEXT, `DT_UPDATEDON` TEXT, `TX_LAST_MSG` TEXT, `DT_LAST_MSG` TEXT, `TX_LAST_MSG_TYPE` TEXT, `TX_LAST_MSG_FROM` TEXT, `TX_GROUP_DESCRIPTION` TEXT, `TX_GROUP_MEMBERS_NAMES` TEXT, `SELECTED_FOR_SEND_MESSAGE` INTEGER NOT NULL)");
+        // TX_GROUP_TYPE is nullable TEXT, so rows where it is NULL are never seen as duplicates by
+        // this index. Only rows with a non-null group type are kept to one per group, type, client
+        // and learner.
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_CONVERSATION_HOME_D_FK_GROUP_ID_TX_GROUP_TYPE_FK_CLIENTID_FK_LEARNERID` ON `CONVERSATION_HOME_D` (`FK_GROUP_ID`, `TX_GROUP_TYPE`, `FK_CLIENTID`, `FK_LEARNERID`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `CONVERSATION_MSG_D` (`PK_CONVERSATION_MSG_D_ID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `FK_MOBILE_CONV_D_ID` INTEGER NOT NULL, `FK_LEARNERID` INTEGER NOT NULL, `FK_CLIENTID` INTEGER NOT NULL, `FK_GROUP_ID` INTEGER NOT NULL, `TX_GROUP_TYPE` TEXT, `FK_SENDER_LEARNERID` INTEGER NOT NULL, `FK_SENDER_CLIENTID` INTEGER NOT NULL, `FK_LEARNERNAME` TEXT, `FK_LEARNERPHOTO` TEXT, `TX_MEDIA` TEXT, `TX_MEDIA_TYPE` TEXT, `TX_CAPTION` TEXT, `TX_MESSAGE_TIME` TEXT, `TX_MEDIA_THUMBNAIL` TEXT, `NU_MEDIA_SIZE` TEXT, `TX_MEDIA_DURATION` TEXT, `DT_UPDATEDON` TEXT, `FK_REPLY_ID` INTEGER NOT NULL, `MEDIA_DOWNLOADED` INTEGER NOT NULL, `TX_MESSAGE_DELETED` INTEGER NOT NULL, `TX_MESSAGE_DATE` TEXT, `TX_MEDIA_OFFLINE` TEXT, `TX_SERVER_THUMBNAIL_PATH` TEXT, `chatMessageSelected` INTEGER NOT NULL, `replyDetails` TEXT)");
+        // NULL values count as distinct in a SQLite unique index. Two messages with the same
+        // group, client, learner and FK_MOBILE_CONV_D_ID but a NULL TX_GROUP_TYPE are both
+        // accepted. The uniqueness only holds when TX_GROUP_TYPE is set.
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_CONVERSATION_MSG_D_FK_GROUP_ID_TX_GROUP_TYPE_FK_MOBILE_CONV_D_ID_FK_CLIENTID_FK_LEARNERID` ON `CONVERSATION_MSG_D` (`FK_GROUP_ID`, `TX_GROUP_TYPE`, `FK_MOBILE_CONV_D_ID`, `FK_CLIENTID`, `FK_LEARNERID`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `CONVERSATION_LEARNERS_M` (`PK_CONVERSATION_LEARNERS_M_ID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `FK_LEARNERID` INTEGER NOT NULL, `FK_CLIENTID` INTEGER NOT NULL, `TX_NAME` TEXT, `TX_DESIGNATION` TEXT, `TX_PROFILE_PIC` TEXT, `TX_FIRSTNAME` TEXT, `TX_LASTNAME` TEXT, `TX_EMAIL` TEXT)");
+        // TX_NAME is nullable, so learners with a NULL name are not deduplicated by this index.
+        // Learners with the same name, client and learner id are rejected as duplicates.
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_CONVERSATION_LEARNERS_M_TX_NAME_FK_CLIENTID_FK_LEARNERID` ON `CONVERSATION_LEARNERS_M` (`TX_NAME`, `FK_CLIENTID`, `FK_LEARNERID`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `CONVERSATION_GROUP_MEM_D` (`PK_CONVERSATION_GROUP_MEM_D_ID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `FK_LEARNERID` INTEGER NOT NULL, `FK_CLIENTID` INTEGER NOT NULL, `FK_GROUP_ID` INTEGER NOT NULL, `TX_GROUP_TYPE` TEXT)");
+        // The same NULL rule applies here: a NULL TX_GROUP_TYPE lets the same group, client and
+        // learner appear more than once.
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_CONVERSATION_GROUP_MEM_D_FK_GROUP_ID_TX_GROUP_TYPE_FK_CLIENTID_FK_LEARNERID` ON `CONVERSATION_GROUP_MEM_D` (`FK_GROUP_ID`, `TX_GROUP_TYPE`, `FK_CLIENTID`, `FK_LEARNERID`)");
+        // room_master_table is created last, after all the entity tables.
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        // This literal must stay byte-for-byte equal to the first string passed to x2_2 below.
+        // Change both together whenever any table, column or index here changes. The row id is
+        // fixed at 42, so INSERT OR REPLACE keeps the table at exactly one row.
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'dd7f29f4252b2ff7a1f38311c6d5ecfd')");
+      }
+
+      // Drops every entity table but not room_master_table. Then it calls b on each element of h,
+      // in list order, when h is not null.
+      @Override
+      public void b(b5.d_2 _db) {
+        // IF EXISTS lets this run on a database where some tables were never created.
+        _db.execSQL("DROP TABLE IF EXISTS `LRN_MEDIA_TRK_D`");
+        _db.execSQL("DROP TABLE IF EXISTS `LRN_REFERENCE_TRK_D`");
+        _db.execSQL("DROP TABLE IF EXISTS `LRN_COURSE_TRK_D`");
+        _db.execSQL("DROP TABLE IF EXISTS `CONVERSATION_HOME_D`");
+        _db.execSQL("DROP TABLE IF EXISTS `CONVERSATION_MSG_D`");
+        _db.execSQL("DROP TABLE IF EXISTS `CONVERSATION_LEARNERS_M`");
+        _db.execSQL("DROP TABLE IF EXISTS `CONVERSATION_GROUP_MEM_D`");
+        if (KenyaAirwaysAppDB_Impl.this.h != null) {
+          // The size is read once before the loop, so elements added to h during the loop are not
+          // visited.
+          for (int _i = 0, _size = KenyaAirwaysAppDB_Impl.this.h.size(); _i < _size; _i++) {
+            KenyaAirwaysAppDB_Impl.this.h.get(_i).b(_db);
+          }
+        }
+      }
+
+      // Calls a on each element of h in order. When h is null, nothing happens.
+      @Override
+      public void c(b5.d_2 _db) {
+        if (KenyaAirwaysAppDB_Impl.this.h != null) {
+          for (int _i = 0, _size = KenyaAirwaysAppDB_Impl.this.h.size(); _i < _size; _i++) {
+            KenyaAirwaysAppDB_Impl.this.h.get(_i).a(_db);
+          }
+        }
+      }
+
+      // Stores _db in field a, then calls A, then calls c on each element of h. The fields are set
+      // before the loop, so each element sees them already assigned.
+      @Override
+      public void d(b5.d_2 _db) {
+        KenyaAirwaysAppDB_Impl.this.a = _db;
+        KenyaAirwaysAppDB_Impl.this.A(_db);
+        if (KenyaAirwaysAppDB_Impl.this.h != null) {
+          for (int _i = 0, _size = KenyaAirwaysAppDB_Impl.this.h.size(); _i < _size; _i++) {
+            KenyaAirwaysAppDB_Impl.this.h.get(_i).c(_db);
+          }
+        }
+      }
+
+      // Intentionally empty: nothing runs at this step.
+      @Override
+      public void e(b5.d_2 _db) {
+      }
+
+      // Passes _db to w4.c_2.b. That is the only work done here.
+      @Override
+      public void f(b5.d_2 _db) {
+        w4.c_2.b(_db);
+      }
+
+      // Tables are checked in the same order they are created. The method returns on the first
+      // mismatch, so the failure message names only that table, even if later tables also differ.
+      // It returns true only after all seven tables match exactly.
+      @Override
+      public x2_2.b_2 g(b5.d_2 _db) {
+        // Compares each table's expected schema with the one found in the database.
+        final HashMap<String, h_2.a_2> _columnsLRN_MEDIA_TRK_D = new HashMap<String, h_2.a_2>(39);
+        // The HashMap capacity of 39 equals the number of columns in LRN_MEDIA_TRK_D. The capacity
+        // is only a sizing hint, so a wrong number does not change the check.
+        _columnsLRN_MEDIA_TRK_D.put("PK_TRACKID", new h_2.a_2("PK_TRACKID", "INTEGER", true, 1, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("FK_LEARNERID", new h_2.a_2("FK_LEARNERID", "INTEGER", true, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("FK_CLIENTID", new h_2.a_2("FK_CLIENTID", "INTEGER", true, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("FK_VIDEOID", new h_2.a_2("FK_VIDEOID", "INTEGER", true, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("TX_VIDEO_NAME", new h_2.a_2("TX_VIDEO_NAME", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("TX_VIDEO_STATUS", new h_2.a_2("TX_VIDEO_STATUS", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("TX_TYPE", new h_2.a_2("TX_TYPE", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("DT_LAST_ACCESSED_ON", new h_2.a_2("DT_LAST_ACCESSED_ON", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("DT_STARTED_ON", new h_2.a_2("DT_STARTED_ON", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("DT_COMPLETED_ON", new h_2.a_2("DT_COMPLETED_ON", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("NU_TIME_SPENT", new h_2.a_2("NU_TIME_SPENT", "INTEGER", true, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("NU_SEEK_TIME", new h_2.a_2("NU_SEEK_TIME", "INTEGER", true, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("NU_ATTEMPTS", new h_2.a_2("NU_ATTEMPTS", "INTEGER", true, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("TX_FILE_PATH", new h_2.a_2("TX_FILE_PATH", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("NU_CPD_PTS", new h_2.a_2("NU_CPD_PTS", "INTEGER", true, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("TX_MANDATORY", new h_2.a_2("TX_MANDATORY", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("DT_SEQUENCE", new h_2.a_2("DT_SEQUENCE", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("FK_CURRICULUMID", new h_2.a_2("FK_CURRICULUMID", "INTEGER", true, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("TX_CURR_NAME", new h_2.a_2("TX_CURR_NAME", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("DT_CURR_START_DATE", new h_2.a_2("DT_CURR_START_DATE", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("DT_CURR_END_DATE", new h_2.a_2("DT_CURR_END_DATE", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("TX_CURR_CERTIFICATE", new h_2.a_2("TX_CURR_CERTIFICATE", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("TX_CURR_STATUS", new h_2.a_2("TX_CURR_STATUS", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("TX_LRN_CURR_STATUS", new h_2.a_2("TX_LRN_CURR_STATUS", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("TX_CONT_SEAK_TIME", new h_2.a_2("TX_CONT_SEAK_TIME", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("TX_PRE_CONT_STATUS", new h_2.a_2("TX_PRE_CONT_STATUS", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("TX_PRE_CONT_TYPE", new h_2.a_2("TX_PRE_CONT_TYPE", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("DT_UPDATED_ON", new h_2.a_2("DT_UPDATED_ON", "TEXT", false, 0, null, 1));
+        // TX_V_DOWN_STATUS is declared INTEGER despite its TX_ prefix. It must stay INTEGER here
+        // and in the CREATE statement, or the comparison fails.
+        _columnsLRN_MEDIA_TRK_D.put("TX_V_DOWN_STATUS", new h_2.a_2("TX_V_DOWN_STATUS", "INTEGER", true, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("NU_SYNCED_DATA", new h_2.a_2("NU_SYNCED_DATA", "INTEGER", true, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("NU_OFFLINE_TIME_SPENT", new h_2.a_2("NU_OFFLINE_TIME_SPENT", "INTEGER", true, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("NU_OFFLINE_ATTEMPTS", new h_2.a_2("NU_OFFLINE_ATTEMPTS", "INTEGER", true, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("DT_OFFLINE_STARTED_ON", new h_2.a_2("DT_OFFLINE_STARTED_ON", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("DT_OFFLINE_COMPLETED_ON", new h_2.a_2("DT_OFFLINE_COMPLETED_ON", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("TX_TYPE_OF_DOC", new h_2.a_2("TX_TYPE_OF_DOC", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("TX_TYPE_MEDIA_PLAYBACK", new h_2.a_2("TX_TYPE_MEDIA_PLAYBACK", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("TX_CONTENT_RETIRAL_STATUS", new h_2.a_2("TX_CONTENT_RETIRAL_STATUS", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("TX_CONTENT_RETIRAL_EXPIRY_DATE", new h_2.a_2("TX_CONTENT_RETIRAL_EXPIRY_DATE", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("TX_CONTENT_RETIRAL_EXPIRING_DAYS", new h_2.a_2("TX_CONTENT_RETIRAL_EXPIRING_DAYS", "TEXT", false, 0, null, 1));
+        // No foreign keys are declared on any table, so every foreign-key set is empty. The FK_
+        // columns are not enforced links to other tables.
+        final HashSet<h_2.b_2> _foreignKeysLRN_MEDIA_TRK_D = new HashSet<h_2.b_2>(0);
+        final HashSet<h_2.d_2> _indicesLRN_MEDIA_TRK_D = new HashSet<h_2.d_2>(1);
+        // The index columns and their ASC orders must match the CREATE UNIQUE INDEX statement in
+        // the same order. Reordering either one breaks equality.
+        _indicesLRN_MEDIA_TRK_D.add(new h_2.d_2("index_LRN_MEDIA_TRK_D_FK_VIDEOID_FK_CURRICULUMID_FK_CLIENTID_FK_LEARNERID", true, Arrays.asList("FK_VIDEOID", "FK_CURRICULUMID", "FK_CLIENTID", "FK_LEARNERID"), Arrays.asList("ASC", "ASC", "ASC", "ASC")));
+        final h_2 _infoLRN_MEDIA_TRK_D = new h_2("LRN_MEDIA_TRK_D", _columnsLRN_MEDIA_TRK_D, _foreignKeysLRN_MEDIA_TRK_D, _indicesLRN_MEDIA_TRK_D);
+        final h_2 _existingLRN_MEDIA_TRK_D = h_2.a(_db, "LRN_MEDIA_TRK_D");
+        // If the table is missing, the schema read back from the database will differ from this
+        // one, so this branch returns false.
+        if (! _infoLRN_MEDIA_TRK_D.equals(_existingLRN_MEDIA_TRK_D)) {
+          return new x2_2.b_2(false, "LRN_MEDIA_TRK_D(com.quabenix.kenyaairways.database.dao.media.OfflineMediaTrack).\n"
+                  + " Expected:\n" + _infoLRN_MEDIA_TRK_D + "\n"
+                  + " Found:\n" + _existingLRN_MEDIA_TRK_D);
+        }
+        // 38 columns: the same as the media table, minus NU_SEEK_TIME, TX_TYPE and
+        // TX_TYPE_MEDIA_PLAYBACK, plus TX_ACCESS_TYPE and NU_CURRENT_PAGE.
+        final HashMap<String, h_2.a_2> _columnsLRN_REFERENCE_TRK_D = new HashMap<String, h_2.a_2>(38);
+        _columnsLRN_REFERENCE_TRK_D.put("PK_TRACKID", new h_2.a_2("PK_TRACKID", "INTEGER", true, 1, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("FK_LEARNERID", new h_2.a_2("FK_LEARNERID", "INTEGER", true, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("FK_CLIENTID", new h_2.a_2("FK_CLIENTID", "INTEGER", true, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("FK_REFERENCEID", new h_2.a_2("FK_REFERENCEID", "INTEGER", true, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("TX_REFERENCE_NAME", new h_2.a_2("TX_REFERENCE_NAME", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("TX_REFERENCE_STATUS", new h_2.a_2("TX_REFERENCE_STATUS", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("TX_ACCESS_TYPE", new h_2.a_2("TX_ACCESS_TYPE", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("DT_LAST_ACCESSED_ON", new h_2.a_2("DT_LAST_ACCESSED_ON", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("DT_STARTED_ON", new h_2.a_2("DT_STARTED_ON", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("DT_COMPLETED_ON", new h_2.a_2("DT_COMPLETED_ON", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("NU_TIME_SPENT", new h_2.a_2("NU_TIME_SPENT", "INTEGER", true, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("NU_ATTEMPTS", new h_2.a_2("NU_ATTEMPTS", "INTEGER", true, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("TX_FILE_PATH", new h_2.a_2("TX_FILE_PATH", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("NU_CPD_PTS", new h_2.a_2("NU_CPD_PTS", "INTEGER", true, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("TX_MANDATORY", new h_2.a_2("TX_MANDATORY", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("DT_SEQUENCE", new h_2.a_2("DT_SEQUENCE", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("FK_CURRICULUMID", new h_2.a_2("FK_CURRICULUMID", "INTEGER", true, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("TX_CURR_NAME", new h_2.a_2("TX_CURR_NAME", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("DT_CURR_START_DATE", new h_2.a_2("DT_CURR_START_DATE", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("DT_CURR_END_DATE", new h_2.a_2("DT_CURR_END_DATE", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("TX_CURR_CERTIFICATE", new h_2.a_2("TX_CURR_CERTIFICATE", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("TX_CURR_STATUS", new h_2.a_2("TX_CURR_STATUS", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("TX_LRN_CURR_STATUS", new h_2.a_2("TX_LRN_CURR_STATUS", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("TX_CONT_SEAK_TIME", new h_2.a_2("TX_CONT_SEAK_TIME", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("TX_PRE_CONT_STATUS", new h_2.a_2("TX_PRE_CONT_STATUS", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("TX_PRE_CONT_TYPE", new h_2.a_2("TX_PRE_CONT_TYPE", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("DT_UPDATED_ON", new h_2.a_2("DT_UPDATED_ON", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("TX_V_DOWN_STATUS", new h_2.a_2("TX_V_DOWN_STATUS", "INTEGER", true, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("NU_SYNCED_DATA", new h_2.a_2("NU_SYNCED_DATA", "INTEGER", true, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("NU_OFFLINE_TIME_SPENT", new h_2.a_2("NU_OFFLINE_TIME_SPENT", "INTEGER", true, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("NU_OFFLINE_ATTEMPTS", new h_2.a_2("NU_OFFLINE_ATTEMPTS", "INTEGER", true, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("DT_OFFLINE_STARTED_ON", new h_2.a_2("DT_OFFLINE_STARTED_ON", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("DT_OFFLINE_COMPLETED_ON", new h_2.a_2("DT_OFFLINE_COMPLETED_ON", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("NU_CURRENT_PAGE", new h_2.a_2("NU_CURRENT_PAGE", "INTEGER", true, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("TX_TYPE_OF_DOC", new h_2.a_2("TX_TYPE_OF_DOC", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("TX_CONTENT_RETIRAL_STATUS", new h_2.a_2("TX_CONTENT_RETIRAL_STATUS", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("TX_CONTENT_RETIRAL_EXPIRY_DATE", new h_2.a_2("TX_CONTENT_RETIRAL_EXPIRY_DATE", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("TX_CONTENT_RETIRAL_EXPIRING_DAYS", new h_2.a_2("TX_CONTENT_RETIRAL_EXPIRING_DAYS", "TEXT", false, 0, null, 1));
+        final HashSet<h_2.b_2> _foreignKeysLRN_REFERENCE_TRK_D = new HashSet<h_2.b_2>(0);
+        final HashSet<h_2.d_2> _indicesLRN_REFERENCE_TRK_D = new HashSet<h_2.d_2>(1);
+        _indicesLRN_REFERENCE_TRK_D.add(new h_2.d_2("index_LRN_REFERENCE_TRK_D_FK_REFERENCEID_FK_CURRICULUMID_FK_CLIENTID_FK_LEARNERID", true, Arrays.asList("FK_REFERENCEID", "FK_CURRICULUMID", "FK_CLIENTID", "FK_LEARNERID"), Arrays.asList("ASC", "ASC", "ASC", "ASC")));
+        final h_2 _infoLRN_REFERENCE_TRK_D = new h_2("LRN_REFERENCE_TRK_D", _columnsLRN_REFERENCE_TRK_D, _foreignKeysLRN_REFERENCE_TRK_D, _indicesLRN_REFERENCE_TRK_D);
+        final h_2 _existingLRN_REFERENCE_TRK_D = h_2.a(_db, "LRN_REFERENCE_TRK_D");
+        if (! _infoLRN_REFERENCE_TRK_D.equals(_existingLRN_REFERENCE_TRK_D)) {
+          return new x2_2.b_2(false, "LRN_REFERENCE_TRK_D(com.quabenix.kenyaairways.database.dao.referancematerial.OfflineReferenceMaterialTrack).\n"
+                  + " Expected:\n" + _infoLRN_REFERENCE_TRK_D + "\n"
+                  + " Found:\n" + _existingLRN_REFERENCE_TRK_D);
+        }
+        // 42 columns, the largest table. TX_CRS_DOWN_STATUS is TEXT here, while the matching
+        // download column in the other two track tables is INTEGER.
+        final HashMap<String, h_2.a_2> _columnsLRN_COURSE_TRK_D = new HashMap<String, h_2.a_2>(42);
+        _columnsLRN_COURSE_TRK_D.put("PK_TRACKID", new h_2.a_2("PK_TRACKID", "INTEGER", true, 1, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("FK_LEARNERID", new h_2.a_2("FK_LEARNERID", "INTEGER", true, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("FK_CLIENTID", new h_2.a_2("FK_CLIENTID", "INTEGER", true, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("FK_COURSEID", new h_2.a_2("FK_COURSEID", "INTEGER", true, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("TX_COURSE_NAME", new h_2.a_2("TX_COURSE_NAME", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("TX_COURSE_STATUS", new h_2.a_2("TX_COURSE_STATUS", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("TX_COURSE_ACCESS_STATUS", new h_2.a_2("TX_COURSE_ACCESS_STATUS", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("TX_TYPE", new h_2.a_2("TX_TYPE", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("DT_LAST_ACCESSED_ON", new h_2.a_2("DT_LAST_ACCESSED_ON", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("DT_STARTED_ON", new h_2.a_2("DT_STARTED_ON", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("DT_COMPLETED_ON", new h_2.a_2("DT_COMPLETED_ON", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("NU_TIME_SPENT", new h_2.a_2("NU_TIME_SPENT", "INTEGER", true, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("NU_SEEK_TIME", new h_2.a_2("NU_SEEK_TIME", "INTEGER", true, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("NU_SEEK_HOURS", new h_2.a_2("NU_SEEK_HOURS", "INTEGER", true, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("NU_ATTEMPTS", new h_2.a_2("NU_ATTEMPTS", "INTEGER", true, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("TX_ONLINE_FILE_PATH", new h_2.a_2("TX_ONLINE_FILE_PATH", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("TX_OFFLINE_FILE_PATH", new h_2.a_2("TX_OFFLINE_FILE_PATH", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("NU_CPD_PTS", new h_2.a_2("NU_CPD_PTS", "INTEGER", true, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("TX_MANDATORY", new h_2.a_2("TX_MANDATORY", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("DT_SEQUENCE", new h_2.a_2("DT_SEQUENCE", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("FK_CURRICULUMID", new h_2.a_2("FK_CURRICULUMID", "INTEGER", true, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("TX_CURR_NAME", new h_2.a_2("TX_CURR_NAME", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("TX_COURSE_IMAGE", new h_2.a_2("TX_COURSE_IMAGE", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("TX_COURSE_SCODATA", new h_2.a_2("TX_COURSE_SCODATA", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("TX_NUMBEROFDAYS", new h_2.a_2("TX_NUMBEROFDAYS", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("TX_PRE_CONT_STATUS", new h_2.a_2("TX_PRE_CONT_STATUS", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("TX_PRE_CONT_TYPE", new h_2.a_2("TX_PRE_CONT_TYPE", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("DT_UPDATED_ON", new h_2.a_2("DT_UPDATED_ON", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("TX_CRS_DOWN_STATUS", new h_2.a_2("TX_CRS_DOWN_STATUS", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("DT_CURR_START_DATE", new h_2.a_2("DT_CURR_START_DATE", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("DT_CURR_END_DATE", new h_2.a_2("DT_CURR_END_DATE", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("TX_CURR_CERTIFICATE", new h_2.a_2("TX_CURR_CERTIFICATE", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("TX_CURR_STATUS", new h_2.a_2("TX_CURR_STATUS", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("NU_SYNCED_DATA", new h_2.a_2("NU_SYNCED_DATA", "INTEGER", true, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("NU_OFFLINE_TIME_SPENT", new h_2.a_2("NU_OFFLINE_TIME_SPENT", "INTEGER", true, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("NU_OFFLINE_ATTEMPTS", new h_2.a_2("NU_OFFLINE_ATTEMPTS", "INTEGER", true, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("DT_OFFLINE_STARTED_ON", new h_2.a_2("DT_OFFLINE_STARTED_ON", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("DT_OFFLINE_COMPLETED_ON", new h_2.a_2("DT_OFFLINE_COMPLETED_ON", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("NU_UNZIP_FILE", new h_2.a_2("NU_UNZIP_FILE", "INTEGER", true, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("TX_CONTENT_RETIRAL_STATUS", new h_2.a_2("TX_CONTENT_RETIRAL_STATUS", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("TX_CONTENT_RETIRAL_EXPIRY_DATE", new h_2.a_2("TX_CONTENT_RETIRAL_EXPIRY_DATE", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("TX_CONTENT_RETIRAL_EXPIRING_DAYS", new h_2.a_2("TX_CONTENT_RETIRAL_EXPIRING_DAYS", "TEXT", false, 0, null, 1));
+        final HashSet<h_2.b_2> _foreignKeysLRN_COURSE_TRK_D = new HashSet<h_2.b_2>(0);
+        final HashSet<h_2.d_2> _indicesLRN_COURSE_TRK_D = new HashSet<h_2.d_2>(1);
+        _indicesLRN_COURSE_TRK_D.add(new h_2.d_2("index_LRN_COURSE_TRK_D_FK_COURSEID_FK_CURRICULUMID_FK_CLIENTID_FK_LEARNERID", true, Arrays.asList("FK_COURSEID", "FK_CURRICULUMID", "FK_CLIENTID", "FK_LEARNERID"), Arrays.asList("ASC", "ASC", "ASC", "ASC")));
+        final h_2 _infoLRN_COURSE_TRK_D = new h_2("LRN_COURSE_TRK_D", _columnsLRN_COURSE_TRK_D, _foreignKeysLRN_COURSE_TRK_D, _indicesLRN_COURSE_TRK_D);
+        final h_2 _existingLRN_COURSE_TRK_D = h_2.a(_db, "LRN_COURSE_TRK_D");
+        if (! _infoLRN_COURSE_TRK_D.equals(_existingLRN_COURSE_TRK_D)) {
+          return new x2_2.b_2(false, "LRN_COURSE_TRK_D(com.quabenix.kenyaairways.database.dao.courses.OfflineCourseTrack).\n"
+                  + " Expected:\n" + _infoLRN_COURSE_TRK_D + "\n"
+                  + " Found:\n" + _existingLRN_COURSE_TRK_D);
+        }
+        // 19 columns. SELECTED_FOR_SEND_MESSAGE is a NOT NULL INTEGER, so inserts must always
+        // supply it.
+        final HashMap<String, h_2.a_2> _columnsCONVERSATION_HOME_D = new HashMap<String, h_2.a_2>(19);
+        _columnsCONVERSATION_HOME_D.put("PK_CONVERSATION_HOME_D_ID", new h_2.a_2("PK_CONVERSATION_HOME_D_ID", "INTEGER", true, 1, null, 1));
+        _columnsCONVERSATION_HOME_D.put("FK_LEARNERID", new h_2.a_2("FK_LEARNERID", "INTEGER", true, 0, null, 1));
+        _columnsCONVERSATION_HOME_D.put("FK_CLIENTID", new h_2.a_2("FK_CLIENTID", "INTEGER", true, 0, null, 1));
+        _columnsCONVERSATION_HOME_D.put("TX_GROUP_NAME", new h_2.a_2("TX_GROUP_NAME", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_HOME_D.put("FK_GROUP_ID", new h_2.a_2("FK_GROUP_ID", "INTEGER", true, 0, null, 1));
+        _columnsCONVERSATION_HOME_D.put("TX_GROUP_TYPE", new h_2.a_2("TX_GROUP_TYPE", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_HOME_D.put("TX_PROFILE_PIC", new h_2.a_2("TX_PROFILE_PIC", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_HOME_D.put("NU_GROUP_MEMBERS", new h_2.a_2("NU_GROUP_MEMBERS", "INTEGER", true, 0, null, 1));
+        _columnsCONVERSATION_HOME_D.put("FK_MOBILE_CONV_D_ID", new h_2.a_2("FK_MOBILE_CONV_D_ID", "INTEGER", true, 0, null, 1));
+        _columnsCONVERSATION_HOME_D.put("NU_UNREAD_MSG_COUNT", new h_2.a_2("NU_UNREAD_MSG_COUNT", "INTEGER", true, 0, null, 1));
+        _columnsCONVERSATION_HOME_D.put("TX_GROUP_ACTIVE_STATUS", new h_2.a_2("TX_GROUP_ACTIVE_STATUS", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_HOME_D.put("DT_UPDATEDON", new h_2.a_2("DT_UPDATEDON", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_HOME_D.put("TX_LAST_MSG", new h_2.a_2("TX_LAST_MSG", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_HOME_D.put("DT_LAST_MSG", new h_2.a_2("DT_LAST_MSG", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_HOME_D.put("TX_LAST_MSG_TYPE", new h_2.a_2("TX_LAST_MSG_TYPE", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_HOME_D.put("TX_LAST_MSG_FROM", new h_2.a_2("TX_LAST_MSG_FROM", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_HOME_D.put("TX_GROUP_DESCRIPTION", new h_2.a_2("TX_GROUP_DESCRIPTION", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_HOME_D.put("TX_GROUP_MEMBERS_NAMES", new h_2.a_2("TX_GROUP_MEMBERS_NAMES", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_HOME_D.put("SELECTED_FOR_SEND_MESSAGE", new h_2.a_2("SELECTED_FOR_SEND_MESSAGE", "INTEGER", true, 0, null, 1));
+        final HashSet<h_2.b_2> _foreignKeysCONVERSATION_HOME_D = new HashSet<h_2.b_2>(0);
+        final HashSet<h_2.d_2> _indicesCONVERSATION_HOME_D = new HashSet<h_2.d_2>(1);
+        _indicesCONVERSATION_HOME_D.add(new h_2.d_2("index_CONVERSATION_HOME_D_FK_GROUP_ID_TX_GROUP_TYPE_FK_CLIENTID_FK_LEARNERID", true, Arrays.asList("FK_GROUP_ID", "TX_GROUP_TYPE", "FK_CLIENTID", "FK_LEARNERID"), Arrays.asList("ASC", "ASC", "ASC", "ASC")));
+        final h_2 _infoCONVERSATION_HOME_D = new h_2("CONVERSATION_HOME_D", _columnsCONVERSATION_HOME_D, _foreignKeysCONVERSATION_HOME_D, _indicesCONVERSATION_HOME_D);
+        final h_2 _existingCONVERSATION_HOME_D = h_2.a(_db, "CONVERSATION_HOME_D");
+        if (! _infoCONVERSATION_HOME_D.equals(_existingCONVERSATION_HOME_D)) {
+          return new x2_2.b_2(false, "CONVERSATION_HOME_D(com.quabenix.kenyaairways.database.dao.conversations.ConversationListHome).\n"
+                  + " Expected:\n" + _infoCONVERSATION_HOME_D + "\n"
+                  + " Found:\n" + _existingCONVERSATION_HOME_D);
+        }
+        // 26 columns. NU_MEDIA_SIZE is TEXT despite its NU_ prefix, and TX_MESSAGE_DELETED is a
+        // NOT NULL INTEGER. The last two columns use camelCase names and must be matched exactly.
+        final HashMap<String, h_2.a_2> _columnsCONVERSATION_MSG_D = new HashMap<String, h_2.a_2>(26);
+        _columnsCONVERSATION_MSG_D.put("PK_CONVERSATION_MSG_D_ID", new h_2.a_2("PK_CONVERSATION_MSG_D_ID", "INTEGER", true, 1, null, 1));
+        _columnsCONVERSATION_MSG_D.put("FK_MOBILE_CONV_D_ID", new h_2.a_2("FK_MOBILE_CONV_D_ID", "INTEGER", true, 0, null, 1));
+        _columnsCONVERSATION_MSG_D.put("FK_LEARNERID", new h_2.a_2("FK_LEARNERID", "INTEGER", true, 0, null, 1));
+        _columnsCONVERSATION_MSG_D.put("FK_CLIENTID", new h_2.a_2("FK_CLIENTID", "INTEGER", true, 0, null, 1));
+        _columnsCONVERSATION_MSG_D.put("FK_GROUP_ID", new h_2.a_2("FK_GROUP_ID", "INTEGER", true, 0, null, 1));
+        _columnsCONVERSATION_MSG_D.put("TX_GROUP_TYPE", new h_2.a_2("TX_GROUP_TYPE", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_MSG_D.put("FK_SENDER_LEARNERID", new h_2.a_2("FK_SENDER_LEARNERID", "INTEGER", true, 0, null, 1));
+        _columnsCONVERSATION_MSG_D.put("FK_SENDER_CLIENTID", new h_2.a_2("FK_SENDER_CLIENTID", "INTEGER", true, 0, null, 1));
+        _columnsCONVERSATION_MSG_D.put("FK_LEARNERNAME", new h_2.a_2("FK_LEARNERNAME", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_MSG_D.put("FK_LEARNERPHOTO", new h_2.a_2("FK_LEARNERPHOTO", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_MSG_D.put("TX_MEDIA", new h_2.a_2("TX_MEDIA", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_MSG_D.put("TX_MEDIA_TYPE", new h_2.a_2("TX_MEDIA_TYPE", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_MSG_D.put("TX_CAPTION", new h_2.a_2("TX_CAPTION", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_MSG_D.put("TX_MESSAGE_TIME", new h_2.a_2("TX_MESSAGE_TIME", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_MSG_D.put("TX_MEDIA_THUMBNAIL", new h_2.a_2("TX_MEDIA_THUMBNAIL", "TEXT", false, 0, null, 1));
+        // NU_MEDIA_SIZE stays TEXT here to match the CREATE statement.
+        _columnsCONVERSATION_MSG_D.put("NU_MEDIA_SIZE", new h_2.a_2("NU_MEDIA_SIZE", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_MSG_D.put("TX_MEDIA_DURATION", new h_2.a_2("TX_MEDIA_DURATION", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_MSG_D.put("DT_UPDATEDON", new h_2.a_2("DT_UPDATEDON", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_MSG_D.put("FK_REPLY_ID", new h_2.a_2("FK_REPLY_ID", "INTEGER", true, 0, null, 1));
+        _columnsCONVERSATION_MSG_D.put("MEDIA_DOWNLOADED", new h_2.a_2("MEDIA_DOWNLOADED", "INTEGER", true, 0, null, 1));
+        _columnsCONVERSATION_MSG_D.put("TX_MESSAGE_DELETED", new h_2.a_2("TX_MESSAGE_DELETED", "INTEGER", true, 0, null, 1));
+        _columnsCONVERSATION_MSG_D.put("TX_MESSAGE_DATE", new h_2.a_2("TX_MESSAGE_DATE", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_MSG_D.put("TX_MEDIA_OFFLINE", new h_2.a_2("TX_MEDIA_OFFLINE", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_MSG_D.put("TX_SERVER_THUMBNAIL_PATH", new h_2.a_2("TX_SERVER_THUMBNAIL_PATH", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_MSG_D.put("chatMessageSelected", new h_2.a_2("chatMessageSelected", "INTEGER", true, 0, null, 1));
+        _columnsCONVERSATION_MSG_D.put("replyDetails", new h_2.a_2("replyDetails", "TEXT", false, 0, null, 1));
+        final HashSet<h_2.b_2> _foreignKeysCONVERSATION_MSG_D = new HashSet<h_2.b_2>(0);
+        final HashSet<h_2.d_2> _indicesCONVERSATION_MSG_D = new HashSet<h_2.d_2>(1);
+        _indicesCONVERSATION_MSG_D.add(new h_2.d_2("index_CONVERSATION_MSG_D_FK_GROUP_ID_TX_GROUP_TYPE_FK_MOBILE_CONV_D_ID_FK_CLIENTID_FK_LEARNERID", true, Arrays.asList("FK_GROUP_ID", "TX_GROUP_TYPE", "FK_MOBILE_CONV_D_ID", "FK_CLIENTID", "FK_LEARNERID"), Arrays.asList("ASC", "ASC", "ASC", "ASC", "ASC")));
+        final h_2 _infoCONVERSATION_MSG_D = new h_2("CONVERSATION_MSG_D", _columnsCONVERSATION_MSG_D, _foreignKeysCONVERSATION_MSG_D, _indicesCONVERSATION_MSG_D);
+        final h_2 _existingCONVERSATION_MSG_D = h_2.a(_db, "CONVERSATION_MSG_D");
+        if (! _infoCONVERSATION_MSG_D.equals(_existingCONVERSATION_MSG_D)) {
+          return new x2_2.b_2(false, "CONVERSATION_MSG_D(com.quabenix.kenyaairways.database.dao.conversations.ConversationMessages).\n"
+                  + " Expected:\n" + _infoCONVERSATION_MSG_D + "\n"
+                  + " Found:\n" + _existingCONVERSATION_MSG_D);
+        }
+        // 9 columns, all nullable TEXT apart from the id and the two FK_ integers.
+        final HashMap<String, h_2.a_2> _columnsCONVERSATION_LEARNERS_M = new HashMap<String, h_2.a_2>(9);
+        _columnsCONVERSATION_LEARNERS_M.put("PK_CONVERSATION_LEARNERS_M_ID", new h_2.a_2("PK_CONVERSATION_LEARNERS_M_ID", "INTEGER", true, 1, null, 1));
+        _columnsCONVERSATION_LEARNERS_M.put("FK_LEARNERID", new h_2.a_2("FK_LEARNERID", "INTEGER", true, 0, null, 1));
+        _columnsCONVERSATION_LEARNERS_M.put("FK_CLIENTID", new h_2.a_2("FK_CLIENTID", "INTEGER", true, 0, null, 1));
+        _columnsCONVERSATION_LEARNERS_M.put("TX_NAME", new h_2.a_2("TX_NAME", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_LEARNERS_M.put("TX_DESIGNATION", new h_2.a_2("TX_DESIGNATION", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_LEARNERS_M.put("TX_PROFILE_PIC", new h_2.a_2("TX_PROFILE_PIC", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_LEARNERS_M.put("TX_FIRSTNAME", new h_2.a_2("TX_FIRSTNAME", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_LEARNERS_M.put("TX_LASTNAME", new h_2.a_2("TX_LASTNAME", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_LEARNERS_M.put("TX_EMAIL", new h_2.a_2("TX_EMAIL", "TEXT", false, 0, null, 1));
+        final HashSet<h_2.b_2> _foreignKeysCONVERSATION_LEARNERS_M = new HashSet<h_2.b_2>(0);
+        final HashSet<h_2.d_2> _indicesCONVERSATION_LEARNERS_M = new HashSet<h_2.d_2>(1);
+        _indicesCONVERSATION_LEARNERS_M.add(new h_2.d_2("index_CONVERSATION_LEARNERS_M_TX_NAME_FK_CLIENTID_FK_LEARNERID", true, Arrays.asList("TX_NAME", "FK_CLIENTID", "FK_LEARNERID"), Arrays.asList("ASC", "ASC", "ASC")));
+        final h_2 _infoCONVERSATION_LEARNERS_M = new h_2("CONVERSATION_LEARNERS_M", _columnsCONVERSATION_LEARNERS_M, _foreignKeysCONVERSATION_LEARNERS_M, _indicesCONVERSATION_LEARNERS_M);
+        final h_2 _existingCONVERSATION_LEARNERS_M = h_2.a(_db, "CONVERSATION_LEARNERS_M");
+        if (! _infoCONVERSATION_LEARNERS_M.equals(_existingCONVERSATION_LEARNERS_M)) {
+          return new x2_2.b_2(false, "CONVERSATION_LEARNERS_M(com.quabenix.kenyaairways.database.dao.conversations.ConversationsLearnerDetails).\n"
+                  + " Expected:\n" + _infoCONVERSATION_LEARNERS_M + "\n"
+                  + " Found:\n" + _existingCONVERSATION_LEARNERS_M);
+        }
+        // 5 columns. Only TX_GROUP_TYPE may be NULL.
+        final HashMap<String, h_2.a_2> _columnsCONVERSATION_GROUP_MEM_D = new HashMap<String, h_2.a_2>(5);
+        _columnsCONVERSATION_GROUP_MEM_D.put("PK_CONVERSATION_GROUP_MEM_D_ID", new h_2.a_2("PK_CONVERSATION_GROUP_MEM_D_ID", "INTEGER", true, 1, null, 1));
+        _columnsCONVERSATION_GROUP_MEM_D.put("FK_LEARNERID", new h_2.a_2("FK_LEARNERID", "INTEGER", true, 0, null, 1));
+        _columnsCONVERSATION_GROUP_MEM_D.put("FK_CLIENTID", new h_2.a_2("FK_CLIENTID", "INTEGER", true, 0, null, 1));
+        _columnsCONVERSATION_GROUP_MEM_D.put("FK_GROUP_ID", new h_2.a_2("FK_GROUP_ID", "INTEGER", true, 0, null, 1));
+        _columnsCONVERSATION_GROUP_MEM_D.put("TX_GROUP_TYPE", new h_2.a_2("TX_GROUP_TYPE", "TEXT", false, 0, null, 1));
+        final HashSet<h_2.b_2> _foreignKeysCONVERSATION_GROUP_MEM_D = new HashSet<h_2.b_2>(0);
+        final HashSet<h_2.d_2> _indicesCONVERSATION_GROUP_MEM_D = new HashSet<h_2.d_2>(1);
+        _indicesCONVERSATION_GROUP_MEM_D.add(new h_2.d_2("index_CONVERSATION_GROUP_MEM_D_FK_GROUP_ID_TX_GROUP_TYPE_FK_CLIENTID_FK_LEARNERID", true, Arrays.asList("FK_GROUP_ID", "TX_GROUP_TYPE", "FK_CLIENTID", "FK_LEARNERID"), Arrays.asList("ASC", "ASC", "ASC", "ASC")));
+        final h_2 _infoCONVERSATION_GROUP_MEM_D = new h_2("CONVERSATION_GROUP_MEM_D", _columnsCONVERSATION_GROUP_MEM_D, _foreignKeysCONVERSATION_GROUP_MEM_D, _indicesCONVERSATION_GROUP_MEM_D);
+        final h_2 _existingCONVERSATION_GROUP_MEM_D = h_2.a(_db, "CONVERSATION_GROUP_MEM_D");
+        if (! _infoCONVERSATION_GROUP_MEM_D.equals(_existingCONVERSATION_GROUP_MEM_D)) {
+          return new x2_2.b_2(false, "CONVERSATION_GROUP_MEM_D(com.quabenix.kenyaairways.database.dao.conversations.ConversationGroupDetails).\n"
+                  + " Expected:\n" + _infoCONVERSATION_GROUP_MEM_D + "\n"
+                  + " Found:\n" + _existingCONVERSATION_GROUP_MEM_D);
+        }
+        return new x2_2.b_2(true, null);
+      }
+    }, "dd7f29f4252b2ff7a1f38311c6d5ecfd", "0d22e8d474daa1214568dd7d579495be");
+    // Builds the open-helper configuration from config.b and config.c, together with the callback
+    // defined above.
+    final b5.e_2.b_2 _sqliteConfig = b5.e_2.b_2.a(config.b).c(config.c).b(_openCallback).a();
+    final b5.e_2 _helper = config.a.create(_sqliteConfig);
+    return _helper;
+  }
+
+  /**
+   * Lists the seven entity tables by name. There are no shadow tables and no views, so both maps
+   * are empty. A new table must be added to this list as well as to a, b, g and f.
+   */
+  @Override
+  public androidx.room.c_2 i() {
+    final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+    final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+    return new androidx.room.c_2(this, _shadowTablesMap, _viewTables, "LRN_MEDIA_TRK_D","LRN_REFERENCE_TRK_D","LRN_COURSE_TRK_D","CONVERSATION_HOME_D","CONVERSATION_MSG_D","CONVERSATION_LEARNERS_M","CONVERSATION_GROUP_MEM_D");
+  }
+
+  /**
+   * Empties all seven tables and keeps their schema. room_master_table is left untouched.
+   */
+  @Override
+  public void f() {
+    // super.c() runs before the writable database is fetched, so its own checks happen before any
+    // delete.
+    super.c();
+    final b5.d_2 _db = super.p().getWritableDatabase();
+    // All seven DELETEs sit between super.e() and super.K(), with super.k() in the finally block.
+    // If one DELETE throws, super.K() is never reached. Keep any new table's DELETE inside this
+    // block.
+    try {
+      super.e();
+      // The tables are independent, with no foreign keys, so the order of these DELETEs does not
+      // matter.
+      _db.execSQL("DELETE FROM `LRN_MEDIA_TRK_D`");
+      _db.execSQL("DELETE FROM `LRN_REFERENCE_TRK_D`");
+      _db.execSQL("DELETE FROM `LRN_COURSE_TRK_D`");
+      _db.execSQL("DELETE FROM `CONVERSATION_HOME_D`");
+      _db.execSQL("DELETE FROM `CONVERSATION_MSG_D`");
+      _db.execSQL("DELETE FROM `CONVERSATION_LEARNERS_M`");
+      _db.execSQL("DELETE FROM `CONVERSATION_GROUP_MEM_D`");
+      super.K();
+    } finally {
+      super.k();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      // VACUUM cannot run inside an open transaction in SQLite. It is skipped while one is still
+      // active, for example when this method is called from code that already holds a transaction.
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  /**
+   * Returns an empty list: no automatic migrations are defined, whatever specs are passed in.
+   */
+  @Override
+  public List<u4.b_2> l(
+      @g.o0_2 Map<Class<? extends u4.a_2>, u4.a_2> autoMigrationSpecs) {
+    return Arrays.asList();
+  }
+
+  /**
+   * Empty set: no auto-migration spec classes are required.
+   */
+  @Override
+  public Set<Class<? extends u4.a_2>> r() {
+    final HashSet<Class<? extends u4.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends u4.a_2>>();
+    return _autoMigrationSpecsSet;
+  }
+
+  /**
+   * Maps each DAO interface to the converters reported by its implementation. Every getter below
+   * must have an entry here.
+   */
+  @Override
+  public Map<Class<?>, List<Class<?>>> s() {
+    final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
+    _typeConvertersMap.put(MediaTrackDao.class, OfflineMediaTrackDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ReferenceTrackDao.class, ReferenceTrackDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(CourseTrackDao.class, CourseTrackDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ConversationHomeDao.class, ConversationListHomeDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(ConversationMessageDao.class, ConversationMessageDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ConversationGroupMemberDao.class, ConversationGroupMemberDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ConversationLearnerDao.class, ConversationLearnerDao_Impl.getRequiredConverters());
+    return _typeConvertersMap;
+  }
+
+  /**
+   * Lazy creation with double-checked locking. The field is volatile, so a fully built instance is
+   * seen without taking the lock. The second null check inside synchronized stops two threads from
+   * each creating one. Each getter returns one instance per database object.
+   */
+  @Override
+  public ConversationGroupMemberDao getConversationGroupMemberDao() {
+    if (_conversationGroupMemberDao != null) {
+      return _conversationGroupMemberDao;
+    } else {
+      synchronized(this) {
+        // This re-check is needed: another thread may have assigned the field between the first
+        // check and acquiring the lock.
+        if(_conversationGroupMemberDao == null) {
+          _conversationGroupMemberDao = new ConversationGroupMemberDaoImpl(this);
+        }
+        return _conversationGroupMemberDao;
+      }
+    }
+  }
+
+  /**
+   * Same double-checked pattern. The field type is ConversationHomeDao, and the implementation
+   * class is ConversationListHomeDao_Impl.
+   */
+  @Override
+  public ConversationHomeDao getConversationHomeDao() {
+    if (_conversationHomeDao != null) {
+      return _conversationHomeDao;
+    } else {
+      synchronized(this) {
+        if(_conversationHomeDao == null) {
+          _conversationHomeDao = new ConversationListHomeDao_Impl(this);
+        }
+        return _conversationHomeDao;
+      }
+    }
+  }
+
+  /**
+   * Same double-checked pattern, locking on this and shared with the other getters.
+   */
+  @Override
+  public ConversationMessageDao getConversationMessageDao() {
+    if (_conversationMessageDao != null) {
+      return _conversationMessageDao;
+    } else {
+      synchronized(this) {
+        if(_conversationMessageDao == null) {
+          _conversationMessageDao = new ConversationMessageDaoImpl(this);
+        }
+        return _conversationMessageDao;
+      }
+    }
+  }
+
+  /**
+   * Same pattern. The backing field is named _conversationLearnersDao, in the plural.
+   */
+  @Override
+  public ConversationLearnerDao getConversationLearnerDao() {
+    if (_conversationLearnersDao != null) {
+      return _conversationLearnersDao;
+    } else {
+      synchronized(this) {
+        if(_conversationLearnersDao == null) {
+          _conversationLearnersDao = new ConversationLearnerDao_Impl(this);
+        }
+        return _conversationLearnersDao;
+      }
+    }
+  }
+
+  /**
+   * Same pattern, backed by _offlineCourseTrackDao.
+   */
+  @Override
+  public CourseTrackDao getCourseTrackDao() {
+    if (_offlineCourseTrackDao != null) {
+      return _offlineCourseTrackDao;
+    } else {
+      synchronized(this) {
+        if(_offlineCourseTrackDao == null) {
+          _offlineCourseTrackDao = new CourseTrackDaoImpl(this);
+        }
+        return _offlineCourseTrackDao;
+      }
+    }
+  }
+
+  /**
+   * Same pattern, backed by _offlineMediaTrackDao.
+   */
+  @Override
+  public MediaTrackDao getMediaTrackDao() {
+    if (_offlineMediaTrackDao != null) {
+      return _offlineMediaTrackDao;
+    } else {
+      synchronized(this) {
+        if(_offlineMediaTrackDao == null) {
+          _offlineMediaTrackDao = new OfflineMediaTrackDaoImpl(this);
+        }
+        return _offlineMediaTrackDao;
+      }
+    }
+  }
+
+  /**
+   * Same pattern, backed by _offlineReferenceTrackDao.
+   */
+  @Override
+  public ReferenceTrackDao getReferenceTrackDao() {
+    if (_offlineReferenceTrackDao != null) {
+      return _offlineReferenceTrackDao;
+    } else {
+      synchronized(this) {
+        if(_offlineReferenceTrackDao == null) {
+          _offlineReferenceTrackDao = new ReferenceTrackDaoImpl(this);
+        }
+        return _offlineReferenceTrackDao;
+      }
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package moduleinstall;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.common.moduleinstall.ModuleAvailabilityResponse;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import annotation.Nullable;
+
+/**
+ * Completes the task with the availability response, or fails it when the status is not
+ * successful.
+ */
+public final class ModuleAvailabilityCallback extends ModuleCallbackBase {
+    public final TaskCompletionSource taskSource;
+
+    public ModuleAvailabilityCallback(ModuleInstallClient moduleInstallClient, TaskCompletionSource taskCompletionSource) {
+        this.taskSource = taskCompletionSource;
+    }
+
+    @Override
+    public final void onModuleAvailability(Status status, @Nullable ModuleAvailabilityResponse moduleAvailabilityResponse) {
+        // A successful status with a null response yields a task whose value is null.
+        TaskUtil.setResultOrApiException(status, moduleAvailabilityResponse, this.taskSource);
+    }
+}

@@ -1,0 +1,26 @@
+package moduleinstall;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.common.moduleinstall.ModuleInstallIntentResponse;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import annotation.Nullable;
+
+/**
+ * Completes the task with the install intent response, or fails it when the status is not
+ * successful.
+ */
+public final class ModuleIntentCallback extends ModuleCallbackBase {
+    public final TaskCompletionSource taskSource;
+
+    public ModuleIntentCallback(ModuleInstallClient moduleInstallClient, TaskCompletionSource taskCompletionSource) {
+        this.taskSource = taskCompletionSource;
+    }
+
+    @Override
+    public final void onInstallIntent(Status status, @Nullable ModuleInstallIntentResponse moduleInstallIntentResponse) {
+        // A successful status with a null response completes the task with null.
+        TaskUtil.setResultOrApiException(status, moduleInstallIntentResponse, this.taskSource);
+    }
+}

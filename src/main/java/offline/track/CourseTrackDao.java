@@ -1,0 +1,62 @@
+package offline.track;
+
+import java.util.List;
+
+import s4.Dao;
+import s4.Delete;
+import s4.Insert;
+import s4.Query;
+import s4.Update;
+
+@Dao
+public interface CourseTrackDao {
+
+    /**
+     * Conflict strategy 5 applies when a row with the same unique course, curriculum, client and
+     * learner key already exists.
+     */
+    @Insert(onConflict = 5)
+    void insertRecords(CourseTrackEntity... courseTrackEntity);
+
+    @Insert(onConflict = 5)
+    void insertRecord(CourseTrackEntity courseTrackEntity);
+
+    @Delete
+    void deleteRecord(CourseTrackEntity courseTrackEntity);
+
+    @Update
+    void updateRecord(CourseTrackEntity courseTrackEntity);
+
+    /**
+     * AND binds tighter than OR, so rows with client 1 and the given learner are updated too,
+     * whatever their course or curriculum.
+     */
+    @Query("UPDATE LRN_COURSE_TRK_D SET TX_COURSE_NAME=:contentName, TX_COURSE_STATUS=:status, TX_COURSE_SCODATA=:scoData, " +
+            "DT_LAST_ACCESSED_ON=:lastAccessedOn, DT_STARTED_ON=:dtStartedOn, DT_COMPLETED_ON=:dtCompletedOn, NU_ATTEMPTS =:attempts, " +
+            "TX_CURR_NAME=:currName, TX_CURR_STATUS=:currStatus, NU_SYNCED_DATA=:dataSynced, TX_PRE_CONT_STATUS=:preContStatus, " +
+            "TX_PRE_CONT_TYPE=:preContType, NU_TIME_SPENT=:timeSpent, NU_OFFLINE_TIME_SPENT=:offlineTimeSpent, " +
+            "NU_OFFLINE_ATTEMPTS=:offlineAttempts, DT_OFFLINE_STARTED_ON=:offlineStartedOn, " +
+            "DT_OFFLINE_COMPLETED_ON=:offlineCompletedOn, TX_CONTENT_RETIRAL_STATUS=:retiralStatus, " +
+            "TX_CONTENT_RETIRAL_EXPIRY_DATE=:retiralExpiaryDate, TX_CONTENT_RETIRAL_EXPIRING_DAYS=:retiralExpiaryDays," +
+            " NU_SEEK_TIME=:seekTime  WHERE FK_COURSEID IN(:videoId) " +
+            "AND FK_CURRICULUMID IN(:currId) AND FK_CLIENTID IN(:clientId) OR FK_CLIENTID IN(1) AND FK_LEARNERID IN(:learnerID)")
+    void updateCourseProgress(String contentName, String status, String scoData, String lastAccessedOn,
+                              String dtStartedOn, String dtCompletedOn, int attempts, String currName, String currStatus,
+                              int dataSynced, String preContStatus, String preContType, int timeSpent, int offlineTimeSpent,
+                              int offlineAttempts, String offlineStartedOn, String offlineCompletedOn, int retiralStatus,
+                              int retiralExpiaryDate, int retiralExpiaryDays, int seekTime, String videoId, String currId,
+                              String clientId, int learnerID);
+
+    /**
+     * By SQL precedence this also matches any row with client 1; with several matches a single
+     * entity is returned.
+     */
+    @Query("SELECT * FROM LRN_COURSE_TRK_D WHERE FK_COURSEID IN(:contentId) AND FK_LEARNERID IN (:learnId) AND FK_CLIENTID IN (:clientId) OR FK_CLIENTID IN (1)")
+    CourseTrackEntity findByCourseAndLearner(int contentId, int learnId, int clientId);
+
+    /**
+     * The OR also pulls in every client 1 row, for any learner.
+     */
+    @Query("SELECT * FROM LRN_COURSE_TRK_D WHERE FK_LEARNERID IN (:learnId) AND FK_CLIENTID IN (:clientId) OR FK_CLIENTID IN (1)")
+    List<CourseTrackEntity> findByLearnerAndClient(int learnId, int clientId);
+}
