@@ -35,7 +35,7 @@ import callbacks.ResultCallback;
 import com.quabenix.kenyaairways.R;
 import com.quabenix.kenyaairways.application.KenyaAirwaysApp;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.io.File;
 import java.io.IOException;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quabenix.kenyaairways.R;
 import com.quabenix.kenyaairways.ui.offlinecontents.OfflineContentFragment;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import app.conversation.ConversationHome;
 import app.conversation.ConversationMessage;
 import app.data.DatabaseManager;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quabenix.kenyaairways.R;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import app.download.DownloadItem;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import android.widget.VideoView;
 import com.quabenix.kenyaairways.ActivityHome;
 import com.quabenix.kenyaairways.R;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import pager.BasePagerAdapter;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import com.quabenix.kenyaairways.ui.calendar.CalendarFragment;
 import com.quabenix.kenyaairways.ui.lmswebview.LMSWebViewFragment;
 import com.quabenix.kenyaairways.ui.offlinecontents.OfflineContentFragment;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Builds the four home tabs by position; tabCount should not exceed four.

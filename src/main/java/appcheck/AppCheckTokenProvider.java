@@ -2,7 +2,7 @@ package appcheck;
 
 import com.google.android.gms.tasks.Task;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import id.AppCheckToken;
 

@@ -1,6 +1,6 @@
 package appcheck;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import id.AppCheckToken;
 

@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.Task;
 
 import ed.AppInitializer;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import image.VisionImage;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.android.gms.internal.firebase_ml.zzdr;
 import com.google.android.gms.internal.firebase_ml.zzhr;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import javax.annotation.concurrent.Immutable;
 

@@ -1,6 +1,6 @@
 package geometry;
 
-import g.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Basic data type to represent a point in 3D space.

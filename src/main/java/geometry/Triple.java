@@ -2,7 +2,7 @@ package geometry;
 
 import com.google.android.gms.internal.mlkit_vision_common.zzp;
 
-import g.NonNull;
+import androidx.annotation.NonNull;
 import o9.Keep;
 
 import java.util.List;

@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 import listener.ModuleInstallStatusListener;
 
 /**

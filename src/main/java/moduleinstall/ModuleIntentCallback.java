@@ -5,7 +5,7 @@ import com.google.android.gms.common.api.internal.TaskUtil;
 import com.google.android.gms.common.moduleinstall.ModuleInstallIntentResponse;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Completes the task with the install intent response, or fails it when the status is not

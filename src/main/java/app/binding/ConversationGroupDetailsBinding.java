@@ -16,8 +16,8 @@ import androidx.cardview.widget.CardView;
 
 import com.quabenix.kenyaairways.R;
 
-import l5.ViewBinding;
-import l5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the group details layout, looked up once when the binding

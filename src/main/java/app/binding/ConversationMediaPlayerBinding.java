@@ -12,8 +12,8 @@ import android.widget.VideoView;
 
 import com.quabenix.kenyaairways.R;
 
-import l5.ViewBinding;
-import l5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the media player screen, which holds both an image view and a video view plus audio

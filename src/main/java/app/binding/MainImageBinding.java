@@ -8,8 +8,8 @@ import android.widget.ImageView;
 
 import com.quabenix.kenyaairways.R;
 
-import l5.ViewBinding;
-import l5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the main image layout: a preview image plus two overlay images. All three are required.

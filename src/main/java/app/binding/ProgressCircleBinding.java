@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 
 import com.quabenix.kenyaairways.R;
 
-import l5.ViewBinding;
-import l5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the progress circle layout, which has a RelativeLayout root and a single required progress

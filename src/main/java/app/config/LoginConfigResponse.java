@@ -1,7 +1,7 @@
 package app.config;
 
-import gson.Expose;
-import gson.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response body mapped from JSON keys; several keys share names with SiteConfigResponse but the

@@ -1,7 +1,7 @@
 package app.config;
 
-import gson.Expose;
-import gson.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response body whose fields map to JSON keys through SerializedName; the keys differ in case from

@@ -2,8 +2,8 @@ package app.context;
 
 import android.content.Context;
 
-import support.NonNull;
-import support.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Implemented by components that can provide a {@code Context} and notify listeners once it is

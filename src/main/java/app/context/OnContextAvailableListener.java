@@ -2,7 +2,7 @@ package app.context;
 
 import android.content.Context;
 
-import support.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Used to listen to the availability of a particular Context.

@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.util.TimeZone;
 
 import app.conversation.ConversationHome;
-import exif.ExifInterface;
+import androidx.exifinterface.media.ExifInterface;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;

@@ -10,12 +10,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import archive.ArchiveEntry;
-import archive.ArchiveException;
-import archive.ArchiveInputStream;
-import archive.ArchiveStreamFactory;
+import org.apache.commons.compress.archivers.ArchiveEntry;
+import org.apache.commons.compress.archivers.ArchiveException;
+import org.apache.commons.compress.archivers.ArchiveInputStream;
+import org.apache.commons.compress.archivers.ArchiveStreamFactory;
 
-import streams.IOUtils;
+import org.apache.commons.compress.utils.IOUtils;
 
 /**
  * Extracts every readable zip entry under location and returns that directory, or " " after an

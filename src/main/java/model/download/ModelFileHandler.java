@@ -1,7 +1,7 @@
 package model.download;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import common.MlKitException;
 import keep.Keep;
 

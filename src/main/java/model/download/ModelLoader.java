@@ -1,6 +1,6 @@
 package model.download;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import common.MlKitException;
 import keep.Keep;
 

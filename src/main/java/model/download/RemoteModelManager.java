@@ -2,7 +2,7 @@ package model.download;
 
 import com.google.android.gms.tasks.Task;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import keep.Keep;
 import model.DownloadConditions;
 import model.RemoteModel;

@@ -1,6 +1,6 @@
 package model.download;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import keep.Keep;
 
 import java.io.IOException;

@@ -2,11 +2,11 @@ package offline.track;
 
 import java.util.List;
 
-import s4.Dao;
-import s4.Delete;
-import s4.Insert;
-import s4.Query;
-import s4.Update;
+import androidx.room.Dao;
+import androidx.room.Delete;
+import androidx.room.Insert;
+import androidx.room.Query;
+import androidx.room.Update;
 
 @Dao
 public interface CourseTrackDao {

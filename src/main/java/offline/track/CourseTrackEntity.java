@@ -1,9 +1,9 @@
 package offline.track;
 
-import s4.ColumnInfo;
-import s4.Entity;
-import s4.Index;
-import s4.PrimaryKey;
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.Index;
+import androidx.room.PrimaryKey;
 
 /**
  * One row per course, curriculum, client and learner; the unique index makes that combination the

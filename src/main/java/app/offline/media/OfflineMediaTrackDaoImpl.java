@@ -2,17 +2,17 @@ package app.offline.media;
 
 import android.database.Cursor;
 
-import b5.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import s4.EntityDeletionOrUpdateAdapter;
-import s4.EntityInsertionAdapter;
-import s4.RoomDatabase;
-import s4.RoomSQLiteQuery;
-import s4.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * This is a Room-style DAO over table LRN_MEDIA_TRK_D. Every write is wrapped in its own

@@ -25,8 +25,8 @@ import androidx.fragment.app.Fragment;
 
 import com.quabenix.kenyaairways.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

@@ -9,8 +9,8 @@ import vision.ScanningResultListener;
 
 import vision.VisionProcessor;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import detector.DetectorFactory;
 

@@ -82,8 +82,8 @@ import com.quabenix.kenyaairways.utils.custom.customservices.ContentDownloadInBa
 import camera.BarcodeCallback;
 import camera.BarcodeProcessor;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.io.IOException;
@@ -108,7 +108,7 @@ import navigation.ChatListHost;
 
 import codec.Codec;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import callbacks.ApiCallback;
 import callbacks.ChatInsertCallback;
