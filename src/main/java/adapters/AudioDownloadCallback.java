@@ -15,7 +15,7 @@ public class AudioDownloadCallback implements ResultCallback {
     }
 
     @Override
-    public void onComplete(Class classname) {
+    public void onDataUpdated(Class classname) {
         // Looks the message up again by position, so the list must not have shifted since the
         // download started.
         task.adapter.playAudioUrl(task.adapter.messages.get(task.position).getOfflineMedia(), task.seekBar, task.playView, task.pauseView);

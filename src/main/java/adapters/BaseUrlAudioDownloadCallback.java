@@ -14,7 +14,7 @@ public class BaseUrlAudioDownloadCallback implements ResultCallback {
     }
 
     @Override
-    public void onComplete(Class classname) {
+    public void onDataUpdated(Class classname) {
         task.adapter.playAudioUrl(task.adapter.messages.get(task.position).getOfflineMedia(), task.seekBar, task.playView, task.pauseView);
     }
 }

@@ -199,7 +199,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
                                                 messages.get(position).setThumbnailPath(new AppUtils().bitmapToBase64(result));
                                                 DatabaseManager.getInstance().updateConversationMessages(messages.get(position), new ResultCallback() {
                                                     @Override
-                                                    public void onComplete(Class classname) {
+                                                    public void onDataUpdated(Class classname) {
 
                                                     }
                                                 });
@@ -225,7 +225,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
                                                 messages.get(position).setThumbnailPath(new AppUtils().bitmapToBase64(result));
                                                 DatabaseManager.getInstance().updateConversationMessages(messages.get(position), new ResultCallback() {
                                                     @Override
-                                                    public void onComplete(Class classname) {
+                                                    public void onDataUpdated(Class classname) {
 
                                                     }
                                                 });
@@ -299,7 +299,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
                                                     messages.get(position).setThumbnailPath(new AppUtils().bitmapToBase64(result));
                                                     DatabaseManager.getInstance().updateConversationMessages(messages.get(position), new ResultCallback() {
                                                         @Override
-                                                        public void onComplete(Class classname) {
+                                                        public void onDataUpdated(Class classname) {
 
                                                         }
                                                     });
@@ -316,7 +316,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
                                                     messages.get(position).setThumbnailPath(new AppUtils().bitmapToBase64(result));
                                                     DatabaseManager.getInstance().updateConversationMessages(messages.get(position), new ResultCallback() {
                                                         @Override
-                                                        public void onComplete(Class classname) {
+                                                        public void onDataUpdated(Class classname) {
 
                                                         }
                                                     });
@@ -377,7 +377,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
                                                     messages.get(position).setThumbnailPath(new AppUtils().bitmapToBase64(result));
                                                     DatabaseManager.getInstance().updateConversationMessages(messages.get(position), new ResultCallback() {
                                                         @Override
-                                                        public void onComplete(Class classname) {
+                                                        public void onDataUpdated(Class classname) {
 
                                                         }
                                                     });
@@ -394,7 +394,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
                                                     messages.get(position).setThumbnailPath(new AppUtils().bitmapToBase64(result));
                                                     DatabaseManager.getInstance().updateConversationMessages(messages.get(position), new ResultCallback() {
                                                         @Override
-                                                        public void onComplete(Class classname) {
+                                                        public void onDataUpdated(Class classname) {
 
                                                         }
                                                     });
@@ -461,7 +461,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
                                                 messages.get(position).setThumbnailPath(new AppUtils().bitmapToBase64(result));
                                                 DatabaseManager.getInstance().updateConversationMessages(messages.get(position), new ResultCallback() {
                                                     @Override
-                                                    public void onComplete(Class classname) {
+                                                    public void onDataUpdated(Class classname) {
 
                                                     }
                                                 });
@@ -487,7 +487,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
                                                 messages.get(position).setThumbnailPath(new AppUtils().bitmapToBase64(result));
                                                 DatabaseManager.getInstance().updateConversationMessages(messages.get(position), new ResultCallback() {
                                                     @Override
-                                                    public void onComplete(Class classname) {
+                                                    public void onDataUpdated(Class classname) {
 
                                                     }
                                                 });
@@ -562,7 +562,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
                                                     messages.get(position).setThumbnailPath(new AppUtils().bitmapToBase64(result));
                                                     DatabaseManager.getInstance().updateConversationMessages(messages.get(position), new ResultCallback() {
                                                         @Override
-                                                        public void onComplete(Class classname) {
+                                                        public void onDataUpdated(Class classname) {
 
                                                         }
                                                     });
@@ -579,7 +579,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
                                                     messages.get(position).setThumbnailPath(new AppUtils().bitmapToBase64(result));
                                                     DatabaseManager.getInstance().updateConversationMessages(messages.get(position), new ResultCallback() {
                                                         @Override
-                                                        public void onComplete(Class classname) {
+                                                        public void onDataUpdated(Class classname) {
 
                                                         }
                                                     });
@@ -643,7 +643,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
                                                     messages.get(position).setThumbnailPath(new AppUtils().bitmapToBase64(result));
                                                     DatabaseManager.getInstance().updateConversationMessages(messages.get(position), new ResultCallback() {
                                                         @Override
-                                                        public void onComplete(Class classname) {
+                                                        public void onDataUpdated(Class classname) {
 
                                                         }
                                                     });
@@ -660,7 +660,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
                                                     messages.get(position).setThumbnailPath(new AppUtils().bitmapToBase64(result));
                                                     DatabaseManager.getInstance().updateConversationMessages(messages.get(position), new ResultCallback() {
                                                         @Override
-                                                        public void onComplete(Class classname) {
+                                                        public void onDataUpdated(Class classname) {
 
                                                         }
                                                     });

@@ -30,7 +30,7 @@ import app.util.DateHelper;
 
 import chat.ChatMediaItem;
 import diff.ChatDiffCallback;
-import callbacks.ResultCallback;
+import app.callback.ResultCallback;
 
 import com.quabenix.kenyaairways.R;
 import com.quabenix.kenyaairways.application.KenyaAirwaysApp;
@@ -308,7 +308,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                                                 currentMessage.setThumbnailPath(new AppUtils().bitmapToBase64(bitmap));
                                                 DatabaseManager.getInstance().updateConversationMessages(currentMessage, new ResultCallback() {
                                                     @Override
-                                                    public void onResult(Class classname) {
+                                                    public void onDataUpdated(Class classname) {
 
                                                     }
                                                 });
@@ -371,7 +371,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                                                 currentMessage.setThumbnailPath(new AppUtils().bitmapToBase64(bitmap));
                                                 DatabaseManager.getInstance().updateConversationMessages(currentMessage, new ResultCallback() {
                                                     @Override
-                                                    public void onResult(Class classname) {
+                                                    public void onDataUpdated(Class classname) {
 
                                                     }
                                                 });
@@ -456,7 +456,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                                                 currentMessage.setThumbnailPath(new AppUtils().bitmapToBase64(bitmap));
                                                 DatabaseManager.getInstance().updateConversationMessages(currentMessage, new ResultCallback() {
                                                     @Override
-                                                    public void onResult(Class classname) {
+                                                    public void onDataUpdated(Class classname) {
 
                                                     }
                                                 });
@@ -484,7 +484,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                                                 currentMessage.setThumbnailPath(new AppUtils().bitmapToBase64(bitmap));
                                                 DatabaseManager.getInstance().updateConversationMessages(currentMessage, new ResultCallback() {
                                                     @Override
-                                                    public void onResult(Class classname) {
+                                                    public void onDataUpdated(Class classname) {
 
                                                     }
                                                 });
@@ -561,7 +561,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                                                     currentMessage.setThumbnailPath(new AppUtils().bitmapToBase64(bitmap));
                                                     DatabaseManager.getInstance().updateConversationMessages(currentMessage, new ResultCallback() {
                                                         @Override
-                                                        public void onResult(Class classname) {
+                                                        public void onDataUpdated(Class classname) {
 
                                                         }
                                                     });
@@ -634,7 +634,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                                                 currentMessage.setThumbnailPath(new AppUtils().bitmapToBase64(bitmap));
                                                 DatabaseManager.getInstance().updateConversationMessages(currentMessage, new ResultCallback() {
                                                     @Override
-                                                    public void onResult(Class classname) {
+                                                    public void onDataUpdated(Class classname) {
 
                                                     }
                                                 });
@@ -717,7 +717,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                                                 currentMessage.setThumbnailPath(new AppUtils().bitmapToBase64(bitmap));
                                                 DatabaseManager.getInstance().updateConversationMessages(currentMessage, new ResultCallback() {
                                                     @Override
-                                                    public void onResult(Class classname) {
+                                                    public void onDataUpdated(Class classname) {
 
                                                     }
                                                 });
@@ -746,7 +746,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                                                 currentMessage.setThumbnailPath(new AppUtils().bitmapToBase64(bitmap));
                                                 DatabaseManager.getInstance().updateConversationMessages(currentMessage, new ResultCallback() {
                                                     @Override
-                                                    public void onResult(Class classname) {
+                                                    public void onDataUpdated(Class classname) {
 
                                                     }
                                                 });
@@ -1102,7 +1102,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                                 messages.get(0).setThumbnailPath(new AppUtils().bitmapToBase64(bitmap));
                                 DatabaseManager.getInstance().updateConversationMessages(messages.get(0), new ResultCallback() {
                                     @Override
-                                    public void onResult(Class classname) {
+                                    public void onDataUpdated(Class classname) {
 
                                     }
                                 });
@@ -1145,7 +1145,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                                 messages.get(1).setThumbnailPath(new AppUtils().bitmapToBase64(bitmap));
                                 DatabaseManager.getInstance().updateConversationMessages(messages.get(1), new ResultCallback() {
                                     @Override
-                                    public void onResult(Class classname) {
+                                    public void onDataUpdated(Class classname) {
 
                                     }
                                 });
@@ -1189,7 +1189,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                                 messages.get(2).setThumbnailPath(new AppUtils().bitmapToBase64(bitmap));
                                 DatabaseManager.getInstance().updateConversationMessages(messages.get(2), new ResultCallback() {
                                     @Override
-                                    public void onResult(Class classname) {
+                                    public void onDataUpdated(Class classname) {
 
                                     }
                                 });
@@ -1232,7 +1232,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                                 messages.get(3).setThumbnailPath(new AppUtils().bitmapToBase64(bitmap));
                                 DatabaseManager.getInstance().updateConversationMessages(messages.get(3), new ResultCallback() {
                                     @Override
-                                    public void onResult(Class classname) {
+                                    public void onDataUpdated(Class classname) {
 
                                     }
                                 });
@@ -1322,7 +1322,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                                 messages.get(1).setThumbnailPath(new AppUtils().bitmapToBase64(bitmap));
                                 DatabaseManager.getInstance().updateConversationMessages(messages.get(1), new ResultCallback() {
                                     @Override
-                                    public void onResult(Class classname) {
+                                    public void onDataUpdated(Class classname) {
 
                                     }
                                 });
@@ -1366,7 +1366,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                                 messages.get(2).setThumbnailPath(new AppUtils().bitmapToBase64(bitmap));
                                 DatabaseManager.getInstance().updateConversationMessages(messages.get(2), new ResultCallback() {
                                     @Override
-                                    public void onResult(Class classname) {
+                                    public void onDataUpdated(Class classname) {
 
                                     }
                                 });
@@ -1409,7 +1409,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                                 messages.get(3).setThumbnailPath(new AppUtils().bitmapToBase64(bitmap));
                                 DatabaseManager.getInstance().updateConversationMessages(messages.get(3), new ResultCallback() {
                                     @Override
-                                    public void onResult(Class classname) {
+                                    public void onDataUpdated(Class classname) {
 
                                     }
                                 });
@@ -1672,7 +1672,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
              * one read from the list.
              */
             @Override
-            public void onResult(Class classname) {
+            public void onDataUpdated(Class classname) {
                 // The saved position is used to look up the row. The row must still be "single"
                 // with a message, or nothing plays.
                 if (adapter.chatMessages.get(downloadTask.position).getType().equalsIgnoreCase("single")) {

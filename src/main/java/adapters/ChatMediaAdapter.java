@@ -15,7 +15,7 @@ import app.data.DatabaseManager;
 import app.media.ImageLoadTask;
 import app.util.AppConfig;
 import app.util.AppUtils;
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import com.bumptech.glide.Glide;
 import com.quabenix.kenyaairways.R;
@@ -98,7 +98,7 @@ public class ChatMediaAdapter extends BaseAdapter {
                             Glide.with(context).load(AppConfig.getInstance().getValue("baseurl") + mediaList.get(position).getMedia()).into(ivGroupMedia);
                             DatabaseManager.getInstance().updateConversationMessages(mediaList.get(position), new ResultCallback() {
                                 @Override
-                                public void onResult(Class className) {
+                                public void onDataUpdated(Class className) {
 
                                 }
                             });
@@ -142,7 +142,7 @@ public class ChatMediaAdapter extends BaseAdapter {
                                 mediaList.get(position).setThumbnailPath(new AppUtils().bitmapToBase64(bitmap)); //Thumbnail Path Basee64 string for image
                                 DatabaseManager.getInstance().updateConversationMessages(mediaList.get(position), new ResultCallback() {
                                     @Override
-                                    public void onResult(Class className) {
+                                    public void onDataUpdated(Class className) {
                                         Glide.with(context).load(AppConfig.getInstance().getValue("baseurl") + mediaList.get(position).getMediaThumbnail()).into(ivGroupMedia);
                                     }
                                 });

@@ -24,7 +24,7 @@ import app.media.ImageLoadTask;
 import app.util.AppManager;
 import app.util.AppUtils;
 import app.util.DateHelper;
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 import diff.ConversationDiffCallback;
 
 import java.util.ArrayList;
@@ -234,7 +234,7 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
                         // callback does nothing.
                         DatabaseManager.getInstance().updateConversationListHome(conversations.get(position), new ResultCallback() {
                             @Override
-                            public void onResult(Class classname) {
+                            public void onDataUpdated(Class classname) {
                             }
                         });
                     }

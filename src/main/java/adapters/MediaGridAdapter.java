@@ -16,7 +16,7 @@ import app.data.DatabaseManager;
 import app.media.ImageLoadTask;
 import app.util.AppConfig;
 import app.util.AppUtils;
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import com.bumptech.glide.Glide;
 import com.quabenix.kenyaairways.R;
@@ -116,7 +116,7 @@ public class MediaGridAdapter extends BaseAdapter {
                             mediaList.get(position).setThumbnailPath(new AppUtils().bitmapToBase64(bitmap)); //Thumbnail Path Basee64 string for image
                             DatabaseManager.getInstance().updateConversationMessages(mediaList.get(position), new ResultCallback() {
                                 @Override
-                                public void onResult(Class className) {
+                                public void onDataUpdated(Class className) {
 
                                 }
                             });
@@ -160,7 +160,7 @@ public class MediaGridAdapter extends BaseAdapter {
                                 mediaList.get(position).setThumbnailPath(new AppUtils().bitmapToBase64(bitmap)); //Thumbnail Path Basee64 string for image
                                 DatabaseManager.getInstance().updateConversationMessages(mediaList.get(position), new ResultCallback() {
                                     @Override
-                                    public void onResult(Class className) {
+                                    public void onDataUpdated(Class className) {
                                     }
                                 });
                             }

@@ -15,7 +15,7 @@ import app.data.DatabaseManager;
 import app.media.ImageLoadTask;
 import app.util.AppConfig;
 import app.util.AppUtils;
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import com.quabenix.kenyaairways.R;
 
@@ -84,7 +84,7 @@ public class MediaListAdapter extends BaseAdapter {
                             mediaList.get(position).setThumbnailPath(new AppUtils().bitmapToBase64(bitmap)); //Thumbnail Path Basee64 string for image
                             DatabaseManager.getInstance().updateConversationMessages(mediaList.get(position), new ResultCallback() {
                                 @Override
-                                public void onResult(Class className) {
+                                public void onDataUpdated(Class className) {
 
                                 }
                             });
@@ -130,7 +130,7 @@ public class MediaListAdapter extends BaseAdapter {
                                 mediaList.get(position).setThumbnailPath(new AppUtils().bitmapToBase64(bitmap)); //Thumbnail Path Basee64 string for image
                                 DatabaseManager.getInstance().updateConversationMessages(mediaList.get(position), new ResultCallback() {
                                     @Override
-                                    public void onResult(Class className) {
+                                    public void onDataUpdated(Class className) {
                                     }
                                 });
                             }

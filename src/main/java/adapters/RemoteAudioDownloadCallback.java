@@ -15,7 +15,7 @@ public class RemoteAudioDownloadCallback implements ResultCallback {
     }
 
     @Override
-    public void onComplete(Class classname) {
+    public void onDataUpdated(Class classname) {
         task.adapter.playAudioUrl(task.adapter.messages.get(task.position).getOfflineMedia(), task.seekBar, task.playView, task.pauseView);
     }
 }

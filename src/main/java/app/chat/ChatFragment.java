@@ -50,7 +50,7 @@ import app.group.GroupInfoFragment;
 import app.model.ChatMediaItem;
 import app.navigation.ChatListHost;
 import app.preview.MediaPreviewFragment;
-import app.security.CryptoUtils;
+import crypto.CryptoUtils;
 import app.util.AppConfig;
 import app.util.AppManager;
 import app.util.AppUtils;
@@ -547,7 +547,7 @@ public class ChatFragment extends Fragment {
                                         message.setMessageDeleted(1);
                                         DatabaseManager.getInstance().updateConversationMessages(message, new ResultCallback() {
                                             @Override
-                                            public void onResult(Class classname) {
+                                            public void onDataUpdated(Class classname) {
 
                                             }
                                         });
@@ -593,7 +593,7 @@ public class ChatFragment extends Fragment {
                                 message.setMessageDeleted(1);
                                 DatabaseManager.getInstance().updateConversationMessages(message, new ResultCallback() {
                                     @Override
-                                    public void onResult(Class classname) {
+                                    public void onDataUpdated(Class classname) {
                                         if (adapter != null) {
                                             // Creating Handler to call a block of code after a defined time interval.
                                             progressIndicator.show();
@@ -960,7 +960,7 @@ public class ChatFragment extends Fragment {
                                 // so later opens skip the download.
                                 DatabaseManager.getInstance().updateConversationMessages(message, new ResultCallback() {
                                     @Override
-                                    public void onResult(Class classname) {
+                                    public void onDataUpdated(Class classname) {
                                         AppManager.getInstance().setPreviewMessage(message);
                                         AppManager.getInstance().setPreviewFilePath(resultData);
                                         navigator.navigateToFragment(new MediaPreviewFragment());
@@ -1028,7 +1028,7 @@ public class ChatFragment extends Fragment {
                         message.setMediaDownloaded(1);
                         DatabaseManager.getInstance().updateConversationMessages(message, new ResultCallback() {
                             @Override
-                            public void onResult(Class classname) {
+                            public void onDataUpdated(Class classname) {
                                 AppManager.getInstance().setPreviewMessage(message);
                                 AppManager.getInstance().setPreviewFilePath(resultData);
                                 navigator.navigateToFragment(new MediaPreviewFragment());
@@ -1170,7 +1170,7 @@ public class ChatFragment extends Fragment {
                                     DatabaseManager.getInstance().insertConversationMessages(message, new ChatInsertCallback() {
 
                                         @Override
-                                        public void onInserted(Class classname) {
+                                        public void onDataInserted(Class classname) {
 
                                             try {
                                                 // The list is reloaded from the database after

@@ -36,7 +36,7 @@ import androidx.work.WorkManager;
 import adapters.ConversationListAdapter;
 import adapters.FilterDropdownAdapter;
 
-import callbacks.ChatInsertCallback;
+import app.callback.ChatInsertCallback;
 
 import camera.CameraFragment;
 
@@ -921,7 +921,7 @@ public class ChatListFragment extends Fragment {
                                     final ArrayList<ConversationHome> finalConversations = conversations;
                                     DatabaseManager.getInstance().insertConversationListHomes(finalConversations, new ChatInsertCallback() {
                                         @Override
-                                        public void onInserted(Class classname) {
+                                        public void onDataInserted(Class classname) {
                                             try {
                                                 // The database copy replaces the parsed list. From
                                                 // here on, positions in conversations follow the

@@ -23,9 +23,9 @@ import app.offline.reference.DocumentProgress;
 import app.util.AppUtils;
 import offline.track.CourseTrackDao;
 import offline.track.CourseTrackEntity;
-import callback.ChatInsertCallback;
+import app.callback.ChatInsertCallback;
 import callback.DataDeleteCallBack;
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 
 public class DatabaseManager {
     public final CourseTrackDao offlineCourseDao;

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import adapters.MediaGridAdapter;
 import adapters.MemberListAdapter;
 import app.binding.ConversationGroupDetailsBinding;
-import app.callback.ApiCallback;
+import callback.ApiCallback;
 import app.callback.ChatInsertCallback;
 import app.chat.ChatListHost;
 import app.conversation.ConversationGroupMember;
@@ -30,7 +30,7 @@ import app.media.ImageLoadTask;
 import app.media.LoadingDialog;
 import app.members.MembersFragment;
 import app.preview.MediaPreviewFragment;
-import app.security.CryptoUtils;
+import crypto.CryptoUtils;
 import app.util.AppConfig;
 import app.util.AppManager;
 import app.util.AppUtils;
@@ -294,12 +294,12 @@ public class GroupInfoFragment extends Fragment {
                                     member.setClientId(Integer.parseInt(CryptoUtils.decrypt(AppConfig.getInstance().getValue("clientid"))));
                                     DatabaseManager.getInstance().insertConversationGroupDetails(member, new ChatInsertCallback() {
                                         @Override
-                                        public void onInserted(Class object) {
+                                        public void onDataInserted(Class object) {
                                         }
                                     });
                                     DatabaseManager.getInstance().insertConversationsLearnerDetails(learner, new ChatInsertCallback() {
                                         @Override
-                                        public void onInserted(Class object) {
+                                        public void onDataInserted(Class object) {
                                         }
                                     });
                                     members.add(learner);
@@ -317,7 +317,7 @@ public class GroupInfoFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(Throwable error) {
+            public void onError(Throwable error) {
                 // On failure only the dialog is closed, and the member list keeps its previous
                 // state.
                 progressIndicator.dismiss();

@@ -239,7 +239,7 @@ public class OfflineDocumentFragment extends Fragment {
                     // before the screen is left.
                     DatabaseManager.getInstance().updateOfflineReferenceMaterialTrack(false,document,  new ResultCallback() {
                         @Override
-                        public void onResult(Class classname) {
+                        public void onDataUpdated(Class classname) {
 
 
                             t().onBackPressed();
@@ -322,7 +322,7 @@ public class OfflineDocumentFragment extends Fragment {
 
         DatabaseManager.getInstance().updateOfflineReferenceMaterialTrack(false,document,  new ResultCallback() {
             @Override
-            public void onResult(Class classname) {
+            public void onDataUpdated(Class classname) {
             }
         });
 

@@ -5,7 +5,7 @@ import account.ApiResponse;
 
 import androidx.annotation.NonNull;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 import api.ApiService;
 import api.ResultHandler;
 

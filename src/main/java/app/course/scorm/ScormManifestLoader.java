@@ -292,7 +292,7 @@ public class ScormManifestLoader extends u0_2 {
         // number.
         strScoObject += "\toSCO.cmi__core__student_id="+
                 scormData.getLearnerId()+";";
-        strScoObject += "\toSCO.cmi__core__student_name='"+ jsString(AppConfig.c().e("learnerName"))+"';";
+        strScoObject += "\toSCO.cmi__core__student_name='"+ jsString(AppConfig.getInstance().getString("learnerName"))+"';";
         strScoObject += "\toSCO.cmi__core__lesson_location='" +
                 jsString(vObjectDetails.elementAt(1)) + "';";
         strScoObject += "\toSCO.cmi__core__credit = '"

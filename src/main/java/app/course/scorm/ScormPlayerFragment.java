@@ -263,7 +263,7 @@ public class ScormPlayerFragment extends Fragment {
 
             DatabaseManager.getInstance().updateOfflineCourseTrack(false, scoData, new ResultCallback() {
                 @Override
-                public void onResult(Class classname) {
+                public void onDataUpdated(Class classname) {
 
                 }
             });

@@ -41,7 +41,7 @@ import app.data.DatabaseManager;
 import app.offline.media.MediaTrack;
 import app.util.AppConfig;
 import app.util.AppManager;
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 
 public class OfflinePlayerFragment extends Fragment {
 
@@ -183,7 +183,7 @@ public class OfflinePlayerFragment extends Fragment {
                         // The first argument is false in every call in this class.
                         DatabaseManager.getInstance().updateOfflineMediaTrack(false, mediaItem, new ResultCallback() {
                             @Override
-                            public void onResult(Class type) {
+                            public void onDataUpdated(Class type) {
 
                             }
                         });
@@ -258,7 +258,7 @@ public class OfflinePlayerFragment extends Fragment {
 
                             DatabaseManager.getInstance().updateOfflineMediaTrack(false, mediaItem, new ResultCallback() {
                                 @Override
-                                public void onResult(Class type) {
+                                public void onDataUpdated(Class type) {
 
                                 }
                             });
@@ -356,7 +356,7 @@ public class OfflinePlayerFragment extends Fragment {
 
                     DatabaseManager.getInstance().updateOfflineMediaTrack(false, mediaItem, new ResultCallback() {
                         @Override
-                        public void onResult(Class type) {
+                        public void onDataUpdated(Class type) {
                             // Navigation waits for this callback, so the record is written before
                             // the screen closes.
                             t().onBackPressed();
@@ -415,7 +415,7 @@ public class OfflinePlayerFragment extends Fragment {
 
                             DatabaseManager.getInstance().updateOfflineMediaTrack(false, mediaItem, new ResultCallback() {
                                 @Override
-                                public void onResult(Class type) {
+                                public void onDataUpdated(Class type) {
 
                                 }
                             });
@@ -506,7 +506,7 @@ public class OfflinePlayerFragment extends Fragment {
 
                             DatabaseManager.getInstance().updateOfflineMediaTrack(false, mediaItem, new ResultCallback() {
                                 @Override
-                                public void onResult(Class type) {
+                                public void onDataUpdated(Class type) {
 
                                 }
                             });
@@ -594,7 +594,7 @@ public class OfflinePlayerFragment extends Fragment {
 
                             DatabaseManager.getInstance().updateOfflineMediaTrack(false, mediaItem, new ResultCallback() {
                                 @Override
-                                public void onResult(Class type) {
+                                public void onDataUpdated(Class type) {
 
                                 }
                             });

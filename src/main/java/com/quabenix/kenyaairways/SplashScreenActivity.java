@@ -113,7 +113,7 @@ public class SplashScreenActivity extends AppCompatActivity
     public void fetchLearnerData(String mParameters) {
         ApiClient.getInstance().fetchConversationMessage(String.class, mParameters, new ApiCallback() {
             @Override
-            public void onFailure(Throwable error) {
+            public void onError(Throwable error) {
                 Intent i = new Intent();
                 i.setClass(SplashScreenActivity.this, ActivityHome.class);
 

@@ -30,7 +30,7 @@ import app.util.AppUtils;
 
 import net.garrobex.ApiClient;
 
-import security.CryptoUtils;
+import crypto.CryptoUtils;
 
 import codec.Envelope;
 
@@ -244,7 +244,7 @@ public class QRCodeScannerActivity extends AppCompatActivity implements Activity
                                                 }
 
                                                 @Override
-                                                public void onResponse(Object response, Boolean success) {
+                                                public void onSuccess(Object response, Boolean success) {
                                                     try {
                                                         // Hide progress bar
                                                         getLoadingDialog().hide();
@@ -325,7 +325,7 @@ public class QRCodeScannerActivity extends AppCompatActivity implements Activity
                                                 }
 
                                                 @Override
-                                                public void onResponse(Object response, Boolean success) {
+                                                public void onSuccess(Object response, Boolean success) {
 
                                                     getLoadingDialog().hide();
                                                     try {

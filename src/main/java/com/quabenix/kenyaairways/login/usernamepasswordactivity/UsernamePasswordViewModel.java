@@ -60,7 +60,7 @@ public class UsernamePasswordViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailure(Throwable error) {
+            public void onError(Throwable error) {
                 UsernamePasswordViewModel.this.result.q(new AuthResult(AuthResult.ACTION_FAILURE, null, null, null));
                 loginSuccess = false;
             }
@@ -81,7 +81,7 @@ public class UsernamePasswordViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailure(Throwable error) {
+            public void onError(Throwable error) {
                 UsernamePasswordViewModel.this.result.q(new AuthResult(AuthResult.ACTION_FAILURE, null, null, null));
                 loginSuccess = false;
             }
@@ -119,7 +119,7 @@ public class UsernamePasswordViewModel extends ViewModel {
                     }
 
                     @Override
-                    public void onFailure(Throwable error) {
+                    public void onError(Throwable error) {
                         UsernamePasswordViewModel.this.result.q(new AuthResult(AuthResult.ACTION_FAILURE, null, null, null));
                         loginSuccess = false;
                     }
@@ -139,7 +139,7 @@ public class UsernamePasswordViewModel extends ViewModel {
                 }
 
                 @Override
-                public void onFailure(Throwable error) {
+                public void onError(Throwable error) {
                     UsernamePasswordViewModel.this.result.q(new AuthResult(AuthResult.ACTION_FAILURE, null, null, null));
                     loginSuccess = false;
                 }

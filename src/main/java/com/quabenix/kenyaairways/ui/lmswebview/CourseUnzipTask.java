@@ -2,7 +2,7 @@ package com.quabenix.kenyaairways.ui.lmswebview;
 
 import android.content.Context;
 
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 import course.ScormCourse;
 import app.data.DatabaseManager;
 import app.util.AppManager;
@@ -46,7 +46,7 @@ public class CourseUnzipTask extends ZipExtractTask {
             courseTrack.setFileUnZipped(1);
             DatabaseManager.getInstance().updateOfflineCourseTrack(false, courseTrack, new ResultCallback() {
                 @Override
-                public void onResult(Class classModal) {
+                public void onDataUpdated(Class classModal) {
                     // Runs only after the database update reports back, so the in-memory copy and
                     // the refresh follow the stored state.
                     AppManager.getInstance().saveCourseTrack(courseTrack);

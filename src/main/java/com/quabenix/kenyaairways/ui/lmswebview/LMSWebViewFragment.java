@@ -110,8 +110,8 @@ import codec.Codec;
 
 import androidx.core.content.ContextCompat;
 
-import callbacks.ApiCallback;
-import callbacks.ChatInsertCallback;
+import callback.ApiCallback;
+import app.callback.ChatInsertCallback;
 
 import models.SessionResult;
 
@@ -666,7 +666,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                     entry.getReferenceTrack().setFilePath(filePath);
                     DatabaseManager.getInstance().insertOfflineReferenceMaterialTrack(entry.getReferenceTrack(), new ChatInsertCallback() {
                         @Override
-                        public void onInserted(Class classname) {
+                        public void onDataInserted(Class classname) {
                             try {
                                 JSONObject option = new JSONObject();
                                 option.put("clientId", entry.getReferenceTrack().getClientId());
@@ -747,7 +747,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                     entry.getCourseTrack().setOfflineFilePath(filePath);
                     DatabaseManager.getInstance().insertOfflineCourseTrack(entry.getCourseTrack(), new ChatInsertCallback() {
                         @Override
-                        public void onInserted(Class classname) {
+                        public void onDataInserted(Class classname) {
                             try {
                                 JSONObject option = new JSONObject();
                                 option.put("clientId", entry.getCourseTrack().getClientId());
@@ -822,7 +822,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                     entry.getMediaTrack().setFilePath(filePath);
                     DatabaseManager.getInstance().insertOfflineMediaTrack(entry.getMediaTrack(), new ChatInsertCallback() {
                         @Override
-                        public void onInserted(Class classname) {
+                        public void onDataInserted(Class classname) {
                             try {
                                 JSONObject option = new JSONObject();
                                 option.put("clientId", entry.getMediaTrack().getClientId());
@@ -1438,7 +1438,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                         entry.getMediaTrack().setFilePath(fileForDownload.getAbsolutePath());
                         DatabaseManager.getInstance().insertOfflineMediaTrack(entry.getMediaTrack(), new ChatInsertCallback() {
                             @Override
-                            public void onInserted(Class classname) {
+                            public void onDataInserted(Class classname) {
                                 try {
                                     JSONObject option = new JSONObject();
                                     option.put("clientId", entry.getMediaTrack().getClientId());
@@ -1584,7 +1584,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                                                         }
 
                                                         @Override
-                                                        public void onResult(Object data, Boolean validResponse) {
+                                                        public void onSuccess(Object data, Boolean validResponse) {
                                                             loadingDialog.dismiss();
                                                             if (validResponse) {
                                                                 try {

@@ -121,7 +121,7 @@ public class LMSWebViewViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailure(Throwable t) {
+            public void onError(Throwable t) {
                 // Failure is reported under PARAMETERS with a null response, unlike the other
                 // requests, which use FAILURE.
                 LMSWebViewViewModel.liveResultsOf(LMSWebViewViewModel.this).setValue(
@@ -154,7 +154,7 @@ public class LMSWebViewViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailure(Throwable t) {
+            public void onError(Throwable t) {
                 LMSWebViewViewModel.liveResultsOf(LMSWebViewViewModel.this).setValue(
                         new LMSWebViewViewModel.Result(LMSWebViewViewModel.Result.FAILURE, null));
                 succeeded = false;
@@ -180,7 +180,7 @@ public class LMSWebViewViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailure(Throwable t) {
+            public void onError(Throwable t) {
                 LMSWebViewViewModel.liveResultsOf(LMSWebViewViewModel.this).setValue(
                         new LMSWebViewViewModel.Result(Result.FAILURE, null));
                 succeeded = false;
@@ -206,7 +206,7 @@ public class LMSWebViewViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailure(Throwable t) {
+            public void onError(Throwable t) {
                 LMSWebViewViewModel.liveResultsOf(LMSWebViewViewModel.this).setValue(
                         new LMSWebViewViewModel.Result(Result.FAILURE, null));
                 succeeded = false;
@@ -232,7 +232,7 @@ public class LMSWebViewViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailure(Throwable t) {
+            public void onError(Throwable t) {
                 LMSWebViewViewModel.liveResultsOf(LMSWebViewViewModel.this).setValue(
                         new LMSWebViewViewModel.Result(Result.FAILURE, null));
                 succeeded = false;
@@ -259,7 +259,7 @@ public class LMSWebViewViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailure(Throwable t) {
+            public void onError(Throwable t) {
                 LMSWebViewViewModel.liveResultsOf(LMSWebViewViewModel.this).setValue(
                         new LMSWebViewViewModel.Result(Result.FAILURE, null));
                 succeeded = false;
@@ -285,7 +285,7 @@ public class LMSWebViewViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailure(Throwable t) {
+            public void onError(Throwable t) {
                 LMSWebViewViewModel.liveResultsOf(LMSWebViewViewModel.this).setValue(
                         new LMSWebViewViewModel.Result(Result.FAILURE, null));
                 succeeded = false;

@@ -73,7 +73,7 @@ import app.offline.reference.DocumentProgress;
 
 import scorm.ScormLaunch;
 
-import security.CryptoUtils;
+import crypto.CryptoUtils;
 
 import app.util.AppConfig;
 import app.util.AppManager;

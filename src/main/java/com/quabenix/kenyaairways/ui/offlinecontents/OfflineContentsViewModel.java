@@ -48,7 +48,7 @@ public class OfflineContentsViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailure(Throwable t) {
+            public void onError(Throwable t) {
                 OfflineContentsViewModel.liveResultsOf(OfflineContentsViewModel.this).setValue(
                         new OfflineContentsViewModel.Result(Result.FAILURE, null));
                 succeeded = false;
@@ -75,7 +75,7 @@ public class OfflineContentsViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailure(Throwable t) {
+            public void onError(Throwable t) {
                 OfflineContentsViewModel.liveResultsOf(OfflineContentsViewModel.this).setValue(
                         new OfflineContentsViewModel.Result(Result.FAILURE, null));
                 succeeded = false;
@@ -101,7 +101,7 @@ public class OfflineContentsViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailure(Throwable t) {
+            public void onError(Throwable t) {
                 OfflineContentsViewModel.liveResultsOf(OfflineContentsViewModel.this).setValue(
                         new OfflineContentsViewModel.Result(Result.FAILURE, null));
                 succeeded = false;
@@ -131,7 +131,7 @@ public class OfflineContentsViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailure(Throwable t) {
+            public void onError(Throwable t) {
                 // Every error path posts FAILURE with a null response, so check getResponse for
                 // null before using it.
                 OfflineContentsViewModel.liveResultsOf(OfflineContentsViewModel.this).setValue(
@@ -159,7 +159,7 @@ public class OfflineContentsViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailure(Throwable t) {
+            public void onError(Throwable t) {
                 OfflineContentsViewModel.liveResultsOf(OfflineContentsViewModel.this).setValue(
                         new OfflineContentsViewModel.Result(Result.FAILURE, null));
                 succeeded = false;
@@ -185,7 +185,7 @@ public class OfflineContentsViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailure(Throwable t) {
+            public void onError(Throwable t) {
                 OfflineContentsViewModel.liveResultsOf(OfflineContentsViewModel.this).setValue(
                         new OfflineContentsViewModel.Result(Result.FAILURE, null));
                 succeeded = false;

@@ -37,7 +37,7 @@ import org.json.JSONObject;
 import crypto.CryptoUtils;
 
 import callback.ApiCallback;
-import callback.ChatInsertCallback;
+import app.callback.ChatInsertCallback;
 
 import response.ApiResponse;
 
@@ -172,7 +172,7 @@ public class ContentDownloadInBackgroundService extends Service {
                     // row points at the downloaded file.
                     DatabaseManager.getInstance().insertOfflineCourseTrack(entry.getCourseTrack(), new ChatInsertCallback() {
                         @Override
-                        public void onInserted(Class cClass) {
+                        public void onDataInserted(Class cClass) {
 
                             try {
                                 final JSONObject jsonUpdate = new JSONObject();
@@ -192,7 +192,7 @@ public class ContentDownloadInBackgroundService extends Service {
                                 apiClient.fetchHistory(ApiResponse.class, CryptoUtils.encrypt(jsonUpdate.toString()), new ApiCallback() {
 
                                     @Override
-                                    public void onFailure(Throwable throwable) {
+                                    public void onError(Throwable throwable) {
 
                                     }
 
@@ -262,7 +262,7 @@ public class ContentDownloadInBackgroundService extends Service {
                     entry.getMediaTrack().setFilePath(path);
                     DatabaseManager.getInstance().insertOfflineMediaTrack(entry.getMediaTrack(), new ChatInsertCallback() {
                         @Override
-                        public void onInserted(Class cClass) {
+                        public void onDataInserted(Class cClass) {
                             try {
                                 final JSONObject jsonUpdate = new JSONObject();
                                 jsonUpdate.put("clientId", entry.getMediaTrack().getClientId());
@@ -277,7 +277,7 @@ public class ContentDownloadInBackgroundService extends Service {
                                 apiClient.fetchSummary(ApiResponse.class, CryptoUtils.encrypt(jsonUpdate.toString()), new ApiCallback() {
 
                                     @Override
-                                    public void onFailure(Throwable throwable) {
+                                    public void onError(Throwable throwable) {
 
                                     }
 
@@ -349,7 +349,7 @@ public class ContentDownloadInBackgroundService extends Service {
                     entry.getReferenceTrack().setFilePath(path);
                     DatabaseManager.getInstance().insertOfflineReferenceMaterialTrack(entry.getReferenceTrack(), new ChatInsertCallback() {
                         @Override
-                        public void onInserted(Class cClass) {
+                        public void onDataInserted(Class cClass) {
 
                             try {
                                 final JSONObject jsonUpdate = new JSONObject();
@@ -364,7 +364,7 @@ public class ContentDownloadInBackgroundService extends Service {
                                 apiClient.fetchStats(ApiResponse.class, CryptoUtils.encrypt(jsonUpdate.toString()), new ApiCallback() {
 
                                     @Override
-                                    public void onFailure(Throwable throwable) {
+                                    public void onError(Throwable throwable) {
 
                                     }
 
@@ -483,7 +483,7 @@ public class ContentDownloadInBackgroundService extends Service {
                         // Update offline media table
                         DatabaseManager.getInstance().insertOfflineMediaTrack(entry.getMediaTrack(), new ChatInsertCallback() {
                             @Override
-                            public void onInserted(Class cClass) {
+                            public void onDataInserted(Class cClass) {
 
 
                                 try {
@@ -500,7 +500,7 @@ public class ContentDownloadInBackgroundService extends Service {
                                     apiClient.fetchSummary(ApiResponse.class, CryptoUtils.encrypt(jsonUpdate.toString()), new ApiCallback() {
 
                                         @Override
-                                        public void onFailure(Throwable throwable) {
+                                        public void onError(Throwable throwable) {
 
                                         }
 

@@ -24,12 +24,12 @@ import t1.w_2;
 
 import net.garrobex.ApiClient;
 
-import app.callback.ApiCallback;
+import callback.ApiCallback;
 import app.callback.ChatInsertCallback;
 
 import app.data.DatabaseManager;
 
-import app.security.CryptoUtils;
+import crypto.CryptoUtils;
 
 import app.util.AppConfig;
 
@@ -77,7 +77,7 @@ public class FetchConversationBackgroundService extends Service {
                             // A failed request is ignored: there is no retry and no refresh
                             // broadcast.
                             @Override
-                            public void onFailure(Throwable throwable) {
+                            public void onError(Throwable throwable) {
 
 
                             }
@@ -160,7 +160,7 @@ public class FetchConversationBackgroundService extends Service {
 
                                             DatabaseManager.getInstance().insertConversationListHomes(conversations, new ChatInsertCallback() {
                                                 @Override
-                                                public void onComplete(Class classname) {
+                                                public void onDataInserted(Class classname) {
 
 
                                                     try {

@@ -27,12 +27,12 @@ import t1.w_2;
 
 import net.garrobex.ApiClient;
 
-import app.callback.ApiCallback;
+import callback.ApiCallback;
 import app.callback.ChatInsertCallback;
 
 import app.data.DatabaseManager;
 
-import app.security.CryptoUtils;
+import crypto.CryptoUtils;
 
 import app.util.AppConfig;
 import app.util.AppManager;
@@ -108,7 +108,7 @@ public class FetchConversationChatDataInBackgroundService extends Service {
                     apiClient.fetchConversationMessage(String.class,
                             CryptoUtils.encrypt(conversationChatObject.toString()), new ApiCallback() {
                                 @Override
-                                public void onFailure(Throwable throwable) {
+                                public void onError(Throwable throwable) {
 
                                     // On failure the index moves on, but no next fetch is started.
                                     currentIndex++;
@@ -184,7 +184,7 @@ public class FetchConversationChatDataInBackgroundService extends Service {
 
                                                     DatabaseManager.getInstance().insertConversationMessageStrings(messages, new ChatInsertCallback() {
                                                         @Override
-                                                        public void onComplete(Class classname) {
+                                                        public void onDataInserted(Class classname) {
 
 
                                                             try {
@@ -241,7 +241,7 @@ public class FetchConversationChatDataInBackgroundService extends Service {
                         apiClient.fetchConversationMessage(String.class,
                                 CryptoUtils.encrypt(conversationChatObject.toString()), new ApiCallback() {
                                     @Override
-                                    public void onFailure(Throwable throwable) {
+                                    public void onError(Throwable throwable) {
 
                                         // Moves past this conversation but does not call
                                         // fetchMessages, so the walk stops here.
@@ -313,7 +313,7 @@ public class FetchConversationChatDataInBackgroundService extends Service {
 
                                                         DatabaseManager.getInstance().insertConversationMessageStrings(messages, new ChatInsertCallback() {
                                                             @Override
-                                                            public void onComplete(Class classname) {
+                                                            public void onDataInserted(Class classname) {
 
 
                                                                 try {

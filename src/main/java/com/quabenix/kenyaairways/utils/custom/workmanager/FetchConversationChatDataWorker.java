@@ -10,8 +10,8 @@ import androidx.work.WorkerParameters;
 
 import com.quabenix.kenyaairways.R;
 
-import callbacks.ApiCallback;
-import callbacks.ChatInsertCallback;
+import callback.ApiCallback;
+import app.callback.ChatInsertCallback;
 import app.conversation.ConversationHome;
 import app.conversation.ConversationMessage;
 import crypto.CryptoUtils;
@@ -146,7 +146,7 @@ public class FetchConversationChatDataWorker extends Worker {
                                                 ArrayList<ConversationMessage> convertedObjectd = messages;
                                                 DatabaseManager.getInstance().insertConversationMessageStrings(convertedObjectd, new ChatInsertCallback() {
                                                     @Override
-                                                    public void onComplete(Class classname) {
+                                                    public void onDataInserted(Class classname) {
                                                         try {
                                                             Intent intent = new Intent(context.getResources().getString(R.string.refresh_conversation_broadcast));
                                                             context.sendBroadcast(intent);
@@ -168,7 +168,7 @@ public class FetchConversationChatDataWorker extends Worker {
                             }
 
                             @Override
-                            public void onFailure(Throwable throwable) {
+                            public void onError(Throwable throwable) {
                                 // A failed request only moves index forward and starts no further
                                 // fetch.
                                 index++;
@@ -230,7 +230,7 @@ public class FetchConversationChatDataWorker extends Worker {
                                                         ArrayList<ConversationMessage> convertedObjectd = messages;
                                                         DatabaseManager.getInstance().insertConversationMessageStrings(convertedObjectd, new ChatInsertCallback() {
                                                             @Override
-                                                            public void onComplete(Class classname) {
+                                                            public void onDataInserted(Class classname) {
                                                                 try {
                                                                     // The next conversation is started only after the
                                                                     // current insert completes, so requests run one
@@ -258,7 +258,7 @@ public class FetchConversationChatDataWorker extends Worker {
                                     }
 
                                     @Override
-                                    public void onFailure(Throwable throwable) {
+                                    public void onError(Throwable throwable) {
                                         index++;
                                     }
                                 });

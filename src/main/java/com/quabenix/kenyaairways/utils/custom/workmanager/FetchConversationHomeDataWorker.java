@@ -12,8 +12,8 @@ import androidx.work.WorkerParameters;
 
 import com.quabenix.kenyaairways.R;
 
-import callbacks.ApiCallback;
-import callbacks.ChatInsertCallback;
+import callback.ApiCallback;
+import app.callback.ChatInsertCallback;
 import app.conversation.ConversationHome;
 import crypto.CryptoUtils;
 import app.data.DatabaseManager;
@@ -110,7 +110,7 @@ public class FetchConversationHomeDataWorker extends Worker {
                                 ArrayList<ConversationHome> convertedObjectd = groups;
                                 DatabaseManager.getInstance().insertConversationListHomes(convertedObjectd, new ChatInsertCallback() {
                                     @Override
-                                    public void onComplete(Class classname) {
+                                    public void onDataInserted(Class classname) {
                                         try {
                                             // The chat worker is queued only when at least one
                                             // group came back. An empty list still gets inserted
@@ -139,7 +139,7 @@ public class FetchConversationHomeDataWorker extends Worker {
                 }
 
                 @Override
-                public void onFailure(Throwable throwable) {
+                public void onError(Throwable throwable) {
                 }
             });
         } catch (Exception e) {
