@@ -4,8 +4,6 @@ import com.google.android.gms.tasks.Task;
 
 import androidx.annotation.NonNull;
 
-import id.AppCheckToken;
-
 /** App Check Library Interface to obtain App Check Tokens */
 public interface AppCheckTokenProvider {
     /**

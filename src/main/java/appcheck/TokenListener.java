@@ -2,8 +2,6 @@ package appcheck;
 
 import androidx.annotation.NonNull;
 
-import id.AppCheckToken;
-
 /** Listener for App Check Tokens */
 public interface TokenListener {
 

@@ -3,7 +3,7 @@ package geometry;
 import com.google.android.gms.internal.mlkit_vision_common.zzp;
 
 import androidx.annotation.NonNull;
-import o9.Keep;
+import androidx.annotation.Keep;
 
 import java.util.List;
 

@@ -5,16 +5,19 @@ import android.os.RemoteException;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.moduleinstall.internal.ApiFeatureRequest;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.common.moduleinstall.internal.zaf;
+import com.google.android.gms.common.moduleinstall.internal.zay;
+import com.google.android.gms.common.moduleinstall.internal.zaz;
 
 /**
  * Remote call that queries the service for whether the requested features are available, without
  * installing them.
  */
 public final class CheckModuleAvailabilityCall implements RemoteCall {
-    public final ModuleInstallClient client;
+    public final zay client;
     public final ApiFeatureRequest request;
 
-    public CheckModuleAvailabilityCall(ModuleInstallClient moduleInstallClient, ApiFeatureRequest apiFeatureRequest) {
+    public CheckModuleAvailabilityCall(zay moduleInstallClient, ApiFeatureRequest apiFeatureRequest) {
         this.client = moduleInstallClient;
         this.request = apiFeatureRequest;
     }
@@ -24,6 +27,6 @@ public final class CheckModuleAvailabilityCall implements RemoteCall {
         // The task resolves to the availability response, or fails with an ApiException carrying
         // the returned status.
         ModuleAvailabilityCallback moduleAvailabilityCallback = new ModuleAvailabilityCallback(this.client, (TaskCompletionSource) taskSourceObj);
-        ((ModuleInstallService) ((ModuleInstallClientImpl) clientObj).getService()).checkModulesAvailability(moduleAvailabilityCallback, this.request);
+        ((zaf) ((zaz) clientObj).getService()).zae(moduleAvailabilityCallback, this.request);
     }
 }

@@ -5,15 +5,18 @@ import android.os.RemoteException;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.moduleinstall.internal.ApiFeatureRequest;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.common.moduleinstall.internal.zaf;
+import com.google.android.gms.common.moduleinstall.internal.zay;
+import com.google.android.gms.common.moduleinstall.internal.zaz;
 
 /**
  * Remote call that asks the service for an install intent for the requested features.
  */
 public final class GetModuleIntentCall implements RemoteCall {
-    public final ModuleInstallClient client;
+    public final zay client;
     public final ApiFeatureRequest request;
 
-    public GetModuleIntentCall(ModuleInstallClient moduleInstallClient, ApiFeatureRequest apiFeatureRequest) {
+    public GetModuleIntentCall(zay moduleInstallClient, ApiFeatureRequest apiFeatureRequest) {
         this.client = moduleInstallClient;
         this.request = apiFeatureRequest;
     }
@@ -23,6 +26,6 @@ public final class GetModuleIntentCall implements RemoteCall {
         // The task's value is the intent response, which may be null; a failing status becomes an
         // ApiException.
         ModuleIntentCallback moduleIntentCallback = new ModuleIntentCallback(this.client, (TaskCompletionSource) taskSourceObj);
-        ((ModuleInstallService) ((ModuleInstallClientImpl) clientObj).getService()).getInstallIntent(moduleIntentCallback, this.request);
+        ((zaf) ((zaz) clientObj).getService()).zaf(moduleIntentCallback, this.request);
     }
 }

@@ -5,10 +5,14 @@ import android.os.RemoteException;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.moduleinstall.internal.ApiFeatureRequest;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.common.moduleinstall.internal.zaf;
+import com.google.android.gms.common.moduleinstall.internal.zah;
+import com.google.android.gms.common.moduleinstall.internal.zay;
+import com.google.android.gms.common.moduleinstall.internal.zaz;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import listener.ModuleInstallStatusListener;
+import com.google.android.gms.common.moduleinstall.InstallStatusListener;
 
 /**
  * Remote call that starts a module install. The shared result reference is filled by the listener
@@ -16,13 +20,13 @@ import listener.ModuleInstallStatusListener;
  * instance.
  */
 public final class InstallModuleCall implements RemoteCall {
-    public final ModuleInstallClient client;
+    public final zay client;
     public final AtomicReference resultRef;
-    public final ModuleInstallStatusListener listener;
+    public final InstallStatusListener listener;
     public final ApiFeatureRequest request;
-    public final ModuleInstallOptions options;
+    public final zah options;
 
-    public InstallModuleCall(ModuleInstallClient moduleInstallClient, AtomicReference atomicReference, ModuleInstallStatusListener statusListener, ApiFeatureRequest apiFeatureRequest, ModuleInstallOptions moduleInstallOptions) {
+    public InstallModuleCall(zay moduleInstallClient, AtomicReference atomicReference, InstallStatusListener statusListener, ApiFeatureRequest apiFeatureRequest, zah moduleInstallOptions) {
         this.client = moduleInstallClient;
         this.resultRef = atomicReference;
         this.listener = statusListener;
@@ -35,6 +39,6 @@ public final class InstallModuleCall implements RemoteCall {
         // A fresh listener per invocation binds this call's task source; the status listener is
         // handed over so it can be unregistered once the install ends.
         ModuleInstallListener moduleInstallListener = new ModuleInstallListener(this.client, this.resultRef, (TaskCompletionSource) taskSourceObj, this.listener);
-        ((ModuleInstallService) ((ModuleInstallClientImpl) clientObj).getService()).installModules(moduleInstallListener, this.request, this.options);
+        ((zaf) ((zaz) clientObj).getService()).zag(moduleInstallListener, this.request, this.options);
     }
 }

@@ -5,23 +5,25 @@ import com.google.android.gms.common.api.internal.ListenerHolders;
 import com.google.android.gms.common.api.internal.TaskUtil;
 import com.google.android.gms.common.moduleinstall.ModuleInstallResponse;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.common.moduleinstall.internal.zaa;
+import com.google.android.gms.common.moduleinstall.internal.zay;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 import androidx.annotation.Nullable;
-import listener.ModuleInstallStatusListener;
+import com.google.android.gms.common.moduleinstall.InstallStatusListener;
 
 /**
  * Install callback that stores the response for the continuation and unregisters the progress
- * listener when the status fails or R1() reports true.
+ * listener when the status fails or zaa() reports true.
  */
-public final class ModuleInstallListener extends ModuleCallbackBase {
-    public final ModuleInstallClient client;
+public final class ModuleInstallListener extends zaa {
+    public final zay client;
     public final AtomicReference resultRef;
     public final TaskCompletionSource taskSource;
-    public final ModuleInstallStatusListener listener;
+    public final InstallStatusListener listener;
 
-    public ModuleInstallListener(ModuleInstallClient moduleInstallClient, AtomicReference atomicReference, TaskCompletionSource taskCompletionSource, ModuleInstallStatusListener statusListener) {
+    public ModuleInstallListener(zay moduleInstallClient, AtomicReference atomicReference, TaskCompletionSource taskCompletionSource, InstallStatusListener statusListener) {
         this.client = moduleInstallClient;
         this.resultRef = atomicReference;
         this.taskSource = taskCompletionSource;
@@ -29,7 +31,7 @@ public final class ModuleInstallListener extends ModuleCallbackBase {
     }
 
     @Override
-    public final void onModuleInstall(Status status, @Nullable ModuleInstallResponse moduleInstallResponse) {
+    public final void zad(Status status, @Nullable ModuleInstallResponse moduleInstallResponse) {
         // A null response leaves the reference unchanged, which the continuation then treats as a
         // failure.
         if (moduleInstallResponse != null) {
@@ -38,13 +40,13 @@ public final class ModuleInstallListener extends ModuleCallbackBase {
         // The task gets no value here; the response travels through the reference, so it must be
         // stored first.
         TaskUtil.setResultOrApiException(status, null, this.taskSource);
-        // The status listener stays registered only on success with no response or with R1() false
-        if (status.V1() && (moduleInstallResponse == null || !moduleInstallResponse.R1())) {
+        // The status listener stays registered only on success with no response or with zaa() false
+        if (status.isSuccess() && (moduleInstallResponse == null || !moduleInstallResponse.zaa())) {
             return;
         }
-        ModuleInstallClient moduleInstallClient = this.client;
+        zay moduleInstallClient = this.client;
         // The listener key must be built from the same listener and class simple name used at
         // registration, or no matching listener is removed.
-        moduleInstallClient.doUnregisterEventListener(ListenerHolders.createListenerKey(this.listener, ModuleInstallStatusListener.class.getSimpleName()), 27306);
+        moduleInstallClient.doUnregisterEventListener(ListenerHolders.createListenerKey(this.listener, InstallStatusListener.class.getSimpleName()), 27306);
     }
 }

@@ -27,6 +27,6 @@ public final class ModuleInstallResultContinuation implements SuccessContinuatio
             return Tasks.forResult((ModuleInstallResponse) this.resultRef.get());
         }
         // Failing here keeps callers from receiving a null response as a success.
-        return Tasks.forException(new ApiException(Status.B));
+        return Tasks.forException(new ApiException(Status.RESULT_INTERNAL_ERROR));
     }
 }

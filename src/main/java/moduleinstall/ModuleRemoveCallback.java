@@ -4,6 +4,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.IStatusCallback;
 import com.google.android.gms.common.api.internal.TaskUtil;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.common.moduleinstall.internal.zay;
 
 /**
  * Status callback that resolves the task to Boolean.TRUE on success.
@@ -11,7 +12,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 public final class ModuleRemoveCallback extends IStatusCallback.Stub {
     public final TaskCompletionSource taskSource;
 
-    public ModuleRemoveCallback(ModuleInstallClient moduleInstallClient, TaskCompletionSource taskCompletionSource) {
+    public ModuleRemoveCallback(zay moduleInstallClient, TaskCompletionSource taskCompletionSource) {
         this.taskSource = taskCompletionSource;
     }
 

@@ -5,16 +5,19 @@ import android.os.RemoteException;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.moduleinstall.internal.ApiFeatureRequest;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.common.moduleinstall.internal.zaf;
+import com.google.android.gms.common.moduleinstall.internal.zay;
+import com.google.android.gms.common.moduleinstall.internal.zaz;
 
 /**
  * Remote call that sends the request to installModules with null options and completes through a
  * status-only callback.
  */
 public final class ReleaseModuleCall implements RemoteCall {
-    public final ModuleInstallClient client;
+    public final zay client;
     public final ApiFeatureRequest request;
 
-    public ReleaseModuleCall(ModuleInstallClient moduleInstallClient, ApiFeatureRequest apiFeatureRequest) {
+    public ReleaseModuleCall(zay moduleInstallClient, ApiFeatureRequest apiFeatureRequest) {
         this.client = moduleInstallClient;
         this.request = apiFeatureRequest;
     }
@@ -24,6 +27,6 @@ public final class ReleaseModuleCall implements RemoteCall {
         // Passing null options distinguishes this call from InstallModuleCall; the task result is
         // always null.
         ModuleReleaseCallback moduleReleaseCallback = new ModuleReleaseCallback(this.client, (TaskCompletionSource) taskSourceObj);
-        ((ModuleInstallService) ((ModuleInstallClientImpl) clientObj).getService()).installModules(moduleReleaseCallback, this.request, null);
+        ((zaf) ((zaz) clientObj).getService()).zag(moduleReleaseCallback, this.request, null);
     }
 }

@@ -4,15 +4,19 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.common.moduleinstall.internal.zaf;
+import com.google.android.gms.common.moduleinstall.internal.zah;
+import com.google.android.gms.common.moduleinstall.internal.zay;
+import com.google.android.gms.common.moduleinstall.internal.zaz;
 
 /**
  * Remote call passing the options to the service's unregisterListener method.
  */
 public final class RemoveModuleCall implements RemoteCall {
-    public final ModuleInstallClient client;
-    public final ModuleInstallOptions options;
+    public final zay client;
+    public final zah options;
 
-    public RemoveModuleCall(ModuleInstallClient moduleInstallClient, ModuleInstallOptions moduleInstallOptions) {
+    public RemoveModuleCall(zay moduleInstallClient, zah moduleInstallOptions) {
         this.client = moduleInstallClient;
         this.options = moduleInstallOptions;
     }
@@ -22,6 +26,6 @@ public final class RemoveModuleCall implements RemoteCall {
         // The callback completes the task with Boolean.TRUE on success, so callers get a non-null
         // result rather than null.
         ModuleRemoveCallback moduleRemoveCallback = new ModuleRemoveCallback(this.client, (TaskCompletionSource) taskSourceObj);
-        ((ModuleInstallService) ((ModuleInstallClientImpl) clientObj).getService()).unregisterListener(moduleRemoveCallback, this.options);
+        ((zaf) ((zaz) clientObj).getService()).zai(moduleRemoveCallback, this.options);
     }
 }

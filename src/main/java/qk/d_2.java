@@ -1,17 +1,17 @@
 package qk;
 
-import hk.g1_2;
+import kotlin.SinceKotlin;
 
 /**
  * Can be resumed later with a result; carries its own context.
  */
-@g1_2(version = "1.3")
+@SinceKotlin(version = "1.3")
 public interface d_2<T> {
-    @go.d_2
-    g_2 getContext();
+    @org.jetbrains.annotations.NotNull
+    kotlin.coroutines.CoroutineContext getContext();
 
     /**
      * The result is typed Object, not T, so the compiler does not check it.
      */
-    void resumeWith(@go.d_2 Object p0);
+    void resumeWith(@org.jetbrains.annotations.NotNull Object p0);
 }

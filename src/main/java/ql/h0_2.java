@@ -1,7 +1,7 @@
 package ql;
 
-import hk.b1_2;
-import hk.g1_2;
+import kotlin.ReplaceWith;
+import kotlin.SinceKotlin;
 
 /**
  * Miscellaneous symbols.
@@ -212,11 +212,11 @@ public final class h0_2 {
     /**
      * Empty bodies; only the version annotation is carried, so calls do nothing.
      */
-    @g1_2(version = "1.6")
+    @SinceKotlin(version = "1.6")
     public static void a() {
     }
 
-    @g1_2(version = "1.6")
+    @SinceKotlin(version = "1.6")
     public static void c() {
     }
 
@@ -224,16 +224,16 @@ public final class h0_2 {
      * Carries only deprecation data with a replacement expression; the body is empty and calling
      * it does nothing.
      */
-    @hk.k_2(message = "This constant has a typo in the name. Use leftGuillemet instead.", replaceWith = @b1_2(expression = "Typography.leftGuillemet", imports = {}))
-    @hk.l_2(warningSince = "1.6")
+    @kotlin.Deprecated(message = "This constant has a typo in the name. Use leftGuillemet instead.", replaceWith = @ReplaceWith(expression = "Typography.leftGuillemet", imports = {}))
+    @kotlin.DeprecatedSinceKotlin(warningSince = "1.6")
     public static void b() {
     }
 
     /**
      * Same deprecation data as b, with the right-hand replacement.
      */
-    @hk.k_2(message = "This constant has a typo in the name. Use rightGuillemet instead.", replaceWith = @b1_2(expression = "Typography.rightGuillemet", imports = {}))
-    @hk.l_2(warningSince = "1.6")
+    @kotlin.Deprecated(message = "This constant has a typo in the name. Use rightGuillemet instead.", replaceWith = @ReplaceWith(expression = "Typography.rightGuillemet", imports = {}))
+    @kotlin.DeprecatedSinceKotlin(warningSince = "1.6")
     public static void d() {
     }
 
@@ -250,6 +250,6 @@ public final class h0_2 {
      * Shared instance; every field is static, so it holds no state of its own. All constants are
      * BMP code points, which is why each fits in one char.
      */
-    @go.d_2
+    @org.jetbrains.annotations.NotNull
     public static final h0_2 a = new h0_2();
 }

@@ -3,21 +3,19 @@ package app.amf;
 import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
+import java.nio.channels.ReadableByteChannel;
 import java.nio.channels.WritableByteChannel;
 
-import boxes.SampleEntryBox;
-
-import datasource.DataSource;
-
-import iso.BoxParser;
-import iso.BufferReader;
-import iso.BufferWriter;
+import org.mp4parser.BoxParser;
+import org.mp4parser.boxes.sampleentry.AbstractSampleEntry;
+import org.mp4parser.tools.IsoTypeReader;
+import org.mp4parser.tools.IsoTypeWriter;
 
 /**
  * Sample entry for the "amf0" type: 8 bytes of sample entry fields, then child boxes read and
  * written as a container.
  */
-public class Amf0Box extends SampleEntryBox {
+public class Amf0Box extends AbstractSampleEntry {
 
     public static final String TYPE = "amf0";
 
@@ -26,14 +24,14 @@ public class Amf0Box extends SampleEntryBox {
     }
 
     @Override
-    public void write(WritableByteChannel writableByteChannel) throws IOException {
+    public void getBox(WritableByteChannel writableByteChannel) throws IOException {
         writableByteChannel.write(getHeader());
 
         // Six zero bytes precede the 16-bit data reference index, so the index lands at bytes 6
         // and 7 and the buffer is 8 bytes in all.
         ByteBuffer byteBuffer = ByteBuffer.allocate(8);
         ((Buffer) byteBuffer).position(6);
-        BufferWriter.writeUInt16(byteBuffer, dataReferenceIndex);
+        IsoTypeWriter.writeUInt16(byteBuffer, dataReferenceIndex);
         ((Buffer) byteBuffer).rewind();
         writableByteChannel.write(byteBuffer);
 
@@ -56,12 +54,12 @@ public class Amf0Box extends SampleEntryBox {
     }
 
     @Override
-    public void parse(DataSource easeDataSource, ByteBuffer header, long size, BoxParser io_box_parser) throws IOException {
+    public void parse(ReadableByteChannel easeDataSource, ByteBuffer header, long size, BoxParser io_box_parser) throws IOException {
         ByteBuffer byteBuffer = ByteBuffer.allocate(8);
         // Reads exactly the 8 sample entry bytes before the children; the first six are skipped.
         easeDataSource.read(byteBuffer);
         ((Buffer) byteBuffer).position(6);
-        dataReferenceIndex = BufferReader.readUInt16(byteBuffer);
+        dataReferenceIndex = IsoTypeReader.readUInt16(byteBuffer);
         // The remaining size minus those 8 bytes is handed to the container parser.
         long dataInBox = (size - 8L);
         initContainer(easeDataSource, dataInBox, io_box_parser);

@@ -1,11 +1,11 @@
 package app.annotations;
 
-import lang.Deprecated;
-import lang.SinceKotlin;
+import kotlin.Deprecated;
+import kotlin.DeprecationLevel;
+import kotlin.SinceKotlin;
 
-import app.retention.Marker;
-import app.retention.RetainedAt;
-import app.retention.Retention2;
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.MustBeDocumented;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
@@ -16,14 +16,15 @@ import java.lang.annotation.RetentionPolicy;
  * see it at runtime.
  */
 @Deprecated(
-    level = Deprecated.DeprecationLevel.WARNING
+    message = "",
+    level = DeprecationLevel.WARNING
 )
 @SinceKotlin(
     version = "1.4"
 )
 @Retention(RetentionPolicy.CLASS)
-@RetainedAt(Retention2.BINARY)
-@Marker
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
+@MustBeDocumented
 @Documented
 public @interface ApiDeprecation {
 }

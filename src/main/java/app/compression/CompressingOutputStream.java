@@ -1,9 +1,9 @@
 package app.compression;
 
-import binary.ByteWriter;
-import compressor.CompressorStream;
-import encoding.Encoder;
-import encoding.EncoderOptions;
+import org.apache.commons.compress.compressors.CompressorOutputStream;
+import org.apache.commons.compress.compressors.lz77support.LZ77Compressor;
+import org.apache.commons.compress.compressors.lz77support.Parameters;
+import org.apache.commons.compress.utils.ByteUtils;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -17,10 +17,10 @@ import java.util.LinkedList;
  * held back so the final 12 bytes can be rewritten as literals. history keeps recent uncompressed
  * bytes, newest first, to rebuild matches.
  */
-public class CompressingOutputStream extends CompressorStream {
+public class CompressingOutputStream extends CompressorOutputStream<OutputStream> {
 
     public final OutputStream out;
-    public final Encoder encoder;
+    public final LZ77Compressor encoder;
     public final byte[] singleByte = new byte[1];
     public boolean finished;
 
@@ -33,17 +33,18 @@ public class CompressingOutputStream extends CompressorStream {
         this(out, defaultOptions().build());
     }
 
-    public CompressingOutputStream(OutputStream out, EncoderOptions options) throws IOException {
+    public CompressingOutputStream(OutputStream out, Parameters options) throws IOException {
+        super(out);
         this.out = out;
-        this.encoder = new Encoder(options, this::onToken);
+        this.encoder = new LZ77Compressor(options, this::onToken);
     }
 
-    public static EncoderOptions.Builder defaultOptions() {
+    public static Parameters.Builder defaultOptions() {
         // 64 << 10 is 65536. Offsets up to 65535 fit the 2-byte offset written by writeTo.
-        return EncoderOptions.builder(64 << 10)// 64 KB
-                .withMinMatchLength(MIN_MATCH_LENGTH)
+        return Parameters.builder(64 << 10)// 64 KB
+                .withMinBackReferenceLength(MIN_MATCH_LENGTH)
                 .withMaxOffset(65535)
-                .withMaxMatchLength(65535)
+                .withMaxBackReferenceLength(65535)
                 .withMaxLiteralLength(65535);
     }
 
@@ -92,13 +93,13 @@ public class CompressingOutputStream extends CompressorStream {
         }
     }
 
-    private void onToken(Encoder.Token token) throws IOException {
+    private void onToken(LZ77Compressor.Block token) throws IOException {
         switch (token.getType()) {
             case LITERAL:
-                writeLiteral((Encoder.Literal) token);
+                writeLiteral((LZ77Compressor.LiteralBlock) token);
                 break;
             case BACK_REFERENCE:
-                writeMatch((Encoder.BackReference) token);
+                writeMatch((LZ77Compressor.BackReference) token);
                 break;
             case EOD:
                 finishBlocks();
@@ -106,7 +107,7 @@ public class CompressingOutputStream extends CompressorStream {
         }
     }
 
-    public final void writeMatch(Encoder.BackReference token) throws IOException {
+    public final void writeMatch(LZ77Compressor.BackReference token) throws IOException {
         // Older blocks are flushed before this block is picked. A block that holds a match is
         // closed, so the next literal starts a new block.
         currentBlock(token.getLength()).setMatch(token);
@@ -114,7 +115,7 @@ public class CompressingOutputStream extends CompressorStream {
         trimAll();
     }
 
-    public final void writeLiteral(Encoder.Literal token) throws IOException {
+    public final void writeLiteral(LZ77Compressor.LiteralBlock token) throws IOException {
         // Append current literal to latest block
         byte[] bytes = currentBlock(token.getLength()).addLiteral(token);
         addHistory(bytes);
@@ -125,7 +126,7 @@ public class CompressingOutputStream extends CompressorStream {
      * The match bytes are extracted before the new entry is added, because the offset counts back
      * from the newest byte already in history.
      */
-    public final void addMatchHistory(Encoder.BackReference backReference) {
+    public final void addMatchHistory(LZ77Compressor.BackReference backReference) {
         // This should be done last moment for efficiency, but is needed to know what history to copy when writing matches.
         // Append backreference to history
         history.addFirst(extractHistory(backReference.getOffset(), backReference.getLength()));
@@ -387,13 +388,13 @@ public class CompressingOutputStream extends CompressorStream {
         public int matchLength;
         public boolean finished;
 
-        public byte[] addLiteral(Encoder.Literal literal) {
+        public byte[] addLiteral(LZ77Compressor.LiteralBlock literal) {
             byte[] offsetFromLiteral = Arrays.copyOfRange(literal.getData(), literal.getOffset(), literal.getOffset() + literal.getLength());
             chunks.add(offsetFromLiteral);
             return offsetFromLiteral;
         }
 
-        public void setMatch(Encoder.BackReference token) {
+        public void setMatch(LZ77Compressor.BackReference token) {
             if (hasMatch()) {
                 throw new IllegalStateException();
             }
@@ -427,7 +428,7 @@ public class CompressingOutputStream extends CompressorStream {
                 out.write(bytes);
             }
             if (hasMatch()) {
-                ByteWriter.writeLittleEndian(out, matchOffset, 2);// little endian
+                ByteUtils.toLittleEndian(out, matchOffset, 2);// little endian
                 if (matchLength - 4 >= 15) {
                     writeLength(matchLength - 4 - 15, out);
                 }

@@ -1,6 +1,6 @@
 package app.concurrent;
 
-import nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.concurrent.Executor;
 

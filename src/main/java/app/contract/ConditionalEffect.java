@@ -1,12 +1,12 @@
 package app.contract;
 
-import hk.g1_2;
+import kotlin.SinceKotlin;
 
 /**
  * Marker interface for conditional effects.
  */
-@g1_2(version = "1.3")
+@SinceKotlin(version = "1.3")
 @ContractAnnotation
-@vk.b_2
+@kotlin.contracts.ExperimentalContracts
 public interface ConditionalEffect extends ContractDescription {
 }

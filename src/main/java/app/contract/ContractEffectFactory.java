@@ -1,17 +1,17 @@
 package app.contract;
 
-import go.d_2;
+import org.jetbrains.annotations.NotNull;
 
-import hk.g1_2;
+import kotlin.SinceKotlin;
 
-@g1_2(version = "1.3")
+@SinceKotlin(version = "1.3")
 @ContractAnnotation
-@vk.b_2
+@kotlin.contracts.ExperimentalContracts
 public interface ContractEffectFactory extends ContractDescription {
 
-    @d_2
+    @NotNull
     @ContractAnnotation
-    @vk.b_2
+    @kotlin.contracts.ExperimentalContracts
     ConditionalEffect implies(boolean booleanExpression);
 
 }

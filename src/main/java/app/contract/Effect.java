@@ -1,12 +1,12 @@
 package app.contract;
 
-import hk.g1_2;
+import kotlin.SinceKotlin;
 
 /**
  * Marker interface for effects.
  */
-@g1_2(version = "1.3")
+@SinceKotlin(version = "1.3")
 @ContractAnnotation
-@vk.b_2
+@kotlin.contracts.ExperimentalContracts
 public interface Effect extends ContractDescription {
 }

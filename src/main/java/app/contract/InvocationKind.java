@@ -1,20 +1,20 @@
 package app.contract;
 
-import hk.g1_2;
+import kotlin.SinceKotlin;
 
-@g1_2(version = "1.3")
+@SinceKotlin(version = "1.3")
 @ContractAnnotation
-@vk.b_2
+@kotlin.contracts.ExperimentalContracts
 public enum InvocationKind {
-    @vk.b_2
+    @kotlin.contracts.ExperimentalContracts
     AT_MOST_ONCE,
 
-    @vk.b_2
+    @kotlin.contracts.ExperimentalContracts
     AT_LEAST_ONCE,
 
-    @vk.b_2
+    @kotlin.contracts.ExperimentalContracts
     EXACTLY_ONCE,
 
-    @vk.b_2
+    @kotlin.contracts.ExperimentalContracts
     UNKNOWN
 }

@@ -1,8 +1,8 @@
 package app.contract;
 
-import hk.g1_2;
+import kotlin.SinceKotlin;
 
-@g1_2(version = "1.3")
+@SinceKotlin(version = "1.3")
 @ContractAnnotation
-@vk.b_2
+@kotlin.contracts.ExperimentalContracts
 public interface ReturnsContract extends ContractEffectFactory { }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Each value set through q reaches an observer at most once. All observers share one pending flag,
+ * Each value set through setValue reaches an observer at most once. All observers share one pending flag,
  * so only the first to run receives the value.
  */
 public class SingleLiveEvent<T> extends MutableLiveData<T> {
@@ -23,7 +23,7 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     @MainThread
     public void observe(@NonNull LifecycleOwner owner, @NonNull final Observer<? super T> observer) {
 
-        h();
+        hasActiveObservers();
 
         // Wrap the observer so each set value is delivered only once
         super.observe(owner, new Observer<T>() {
@@ -40,9 +40,9 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
 
     @Override
     @MainThread
-    public void q(@Nullable T t) {
+    public void setValue(@Nullable T t) {
         pending.set(true);
-        super.q(t);
+        super.setValue(t);
     }
 
     /**
@@ -51,7 +51,7 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     @MainThread
     public void call() {
         // Observers receive null as the value.
-        q(null);
+        setValue(null);
     }
 
 }

@@ -3,8 +3,6 @@ package app.payload;
 import java.nio.ByteBuffer;
 import java.util.UUID;
 
-import app.protocol.Payload;
-
 /**
  * Payload wrapping raw ByteBuffer data, registered under its type id.
  */

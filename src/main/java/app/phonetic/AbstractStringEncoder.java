@@ -1,7 +1,7 @@
 package app.phonetic;
 
-import app.encoding.EncoderException;
-import app.encoding.StringEncoder;
+import org.apache.commons.codec.EncoderException;
+import org.apache.commons.codec.StringEncoder;
 
 /**
  * Base class for string encoders that encodes Objects by delegating to {@link #encode(String)}.

@@ -1,10 +1,11 @@
 package app.phonetic;
 
-import app.encoding.EncoderException;
-import app.encoding.StringEncoder;
+import org.apache.commons.codec.EncoderException;
+import org.apache.commons.codec.StringEncoder;
+import org.apache.commons.codec.language.Caverphone2;
 
 /**
- * Encodes a string into a Caverphone value by delegating to {@link CaverphoneEngine}.
+ * Encodes a string into a Caverphone value by delegating to {@link Caverphone2}.
  */
 @Deprecated
 public class Caverphone implements StringEncoder {
@@ -12,7 +13,7 @@ public class Caverphone implements StringEncoder {
     /**
      * All encoding is delegated to this engine, with one instance per encoder.
      */
-    public final CaverphoneEngine engine = new CaverphoneEngine();
+    public final Caverphone2 engine = new Caverphone2();
 
     /**
      * Encodes a String using the Caverphone algorithm.
@@ -34,7 +35,7 @@ public class Caverphone implements StringEncoder {
      */
     public String caverphone(final String text) {
         // Every public entry point ends here, so behaviour on null or empty text is whatever
-        // CaverphoneEngine.encode does.
+        // Caverphone2.encode does.
         return engine.encode(text);
     }
 

@@ -1,7 +1,7 @@
 package app.phonetic;
 
-import app.encoding.EncoderException;
-import app.encoding.StringEncoder;
+import org.apache.commons.codec.EncoderException;
+import org.apache.commons.codec.StringEncoder;
 
 import java.util.Locale;
 

@@ -1,9 +1,9 @@
 package app.property;
 
-import app.lang.Since;
+import kotlin.SinceKotlin;
 
-import app.annotation.NotNull;
-import app.reflect.PropertyRef;
+import org.jetbrains.annotations.NotNull;
+import kotlin.reflect.KProperty;
 
 /**
  * Produces a value of type {@code D} from a value of type {@code T} for a property.
@@ -11,7 +11,7 @@ import app.reflect.PropertyRef;
  * @param <T> the type of the value to be converted
  * @param <D> the destination type the value will be converted to
  */
-@Since(version = "1.4")
+@SinceKotlin(version = "1.4")
 public interface Converter<T, D> {
 
     /**
@@ -21,5 +21,5 @@ public interface Converter<T, D> {
      * @param property the property being converted
      * @return the converted value
      */
-    D convert(T value, @NotNull PropertyRef<?> property);
+    D convert(T value, @NotNull KProperty<?> property);
 }

@@ -1,7 +1,7 @@
 package app.property;
 
-import app.annotation.NotNull;
-import app.reflect.PropertyRef;
+import org.jetbrains.annotations.NotNull;
+import kotlin.reflect.KProperty;
 
 /**
  * Value getter which returns the value of a property
@@ -18,5 +18,5 @@ public interface ValueGetter<T, V> {
      * @param property the property being read
      * @return the specified property value
      */
-    V get(T object, @NotNull PropertyRef<?> property);
+    V get(T object, @NotNull KProperty<?> property);
 }

@@ -1,7 +1,7 @@
 package app.property;
 
-import app.annotation.NotNull;
-import app.reflect.PropertyRef;
+import org.jetbrains.annotations.NotNull;
+import kotlin.reflect.KProperty;
 
 /**
  * ValueSetter is a special case of a ValueGetter that can both get and set the value of a property.
@@ -16,7 +16,7 @@ public interface ValueSetter<T, V> extends ValueGetter<T, V> {
      * implement this interface.
      */
     @Override
-    V get(T object, @NotNull PropertyRef<?> property);
+    V get(T object, @NotNull KProperty<?> property);
 
     /**
      * Sets the value of a property
@@ -25,5 +25,5 @@ public interface ValueSetter<T, V> extends ValueGetter<T, V> {
      * @param property the property being set
      * @param value    the value to set
      */
-    void set(T object, @NotNull PropertyRef<?> property, V value);
+    void set(T object, @NotNull KProperty<?> property, V value);
 }

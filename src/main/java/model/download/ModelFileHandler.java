@@ -2,8 +2,8 @@ package model.download;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import common.MlKitException;
-import keep.Keep;
+import com.google.mlkit.common.MlKitException;
+import androidx.annotation.Keep;
 
 import java.io.File;
 

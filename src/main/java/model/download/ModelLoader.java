@@ -1,8 +1,8 @@
 package model.download;
 
 import androidx.annotation.NonNull;
-import common.MlKitException;
-import keep.Keep;
+import com.google.mlkit.common.MlKitException;
+import androidx.annotation.Keep;
 
 import java.nio.MappedByteBuffer;
 

@@ -3,9 +3,9 @@ package model.download;
 import com.google.android.gms.tasks.Task;
 
 import androidx.annotation.NonNull;
-import keep.Keep;
-import model.DownloadConditions;
-import model.RemoteModel;
+import androidx.annotation.Keep;
+import com.google.mlkit.common.model.DownloadConditions;
+import com.google.mlkit.common.model.RemoteModel;
 
 import java.util.Set;
 

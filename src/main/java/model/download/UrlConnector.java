@@ -1,7 +1,7 @@
 package model.download;
 
 import androidx.annotation.NonNull;
-import keep.Keep;
+import androidx.annotation.Keep;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
