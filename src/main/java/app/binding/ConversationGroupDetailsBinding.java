@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,85 +26,85 @@ import androidx.viewbinding.ViewBindings;
  * is built. Required views are never null; the two card views and the learner picture may be null.
  */
 public final class ConversationGroupDetailsBinding implements ViewBinding {
-  @g.NonNull
+  @NonNull
   private final LinearLayout rootView;
 
   /**
    * Null when the inflated layout has no view with this ID, so check it before use.
    */
-  @g.Nullable
+  @Nullable
   public final CardView cardLearnerDetailsProfilePic;
 
-  @g.Nullable
+  @Nullable
   public final CardView cardLearnerProfilePic;
 
-  @g.NonNull
+  @NonNull
   public final GridView gridRecentMedia;
 
-  @g.NonNull
+  @NonNull
   public final ImageView imgConversationDetailProfilePic;
 
   /**
    * Null when the layout has no learner detail picture. It is looked up without a check, like the
    * two cards.
    */
-  @g.Nullable
+  @Nullable
   public final ImageView imgLearnerProfilePicDetails;
 
-  @g.NonNull
+  @NonNull
   public final AppCompatImageView imgPortalLogoGroupDetailPage;
 
-  @g.NonNull
+  @NonNull
   public final ImageView imgProfilePicDetails;
 
-  @g.NonNull
+  @NonNull
   public final LinearLayoutCompat linearActionbarGroupDetailFragment;
 
-  @g.NonNull
+  @NonNull
   public final LinearLayout linearDescription;
 
-  @g.NonNull
+  @NonNull
   public final LinearLayout linearMedia;
 
-  @g.NonNull
+  @NonNull
   public final LinearLayout linearMembers;
 
-  @g.NonNull
+  @NonNull
   public final ListView listMembers;
 
-  @g.NonNull
+  @NonNull
   public final RelativeLayout relativeProfileBg;
 
-  @g.NonNull
+  @NonNull
   public final TextView txtChatDetailClientName;
 
-  @g.NonNull
+  @NonNull
   public final TextView txtChatDetailGroupMembersCount;
 
-  @g.NonNull
+  @NonNull
   public final TextView txtConversationGroupDetailsBackIcon;
 
-  @g.NonNull
+  @NonNull
   public final TextView txtGroupDetailsDescription;
 
   /**
    * Private, so instances come only from bind() or inflate(). Those only call it after every
    * required view was found.
    */
-  private ConversationGroupDetailsBinding(@g.NonNull LinearLayout rootView,
-      @g.Nullable CardView cardLearnerDetailsProfilePic,
-      @g.Nullable CardView cardLearnerProfilePic, @g.NonNull GridView gridRecentMedia,
-      @g.NonNull ImageView imgConversationDetailProfilePic,
-      @g.Nullable ImageView imgLearnerProfilePicDetails,
-      @g.NonNull AppCompatImageView imgPortalLogoGroupDetailPage,
-      @g.NonNull ImageView imgProfilePicDetails,
-      @g.NonNull LinearLayoutCompat linearActionbarGroupDetailFragment,
-      @g.NonNull LinearLayout linearDescription, @g.NonNull LinearLayout linearMedia,
-      @g.NonNull LinearLayout linearMembers, @g.NonNull ListView listMembers,
-      @g.NonNull RelativeLayout relativeProfileBg, @g.NonNull TextView txtChatDetailClientName,
-      @g.NonNull TextView txtChatDetailGroupMembersCount,
-      @g.NonNull TextView txtConversationGroupDetailsBackIcon,
-      @g.NonNull TextView txtGroupDetailsDescription) {
+  private ConversationGroupDetailsBinding(@NonNull LinearLayout rootView,
+      @Nullable CardView cardLearnerDetailsProfilePic,
+      @Nullable CardView cardLearnerProfilePic, @NonNull GridView gridRecentMedia,
+      @NonNull ImageView imgConversationDetailProfilePic,
+      @Nullable ImageView imgLearnerProfilePicDetails,
+      @NonNull AppCompatImageView imgPortalLogoGroupDetailPage,
+      @NonNull ImageView imgProfilePicDetails,
+      @NonNull LinearLayoutCompat linearActionbarGroupDetailFragment,
+      @NonNull LinearLayout linearDescription, @NonNull LinearLayout linearMedia,
+      @NonNull LinearLayout linearMembers, @NonNull ListView listMembers,
+      @NonNull RelativeLayout relativeProfileBg, @NonNull TextView txtChatDetailClientName,
+      @NonNull TextView txtChatDetailGroupMembersCount,
+      @NonNull TextView txtConversationGroupDetailsBackIcon,
+      @NonNull TextView txtGroupDetailsDescription) {
     this.rootView = rootView;
     this.cardLearnerDetailsProfilePic = cardLearnerDetailsProfilePic;
     this.cardLearnerProfilePic = cardLearnerProfilePic;
@@ -124,19 +126,19 @@ public final class ConversationGroupDetailsBinding implements ViewBinding {
   }
 
   @Override
-  @g.NonNull
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @g.NonNull
-  public static ConversationGroupDetailsBinding inflate(@g.NonNull LayoutInflater inflater) {
+  @NonNull
+  public static ConversationGroupDetailsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @g.NonNull
-  public static ConversationGroupDetailsBinding inflate(@g.NonNull LayoutInflater inflater,
-      @g.Nullable ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ConversationGroupDetailsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false and adds the view by hand, so the returned root is the layout's own root rather
     // than the parent. bind() needs that root, because it casts it to LinearLayout.
     View root = inflater.inflate(R.layout.fragment_conversation_group_details, parent, false);
@@ -148,8 +150,8 @@ public final class ConversationGroupDetailsBinding implements ViewBinding {
     return bind(root);
   }
 
-  @g.NonNull
-  public static ConversationGroupDetailsBinding bind(@g.NonNull View rootView) {
+  @NonNull
+  public static ConversationGroupDetailsBinding bind(@NonNull View rootView) {
     // Tracks the ID of the lookup in progress. When the chain stops, the error names the first
     // required view that was missing.
     int id;

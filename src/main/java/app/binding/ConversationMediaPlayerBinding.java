@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,46 +22,46 @@ import androidx.viewbinding.ViewBindings;
  * controls. All nine child views are required.
  */
 public final class ConversationMediaPlayerBinding implements ViewBinding {
-  @g.NonNull
+  @NonNull
   private final LinearLayout rootView;
 
-  @g.NonNull
+  @NonNull
   public final TextView audioChatContent;
 
-  @g.NonNull
+  @NonNull
   public final ImageView imgConversationMedia;
 
-  @g.NonNull
+  @NonNull
   public final RelativeLayout linearActionbarConversationMediaPlayer;
 
-  @g.NonNull
+  @NonNull
   public final ProgressBar progressAudioChat;
 
-  @g.NonNull
+  @NonNull
   public final RelativeLayout relativeAudioPlayerChat;
 
-  @g.NonNull
+  @NonNull
   public final TextView txtAudioChatPause;
 
-  @g.NonNull
+  @NonNull
   public final TextView txtAudioChatPlay;
 
-  @g.NonNull
+  @NonNull
   public final TextView txtConversationMediaPlayerBackIcon;
 
-  @g.NonNull
+  @NonNull
   public final VideoView videoConversationMedia;
 
   /**
    * Private. Only bind() constructs it, and only once every lookup has succeeded.
    */
-  private ConversationMediaPlayerBinding(@g.NonNull LinearLayout rootView,
-      @g.NonNull TextView audioChatContent, @g.NonNull ImageView imgConversationMedia,
-      @g.NonNull RelativeLayout linearActionbarConversationMediaPlayer,
-      @g.NonNull ProgressBar progressAudioChat,
-      @g.NonNull RelativeLayout relativeAudioPlayerChat, @g.NonNull TextView txtAudioChatPause,
-      @g.NonNull TextView txtAudioChatPlay, @g.NonNull TextView txtConversationMediaPlayerBackIcon,
-      @g.NonNull VideoView videoConversationMedia) {
+  private ConversationMediaPlayerBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView audioChatContent, @NonNull ImageView imgConversationMedia,
+      @NonNull RelativeLayout linearActionbarConversationMediaPlayer,
+      @NonNull ProgressBar progressAudioChat,
+      @NonNull RelativeLayout relativeAudioPlayerChat, @NonNull TextView txtAudioChatPause,
+      @NonNull TextView txtAudioChatPlay, @NonNull TextView txtConversationMediaPlayerBackIcon,
+      @NonNull VideoView videoConversationMedia) {
     this.rootView = rootView;
     this.audioChatContent = audioChatContent;
     this.imgConversationMedia = imgConversationMedia;
@@ -73,19 +75,19 @@ public final class ConversationMediaPlayerBinding implements ViewBinding {
   }
 
   @Override
-  @g.NonNull
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @g.NonNull
-  public static ConversationMediaPlayerBinding inflate(@g.NonNull LayoutInflater inflater) {
+  @NonNull
+  public static ConversationMediaPlayerBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @g.NonNull
-  public static ConversationMediaPlayerBinding inflate(@g.NonNull LayoutInflater inflater,
-      @g.Nullable ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ConversationMediaPlayerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Returns the inflated root itself, not the parent, because bind() casts it to LinearLayout.
     // Attaching happens afterwards, and it throws if the flag is true and the parent is null.
     View root = inflater.inflate(R.layout.fragment_conversation_media_player, parent, false);
@@ -95,8 +97,8 @@ public final class ConversationMediaPlayerBinding implements ViewBinding {
     return bind(root);
   }
 
-  @g.NonNull
-  public static ConversationMediaPlayerBinding bind(@g.NonNull View rootView) {
+  @NonNull
+  public static ConversationMediaPlayerBinding bind(@NonNull View rootView) {
     // Always holds the ID of the last attempted lookup. This is how the final error names the
     // missing view without a separate check for each one.
     int id;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,54 +24,54 @@ import androidx.viewbinding.ViewBindings;
  * icons. All eleven child views are required.
  */
 public final class GroupMediaDetailsBinding implements ViewBinding {
-  @g.NonNull
+  @NonNull
   private final RelativeLayout rootView;
 
-  @g.NonNull
+  @NonNull
   public final ImageView imgConversationChatMediaDetailsListProfilePic;
 
-  @g.NonNull
+  @NonNull
   public final AppCompatImageView imgPortalLogoMediaDetailsList;
 
-  @g.NonNull
+  @NonNull
   public final LinearLayoutCompat linearActionbarMediaDetailsList;
 
-  @g.NonNull
+  @NonNull
   public final LinearLayout linearChatGroupMediaListReply;
 
-  @g.NonNull
+  @NonNull
   public final ListView listGroupMediaChat;
 
-  @g.NonNull
+  @NonNull
   public final TextView txtChatGroupMediaDialogBack;
 
-  @g.NonNull
+  @NonNull
   public final TextView txtChatGroupMediaReplyBackIcon;
 
-  @g.NonNull
+  @NonNull
   public final TextView txtMediaDeleteIcon;
 
-  @g.NonNull
+  @NonNull
   public final TextView txtMediaForwordIcon;
 
-  @g.NonNull
+  @NonNull
   public final TextView txtMediaReplyIcon;
 
-  @g.NonNull
+  @NonNull
   public final TextView txtSelectedMediaCount;
 
   /**
    * Private. Every argument has already been checked for null by bind().
    */
-  private GroupMediaDetailsBinding(@g.NonNull RelativeLayout rootView,
-      @g.NonNull ImageView imgConversationChatMediaDetailsListProfilePic,
-      @g.NonNull AppCompatImageView imgPortalLogoMediaDetailsList,
-      @g.NonNull LinearLayoutCompat linearActionbarMediaDetailsList,
-      @g.NonNull LinearLayout linearChatGroupMediaListReply,
-      @g.NonNull ListView listGroupMediaChat, @g.NonNull TextView txtChatGroupMediaDialogBack,
-      @g.NonNull TextView txtChatGroupMediaReplyBackIcon, @g.NonNull TextView txtMediaDeleteIcon,
-      @g.NonNull TextView txtMediaForwordIcon, @g.NonNull TextView txtMediaReplyIcon,
-      @g.NonNull TextView txtSelectedMediaCount) {
+  private GroupMediaDetailsBinding(@NonNull RelativeLayout rootView,
+      @NonNull ImageView imgConversationChatMediaDetailsListProfilePic,
+      @NonNull AppCompatImageView imgPortalLogoMediaDetailsList,
+      @NonNull LinearLayoutCompat linearActionbarMediaDetailsList,
+      @NonNull LinearLayout linearChatGroupMediaListReply,
+      @NonNull ListView listGroupMediaChat, @NonNull TextView txtChatGroupMediaDialogBack,
+      @NonNull TextView txtChatGroupMediaReplyBackIcon, @NonNull TextView txtMediaDeleteIcon,
+      @NonNull TextView txtMediaForwordIcon, @NonNull TextView txtMediaReplyIcon,
+      @NonNull TextView txtSelectedMediaCount) {
     this.rootView = rootView;
     this.imgConversationChatMediaDetailsListProfilePic = imgConversationChatMediaDetailsListProfilePic;
     this.imgPortalLogoMediaDetailsList = imgPortalLogoMediaDetailsList;
@@ -85,19 +87,19 @@ public final class GroupMediaDetailsBinding implements ViewBinding {
   }
 
   @Override
-  @g.NonNull
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @g.NonNull
-  public static GroupMediaDetailsBinding inflate(@g.NonNull LayoutInflater inflater) {
+  @NonNull
+  public static GroupMediaDetailsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @g.NonNull
-  public static GroupMediaDetailsBinding inflate(@g.NonNull LayoutInflater inflater,
-      @g.Nullable ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static GroupMediaDetailsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Keeps the inflated root, not the parent, because bind() casts it to RelativeLayout. A true
     // flag with a null parent throws a NullPointerException.
     View root = inflater.inflate(R.layout.fragment_group_media_details, parent, false);
@@ -107,8 +109,8 @@ public final class GroupMediaDetailsBinding implements ViewBinding {
     return bind(root);
   }
 
-  @g.NonNull
-  public static GroupMediaDetailsBinding bind(@g.NonNull View rootView) {
+  @NonNull
+  public static GroupMediaDetailsBinding bind(@NonNull View rootView) {
     // Updated before every lookup, so on failure it holds the ID of the first view not found.
     int id;
     id = R.id.img_conversation_chat_media_details_list_profile_pic;

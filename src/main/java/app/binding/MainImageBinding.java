@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,20 +17,20 @@ import androidx.viewbinding.ViewBindings;
  * Binds the main image layout: a preview image plus two overlay images. All three are required.
  */
 public final class MainImageBinding implements ViewBinding {
-  @g.NonNull
+  @NonNull
   private final FrameLayout rootView;
 
-  @g.NonNull
+  @NonNull
   public final ImageView isVideo;
 
-  @g.NonNull
+  @NonNull
   public final ImageView preview;
 
-  @g.NonNull
+  @NonNull
   public final ImageView selection;
 
-  private MainImageBinding(@g.NonNull FrameLayout rootView, @g.NonNull ImageView isVideo,
-      @g.NonNull ImageView preview, @g.NonNull ImageView selection) {
+  private MainImageBinding(@NonNull FrameLayout rootView, @NonNull ImageView isVideo,
+      @NonNull ImageView preview, @NonNull ImageView selection) {
     this.rootView = rootView;
     this.isVideo = isVideo;
     this.preview = preview;
@@ -36,19 +38,19 @@ public final class MainImageBinding implements ViewBinding {
   }
 
   @Override
-  @g.NonNull
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @g.NonNull
-  public static MainImageBinding inflate(@g.NonNull LayoutInflater inflater) {
+  @NonNull
+  public static MainImageBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @g.NonNull
-  public static MainImageBinding inflate(@g.NonNull LayoutInflater inflater,
-      @g.Nullable ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static MainImageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Adds the view by hand after inflating, so the FrameLayout root is what reaches bind(). A
     // true flag with a null parent throws here.
     View root = inflater.inflate(R.layout.main_image, parent, false);
@@ -58,8 +60,8 @@ public final class MainImageBinding implements ViewBinding {
     return bind(root);
   }
 
-  @g.NonNull
-  public static MainImageBinding bind(@g.NonNull View rootView) {
+  @NonNull
+  public static MainImageBinding bind(@NonNull View rootView) {
     int id;
     // Set before each lookup so the error message names the view that was not found.
     id = R.id.isVideo;

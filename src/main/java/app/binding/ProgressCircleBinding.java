@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,32 +18,32 @@ import androidx.viewbinding.ViewBindings;
  * bar.
  */
 public final class ProgressCircleBinding implements ViewBinding {
-  @g.NonNull
+  @NonNull
   private final RelativeLayout rootView;
 
-  @g.NonNull
+  @NonNull
   public final ProgressBar progressBar;
 
-  private ProgressCircleBinding(@g.NonNull RelativeLayout rootView,
-      @g.NonNull ProgressBar progressBar) {
+  private ProgressCircleBinding(@NonNull RelativeLayout rootView,
+      @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.progressBar = progressBar;
   }
 
   @Override
-  @g.NonNull
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @g.NonNull
-  public static ProgressCircleBinding inflate(@g.NonNull LayoutInflater inflater) {
+  @NonNull
+  public static ProgressCircleBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @g.NonNull
-  public static ProgressCircleBinding inflate(@g.NonNull LayoutInflater inflater,
-      @g.Nullable ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ProgressCircleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and adds the view by hand, so bind() receives the RelativeLayout root. A
     // true flag needs a non-null parent.
     View root = inflater.inflate(R.layout.progress_circle, parent, false);
@@ -51,8 +53,8 @@ public final class ProgressCircleBinding implements ViewBinding {
     return bind(root);
   }
 
-  @g.NonNull
-  public static ProgressCircleBinding bind(@g.NonNull View rootView) {
+  @NonNull
+  public static ProgressCircleBinding bind(@NonNull View rootView) {
     // With only one required view, a plain check replaces the id-tracking chain used by the larger
     // bindings.
     ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
