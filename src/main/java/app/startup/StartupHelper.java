@@ -5,7 +5,7 @@ import android.content.Context;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import lo.i_2;
+import org.threeten.bp.zone.ZoneRulesInitializer;
 
 public final class StartupHelper {
     public static final AtomicBoolean initialized = new AtomicBoolean();
@@ -23,7 +23,7 @@ public final class StartupHelper {
         if (!initialized.getAndSet(true)) {
             // The flag is set before the task is queued, so concurrent callers still queue the
             // task at most once, even when initialize and init are both called.
-            i_2.c(new StartupTask(context));
+            ZoneRulesInitializer.setInitializer(new StartupTask(context));
         }
     }
 }

@@ -22,8 +22,8 @@ import java.util.Locale;
 
 import locale.LocalePersister;
 
-import sd.f_2;
-import sd.i_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 public class AppUtils {
     public static final int DEFAULT_PAGE_SIZE = 6;
@@ -77,10 +77,10 @@ public class AppUtils {
         return date.substring(0, date.indexOf("T"));
     }
 
-    public f_2 getUserActiveStatusRef() {
+    public DatabaseReference getUserActiveStatusRef() {
 
-        f_2 docRef = i_2.g().l("UserActiveStatus").f0(AppConfig.getInstance().getString("firebaseuid"));
-        docRef.D(true);
+        DatabaseReference docRef = FirebaseDatabase.getInstance().getReference("UserActiveStatus").child(AppConfig.getInstance().getString("firebaseuid"));
+        docRef.keepSynced(true);
         return docRef;
 
     }

@@ -3,10 +3,14 @@ package app.util;
 import android.content.Context;
 import android.text.format.DateUtils;
 
-import cl.l_2;
+import androidx.annotation.Nullable;
+import androidx.room.TypeConverter;
 
-import ho.h_2;
-import ho.s_2;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.OffsetDateTime;
+import org.threeten.bp.ZoneOffset;
+import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.format.DateTimeFormatterBuilder;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -16,13 +20,11 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import ko.b_2;
-
-import s4.h3_2;
+import org.threeten.bp.temporal.ChronoUnit;
 
 public class DateHelper {
-    public static final io.c_2 ISO_FORMATTER = io.c_2.o;
-    public static final io.c_2 ISO_OFFSET_FORMATTER = io.c_2.q("yyyy-MM-dd'T'HH:mm:ss.SSS Z", Locale.ENGLISH);
+    public static final DateTimeFormatter ISO_FORMATTER = DateTimeFormatter.ISO_LOCAL_DATE_TIME;
+    public static final DateTimeFormatter ISO_OFFSET_FORMATTER = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS Z", Locale.ENGLISH);
     public static final DateFormat DATE_TIME_FORMAT = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT, Locale.ENGLISH);
     public static final DateFormat DATE_FORMAT = DateFormat.getDateInstance(DateFormat.LONG, Locale.ENGLISH);
     /**
@@ -32,10 +34,10 @@ public class DateHelper {
     public static final SimpleDateFormat ISO_LOCAL_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
     public static final SimpleDateFormat ISO_DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
 
-    @l_2
-    @h3_2
-    public static String formatOffsetDateTime(final ho.l_2 date) {
-        return date != null ? date.n(ISO_OFFSET_FORMATTER) : null;
+    @Nullable
+    @TypeConverter
+    public static String formatOffsetDateTime(final OffsetDateTime date) {
+        return date != null ? date.format(ISO_OFFSET_FORMATTER) : null;
     }
 
     public static Date parseLocalDateTime(String date) {
@@ -58,28 +60,28 @@ public class DateHelper {
                     String[] strArr = date.split("\\+");
                     date = strArr[0];
                 }
-                io.c_2 formatter = new io.d_2()
-                        .o("yyyy-MM-dd'T'HH:mm:ss.SSS").P();
+                DateTimeFormatter formatter = new DateTimeFormatterBuilder()
+                        .appendPattern("yyyy-MM-dd'T'HH:mm:ss.SSS").toFormatter();
                 // The pattern is chosen by string length. A 23-character string has three fraction
                 // digits, 22 has two and 21 has one, as in "2024-01-05T10:00:00.5". Any other
                 // length keeps the three-digit pattern and will likely fail to parse.
                 if (date.length() == 22) {
-                    formatter = new io.d_2()
-                            .o("yyyy-MM-dd'T'HH:mm:ss.SS").P();
+                    formatter = new DateTimeFormatterBuilder()
+                            .appendPattern("yyyy-MM-dd'T'HH:mm:ss.SS").toFormatter();
                 } else if (date.length() == 21) {
-                    formatter = new io.d_2()
-                            .o("yyyy-MM-dd'T'HH:mm:ss.S").P();
+                    formatter = new DateTimeFormatterBuilder()
+                            .appendPattern("yyyy-MM-dd'T'HH:mm:ss.S").toFormatter();
                 }
 
-                final h_2 createAt = h_2.J(formatter.s(date));
-                ho.l_2 newTime = ho.l_2.c0(createAt, s_2.x("+01:00"));
-                ho.l_2 now = ho.l_2.T();
+                final LocalDateTime createAt = LocalDateTime.from(formatter.parse(date));
+                OffsetDateTime newTime = OffsetDateTime.of(createAt, ZoneOffset.of("+01:00"));
+                OffsetDateTime now = OffsetDateTime.now();
                 // A positive result means the date lies in the future. On any parse failure the
                 // method returns -1, the same value it returns for a past date.
-                daysAgo = b_2.DAYS.between(now, newTime);
+                daysAgo = ChronoUnit.DAYS.between(now, newTime);
                 if (daysAgo == 0) {
                     // an earlier time on the same day counts as already past
-                    long minutesAgo = b_2.MINUTES.between(now, newTime);
+                    long minutesAgo = ChronoUnit.MINUTES.between(now, newTime);
 
                     if (minutesAgo < 0) {
                         daysAgo = -1;
@@ -102,27 +104,27 @@ public class DateHelper {
                 String[] strArr = date.split("\\+");
                 date = strArr[0];
             }
-            io.c_2 formatter = new io.d_2()
-                    .o("yyyy-MM-dd'T'HH:mm:ss.SSS").P();
+            DateTimeFormatter formatter = new DateTimeFormatterBuilder()
+                    .appendPattern("yyyy-MM-dd'T'HH:mm:ss.SSS").toFormatter();
             if (date.length() == 22) {
-                formatter = new io.d_2()
-                        .o("yyyy-MM-dd'T'HH:mm:ss.SS").P();
+                formatter = new DateTimeFormatterBuilder()
+                        .appendPattern("yyyy-MM-dd'T'HH:mm:ss.SS").toFormatter();
             } else if (date.length() == 21) {
-                formatter = new io.d_2()
-                        .o("yyyy-MM-dd'T'HH:mm:ss.S").P();
+                formatter = new DateTimeFormatterBuilder()
+                        .appendPattern("yyyy-MM-dd'T'HH:mm:ss.S").toFormatter();
             }
-            final h_2 createAt = h_2.J(formatter.s(date));
-            ho.l_2 newTime = ho.l_2.c0(createAt, s_2.Z);
-            ho.l_2 now = ho.l_2.T();
+            final LocalDateTime createAt = LocalDateTime.from(formatter.parse(date));
+            OffsetDateTime newTime = OffsetDateTime.of(createAt, ZoneOffset.UTC);
+            OffsetDateTime now = OffsetDateTime.now();
             // Units are checked from largest to smallest. Each smaller unit is used only when
             // every larger unit is zero, so 40 days gives 1 month, not 5 weeks.
-            long timeInEpochSeconds = b_2.YEARS.between(newTime, now);
+            long timeInEpochSeconds = ChronoUnit.YEARS.between(newTime, now);
             if (timeInEpochSeconds == 0) {
-                long timeInEpochMonth = b_2.MONTHS.between(newTime, now);
+                long timeInEpochMonth = ChronoUnit.MONTHS.between(newTime, now);
                 if (timeInEpochMonth == 0) {
-                    long timeInEpochWeek = b_2.WEEKS.between(newTime, now);
+                    long timeInEpochWeek = ChronoUnit.WEEKS.between(newTime, now);
                     if (timeInEpochWeek == 0) {
-                        long timeInEpochDay = b_2.DAYS.between(newTime, now);
+                        long timeInEpochDay = ChronoUnit.DAYS.between(newTime, now);
                         if (timeInEpochDay != 0) {
                             if (timeInEpochDay == 1) {
                                 formattedDate = timeInEpochDay + " day ago.";
@@ -163,13 +165,13 @@ public class DateHelper {
         return formattedDate;
     }
 
-    public static ho.l_2 parseOffsetDateTime(String date) {
-        ho.l_2 offsetDateTime = null;
+    public static OffsetDateTime parseOffsetDateTime(String date) {
+        OffsetDateTime offsetDateTime = null;
         try {
             // This pattern requires exactly three fraction digits followed by a numeric offset
             // such as "+0100". Any mismatch makes the method return null.
-            offsetDateTime = io.c_2.q("yyyy-MM-dd'T'HH:mm:ss.SSSZZZ", Locale.ENGLISH)
-                    .r(date, ho.l_2::o);
+            offsetDateTime = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZZZ", Locale.ENGLISH)
+                    .parse(date, OffsetDateTime::from);
         } catch (Exception e) {
 
         }
@@ -411,9 +413,9 @@ public class DateHelper {
         return strOutputDate;
     }
 
-    public static String formatOffsetIso(ho.l_2 offsetDateTime) {
+    public static String formatOffsetIso(OffsetDateTime offsetDateTime) {
         try {
-            return offsetDateTime.n(io.c_2.q("yyyy-MM-dd'T'HH:mm:ss.SSSZZZ", Locale.ENGLISH));
+            return offsetDateTime.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZZZ", Locale.ENGLISH));
         } catch (Exception e) {
 
         }
@@ -483,11 +485,11 @@ public class DateHelper {
         return strDate;
     }
 
-    public static String formatOffsetToIso(ho.l_2 date) {
+    public static String formatOffsetToIso(OffsetDateTime date) {
         try {
-            // The instant is kept and re-expressed at +01:00 before formatting.
-            return ho.l_2.c0(h_2.J(date), s_2.x("+01:00"))
-                    .n(io.c_2.q("yyyy-MM-dd'T'HH:mm:ss.SSSZZZ", Locale.ENGLISH));
+            // The local date and time are kept and given the offset +01:00 before formatting.
+            return OffsetDateTime.of(LocalDateTime.from(date), ZoneOffset.of("+01:00"))
+                    .format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZZZ", Locale.ENGLISH));
         } catch (Exception e) {
 
         }
@@ -582,10 +584,10 @@ public class DateHelper {
         return millis;
     }
 
-    @l_2
-    @h3_2
-    public static ho.l_2 parseIsoOffsetDateTime(String date) {
-        return date != null ? ISO_OFFSET_FORMATTER.r(date, ho.l_2::o) : null;
+    @Nullable
+    @TypeConverter
+    public static OffsetDateTime parseIsoOffsetDateTime(String date) {
+        return date != null ? ISO_OFFSET_FORMATTER.parse(date, OffsetDateTime::from) : null;
     }
 
     public static boolean isPastDate(String dateIso) {

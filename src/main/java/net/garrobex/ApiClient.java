@@ -1,7 +1,7 @@
 package net.garrobex;
 
 import account.AccountResult;
-import account.ApiResponse;
+import response.ApiResponse;
 
 import androidx.annotation.NonNull;
 
@@ -18,8 +18,8 @@ import app.data.DatabaseManager;
 
 import java.net.UnknownHostException;
 
-import login.AuthResult2;
-import login.LoginResponse;
+import model.AuthResult2;
+import model.LoginResponse;
 import login.OtpResult;
 
 import app.offline.media.MediaTrack;

@@ -113,7 +113,7 @@ import androidx.core.content.ContextCompat;
 import callback.ApiCallback;
 import app.callback.ChatInsertCallback;
 
-import models.SessionResult;
+import session.SessionResult;
 
 import aws.S3TransferBuilder;
 

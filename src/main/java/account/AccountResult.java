@@ -1,0 +1,5 @@
+package account;
+
+/** Answer of the account calls (ApiClient.fetchAccount, verifyAccount). */
+public class AccountResult {
+}
