@@ -193,7 +193,7 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
                 holder.lastMessageView.setText(context.getResources().getString(R.string.inactive_member));
             }
 
-        // A count of zero hides the badge; the offline and guest check at the end hides it
+        // A count of zero hides the badge; the send-file and share check at the end hides it
         // regardless of the count.
         if (conversations.get(position).getUnreadMessageCount() == 0) {
             holder.unreadCountView.setVisibility(View.GONE);
@@ -257,7 +257,7 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
         }
 
         // Runs last, so it overrides the visibility set by the unread count check above.
-        if (AppManager.getInstance().isOfflineMode() || AppManager.getInstance().isGuestMode()) {
+        if (AppManager.getInstance().isSendFileMode() || AppManager.getInstance().isShareMode()) {
             holder.unreadCountView.setVisibility(View.GONE);
         }
 

@@ -379,7 +379,7 @@ public class ChatFragment extends Fragment {
             binding.txtCameraChatView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AppManager.getInstance().setChatSource("details");
+                    AppManager.getInstance().setSource("details");
                     navigator.navigateToFragment(new CameraFragment());
 
                 }
@@ -486,9 +486,9 @@ public class ChatFragment extends Fragment {
                         AppManager.getInstance().setSelectionMode(false);
                         // Forwarding hands the selected rows to the previous screen through
                         // AppManager and leaves this screen. The list screen picks them up in
-                        // forward mode.
-                        AppManager.getInstance().setForwardItems(replyItems);
-                        AppManager.getInstance().setForwardMode(true);
+                        // share mode.
+                        AppManager.getInstance().setSelectedMediaItems(replyItems);
+                        AppManager.getInstance().setShareMode(true);
                         t().onBackPressed();
                     }
                 }
@@ -497,8 +497,8 @@ public class ChatFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
 
-                    AppManager.getInstance().setForwardItems(new ArrayList<>());
-                    AppManager.getInstance().setForwardMode(false);
+                    AppManager.getInstance().setSelectedMediaItems(new ArrayList<>());
+                    AppManager.getInstance().setShareMode(false);
 
                     for (int i = 0; i < displayItems.size(); i++) {
                         displayItems.get(i).setSelected(false);

@@ -91,7 +91,7 @@ public class GroupInfoFragment extends Fragment {
         // possibly only partly filled.
         try {
             apiClient = ApiClient.getInstance();
-            group = AppManager.getInstance().getSelectedGroup();
+            group = AppManager.getInstance().getSelectedConversation();
             // The learner and client IDs are stored encrypted. Each is decrypted and parsed as an
             // int, and a non-numeric value throws NumberFormatException into the outer catch.
             mediaItems = DatabaseManager.getInstance().getConversationMessagesForGroup(Integer.parseInt(CryptoUtils.decrypt(AppConfig.getInstance().getValue("learnerid"))),Integer.parseInt(CryptoUtils.decrypt(AppConfig.getInstance().getValue("clientid"))),group.getGroupId(),group.getGroupType());
@@ -218,16 +218,16 @@ public class GroupInfoFragment extends Fragment {
                         if (position == 10) {
                             navigator.navigateTo(new MembersFragment());
                         } else {
-                            AppManager.getInstance().setSelectedMedia(mediaItems.get(position));
-                            AppManager.getInstance().setSelectedMessageId(mediaItems.get(position).getOfflineMedia());
+                            AppManager.getInstance().setPreviewMessage(mediaItems.get(position));
+                            AppManager.getInstance().setPreviewFilePath(mediaItems.get(position).getOfflineMedia());
                             navigator.navigateTo(new MediaPreviewFragment());
                         }
                     } else {
                         if (position == 2) {
                             navigator.navigateTo(new MembersFragment());
                         } else {
-                            AppManager.getInstance().setSelectedMedia(mediaItems.get(position));
-                            AppManager.getInstance().setSelectedMessageId(mediaItems.get(position).getOfflineMedia());
+                            AppManager.getInstance().setPreviewMessage(mediaItems.get(position));
+                            AppManager.getInstance().setPreviewFilePath(mediaItems.get(position).getOfflineMedia());
                             navigator.navigateTo(new MediaPreviewFragment());
                         }
                     }

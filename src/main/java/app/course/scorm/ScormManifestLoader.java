@@ -166,7 +166,7 @@ public class ScormManifestLoader extends u0_2 {
                     filePath = "file:///" +
                             new File( filePath).getAbsolutePath();
                 }
-                AppManager.e().a0(filePath);
+                AppManager.getInstance().setCoursePath(filePath);
                 postScoContent(ScormManifestLoader.this, courseTrack,
                         (filePath) + ("/") +
                                 (strings.get(0).toString()),
@@ -423,8 +423,8 @@ public class ScormManifestLoader extends u0_2 {
                         + strScoObject + "\t</body>"
                         + "\t</html>";
 
-        AppManager.e()
-                .Z(scorm_htmlData);
+        AppManager.getInstance()
+                .setScormHtmlData(scorm_htmlData);
         results.q(new LoadResult(0, scorm_htmlData, scormData));
     }
 

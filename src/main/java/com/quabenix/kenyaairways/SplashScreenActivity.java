@@ -51,7 +51,7 @@ public class SplashScreenActivity extends AppCompatActivity
             // currId into the text "null" rather than a null reference.
             if (extras.get("type") != null && !extras.getString("type").isEmpty()) {
                 AppManager.getInstance().setType("" + extras.getString("type"));
-                AppManager.getInstance().setCurrId("" + extras.getString("currId"));
+                AppManager.getInstance().setCurrentId("" + extras.getString("currId"));
             } else if (extras.get("eventType") != null && !extras.getString("eventType").isEmpty() && extras.get("eventLink") != null && !extras.getString("eventLink").isEmpty()) {
                 AppManager.getInstance().setType(extras.getString("eventType"));
                 AppManager.getInstance().setEventLink(extras.getString("eventLink"));

@@ -17,7 +17,7 @@ import app.data.DatabaseManager;
 
 import com.scottyab.rootbeer.RootBeer;
 
-import startup.AppInitializer;
+import app.startup.StartupHelper;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -420,7 +420,7 @@ public class KenyaAirwaysApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        AppInitializer.initialize(this);
+        StartupHelper.initialize(this);
         // SQLCipher native libraries must be loaded before any encrypted database is opened, and
         // the hooks that open it are registered after.
         SQLiteDatabase.loadLibs(this);

@@ -49,7 +49,7 @@ public class CourseUnzipTask extends ZipExtractTask {
                 public void onDataUpdated(Class classModal) {
                     // Runs only after the database update reports back, so the in-memory copy and
                     // the refresh follow the stored state.
-                    AppManager.getInstance().saveCourseTrack(courseTrack);
+                    AppManager.getInstance().setCurrentCourse(courseTrack);
                     LMSWebViewFragment.getDownloadCallback(fragment).requestDetails(new ScormCourse());
                 }
             });

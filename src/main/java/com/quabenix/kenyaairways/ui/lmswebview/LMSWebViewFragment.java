@@ -206,7 +206,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                                     , Integer.parseInt(CryptoUtils.decrypt(AppConfig.getInstance()
                                             .getString("clientid")))
                                     , Integer.parseInt(downloadItems.get(position).getContentId()));
-                    AppManager.getInstance().setMediaTrack(mediaTrack);
+                    AppManager.getInstance().setCurrentMedia(mediaTrack);
                     downloadCallback.navigateToFragment(new OfflinePlayerFragment());
                 } else {
                     DocumentProgress documentProgress = DatabaseManager.getInstance()
@@ -215,7 +215,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                                     , Integer.parseInt(CryptoUtils.decrypt(AppConfig.getInstance()
                                             .getString("clientid")))
                                     , Integer.parseInt(downloadItems.get(position).getContentId()));
-                    AppManager.getInstance().setReferenceTrack(documentProgress);
+                    AppManager.getInstance().setCurrentReference(documentProgress);
                     downloadCallback.navigateToFragment(new OfflineDocumentFragment());
                 }
             } else {

@@ -205,7 +205,7 @@ public class OfflineContentFragment extends Fragment {
 
             // Follow up on the content the learner just returned from, otherwise sync pending progress
             if (AppManager.getInstance().getCurrentCourse() != null) {
-                if (AppManager.getInstance().isCourseSyncNeeded()) {
+                if (AppManager.getInstance().isPreviouslyCompleted()) {
                     if (!coursesSyncing) {
                         syncCourses();
                     }
@@ -217,7 +217,7 @@ public class OfflineContentFragment extends Fragment {
                     }
                 }
             } else if (AppManager.getInstance().getCurrentMedia() != null) {
-                if (AppManager.getInstance().isMediaSyncNeeded()) {
+                if (AppManager.getInstance().isPreviouslyCompleted()) {
                     if (!mediaSyncing) {
                         syncMedia();
                     }
@@ -229,9 +229,9 @@ public class OfflineContentFragment extends Fragment {
                     }
                 }
             } else if (AppManager.getInstance().getCurrentReference() != null) {
-                // A reference the learner skipped gets no popup.
-                if (!AppManager.getInstance().isReferenceSkipped()) {
-                    if (AppManager.getInstance().isReferenceCompleted()) {
+                // A reference that was already completed gets no popup.
+                if (!AppManager.getInstance().isDocumentCompleted()) {
+                    if (AppManager.getInstance().isShowCompletionPopup()) {
                         showReferenceCompletePopup();
                     } else {
                         showReferenceIncompletePopup();

@@ -83,7 +83,7 @@ public class ContentDownloadInBackgroundService extends Service {
         apiClient = ApiClient.getInstance();
 
         contents = AppManager.getInstance().getDownloadItems();
-        items = AppManager.getInstance().getContentEntries();
+        items = AppManager.getInstance().getDownloadEntries();
     }
 
     /**

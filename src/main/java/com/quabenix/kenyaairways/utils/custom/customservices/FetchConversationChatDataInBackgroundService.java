@@ -86,7 +86,7 @@ public class FetchConversationChatDataInBackgroundService extends Service {
                 // run the conversation fetching for particular coversation messages
 
                 final ConversationHome conversationMessageParity =
-                        AppManager.getInstance().getActiveConversation();
+                        AppManager.getInstance().getSelectedConversation();
 
                 // An active conversation takes priority. Only that conversation is fetched,
                 // followed by a refresh broadcast, and currentIndex is left unchanged on success.
