@@ -1,5 +1,8 @@
 package net.garrobex;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.GsonBuilder;
 
 import java.util.concurrent.TimeUnit;
@@ -11,7 +14,8 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Builds the Retrofit instances for ApiClient: String bodies and answers go through as text,
- * everything else through Gson.
+ * everything else through Gson. Answers are handed to the callbacks on the main thread, where
+ * the callers update their views and LiveData.
  */
 public final class ApiClientFactory {
 
@@ -37,6 +41,7 @@ public final class ApiClientFactory {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
                 .build();

@@ -2,7 +2,9 @@ package net.garrobex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import app.util.AppConfig;
 import callback.ApiCallback;
 import com.sun.net.httpserver.HttpServer;
@@ -75,7 +77,13 @@ public class ApiClientTest {
             }
         });
 
-        Object response = answer.get(10, TimeUnit.SECONDS);
+        // the answer comes back on the main thread
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!answer.isDone() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        Object response = answer.get(0, TimeUnit.SECONDS);
         assertTrue(response instanceof AuthResult2);
         AuthResult2 learner = (AuthResult2) response;
         assertEquals("true", learner.getStatus());

@@ -50,7 +50,7 @@ public class UsernamePasswordViewModel extends ViewModel {
                 try {
                     AuthResult authResult = new
                             AuthResult(AuthResult.ACTION_LOGIN, null, null, CryptoUtils.decrypt(result.toString()));
-                    UsernamePasswordViewModel.this.result.q(authResult);
+                    UsernamePasswordViewModel.this.result.postValue(authResult);
                     loginSuccess = true;
                 } catch (Exception e) {
                     // A decrypt failure is only logged, so nothing is published and observers get
@@ -61,7 +61,7 @@ public class UsernamePasswordViewModel extends ViewModel {
 
             @Override
             public void onError(Throwable error) {
-                UsernamePasswordViewModel.this.result.q(new AuthResult(AuthResult.ACTION_FAILURE, null, null, null));
+                UsernamePasswordViewModel.this.result.postValue(new AuthResult(AuthResult.ACTION_FAILURE, null, null, null));
                 loginSuccess = false;
             }
         });
@@ -76,13 +76,13 @@ public class UsernamePasswordViewModel extends ViewModel {
                 // The cast relies on the callback delivering the type passed in as
                 // AuthResult2.class.
                 AuthResult authResult = new AuthResult(AuthResult.ACTION_LOGIN, (AuthResult2) result, null, null);
-                UsernamePasswordViewModel.this.result.q(authResult);
+                UsernamePasswordViewModel.this.result.postValue(authResult);
                 loginSuccess = true;
             }
 
             @Override
             public void onError(Throwable error) {
-                UsernamePasswordViewModel.this.result.q(new AuthResult(AuthResult.ACTION_FAILURE, null, null, null));
+                UsernamePasswordViewModel.this.result.postValue(new AuthResult(AuthResult.ACTION_FAILURE, null, null, null));
                 loginSuccess = false;
             }
         });
@@ -111,7 +111,7 @@ public class UsernamePasswordViewModel extends ViewModel {
                             // Only encData is filled on this path, so sendOtpResponse stays null;
                             // the plain path below fills sendOtpResponse instead.
                             AuthResult authResult = new AuthResult(AuthResult.ACTION_OTP_SENT, null, null, CryptoUtils.decrypt(result.toString()));
-                            UsernamePasswordViewModel.this.result.q(authResult);
+                            UsernamePasswordViewModel.this.result.postValue(authResult);
                             loginSuccess = true;
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -120,7 +120,7 @@ public class UsernamePasswordViewModel extends ViewModel {
 
                     @Override
                     public void onError(Throwable error) {
-                        UsernamePasswordViewModel.this.result.q(new AuthResult(AuthResult.ACTION_FAILURE, null, null, null));
+                        UsernamePasswordViewModel.this.result.postValue(new AuthResult(AuthResult.ACTION_FAILURE, null, null, null));
                         loginSuccess = false;
                     }
                 });
@@ -134,13 +134,13 @@ public class UsernamePasswordViewModel extends ViewModel {
                 @Override
                 public void onSuccess(Object result, Boolean isResponse) {
                     AuthResult authResult = new AuthResult(AuthResult.ACTION_OTP_SENT, null, (LoginResponse) result, null);
-                    UsernamePasswordViewModel.this.result.q(authResult);
+                    UsernamePasswordViewModel.this.result.postValue(authResult);
                     loginSuccess = true;
                 }
 
                 @Override
                 public void onError(Throwable error) {
-                    UsernamePasswordViewModel.this.result.q(new AuthResult(AuthResult.ACTION_FAILURE, null, null, null));
+                    UsernamePasswordViewModel.this.result.postValue(new AuthResult(AuthResult.ACTION_FAILURE, null, null, null));
                     loginSuccess = false;
                 }
             });

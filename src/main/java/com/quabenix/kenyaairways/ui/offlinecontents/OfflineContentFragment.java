@@ -1415,7 +1415,7 @@ public class OfflineContentFragment extends Fragment {
                     // The server is told that this content is no longer downloaded on the device.
                     requestObject.put("cDownloadStatus", "no");
 
-                    viewModel.requestCourseDownloadStatus(CryptoUtils.encrypt(requestObject.toString()));
+                    viewModel.requestDetails(CryptoUtils.encrypt(requestObject.toString()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

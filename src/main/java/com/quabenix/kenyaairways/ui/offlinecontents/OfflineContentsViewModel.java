@@ -118,7 +118,7 @@ public class OfflineContentsViewModel extends ViewModel {
     public boolean requestCourse(String courseInputData) {
 
         // Returns before the callback, so the boolean is not this call's result.
-        client.submitPayload(MessageResult.class, courseInputData, new ApiCallback() {
+        client.sendMessage(MessageResult.class, courseInputData, new ApiCallback() {
             @Override
             public void onSuccess(Object data, Boolean callbackResponse) {
                 try {
