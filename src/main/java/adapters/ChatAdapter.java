@@ -85,7 +85,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
         this.currentUserId = currentUserId;
         // Sets up the database singleton before any bind, because thumbnail and download callbacks
         // call DatabaseManager.getInstance().
-        DatabaseManager.initializeInstance2(new KenyaAirwaysApp());
+        DatabaseManager.initializeInstance(new KenyaAirwaysApp());
         // Stable ids come from getItemId, which returns the position, so an id follows the slot
         // rather than the message.
         setHasStableIds(true);

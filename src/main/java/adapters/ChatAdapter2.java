@@ -208,7 +208,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
 
         // The database singleton is set up here because thumbnail and download callbacks later
         // call DatabaseManager.getInstance().
-        DatabaseManager.initializeInstance2(new KenyaAirwaysApp());
+        DatabaseManager.initializeInstance(new KenyaAirwaysApp());
         // Stable ids only hold while getItemId stays consistent with the list order passed to
         // updateMessages.
         setHasStableIds(true);

@@ -6,10 +6,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import s4.u2_2;
-import s4.w0_2;
-import s4.x0_2;
-import s4.y2_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the CONVERSATION_HOME_D table. Every query and adapter here names the same 19
@@ -17,19 +20,19 @@ import s4.y2_2;
  * lookups and both row readers together.
  */
 public final class ConversationListHomeDao_Impl implements ConversationHomeDao{
-    public final u2_2 __db;
+    public final RoomDatabase __db;
 
-    public final x0_2<ConversationHome> __insertionAdapterOfCHATListHome;
+    public final EntityInsertionAdapter<ConversationHome> __insertionAdapterOfCHATListHome;
 
-    public final w0_2<ConversationHome> __deletionAdapterOfCHATListHome;
+    public final EntityDeletionOrUpdateAdapter<ConversationHome> __deletionAdapterOfCHATListHome;
 
-    public final w0_2<ConversationHome> __updateAdapterOfCHATListHome;
+    public final EntityDeletionOrUpdateAdapter<ConversationHome> __updateAdapterOfCHATListHome;
 
-    public ConversationListHomeDao_Impl(u2_2 __db) {
+    public ConversationListHomeDao_Impl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfCHATListHome = new x0_2<ConversationHome>(__db) {
+        this.__insertionAdapterOfCHATListHome = new EntityInsertionAdapter<ConversationHome>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // INSERT OR REPLACE removes any existing row that clashes on a primary or unique
                 // key and writes the new one in its place, so inserting an existing id overwrites
                 // that row instead of failing. nullif(?, 0) sends an id of 0 as NULL, so an entity
@@ -39,7 +42,7 @@ public final class ConversationListHomeDao_Impl implements ConversationHomeDao{
             }
 
             @Override
-            public void g(final b5.i_2 stmt, final ConversationHome value) {
+            public void bind(final SupportSQLiteStatement stmt, final ConversationHome value) {
                 stmt.bindLong(1, value.getId());
                 stmt.bindLong(2, value.getLearnerId());
                 stmt.bindLong(3, value.getClientId());
@@ -110,22 +113,22 @@ public final class ConversationListHomeDao_Impl implements ConversationHomeDao{
                 stmt.bindLong(19, _tmp);
             }
         };
-        this.__deletionAdapterOfCHATListHome = new w0_2<ConversationHome>(__db) {
+        this.__deletionAdapterOfCHATListHome = new EntityDeletionOrUpdateAdapter<ConversationHome>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Only the primary key is matched, so the other fields of the passed entity play
                 // no part in which row is deleted.
                 return "DELETE FROM `CONVERSATION_HOME_D` WHERE `PK_CONVERSATION_HOME_D_ID` = ?";
             }
 
             @Override
-            public void g(final b5.i_2 stmt, final ConversationHome value) {
+            public void bind(final SupportSQLiteStatement stmt, final ConversationHome value) {
                 stmt.bindLong(1, value.getId());
             }
         };
-        this.__updateAdapterOfCHATListHome = new w0_2<ConversationHome>(__db) {
+        this.__updateAdapterOfCHATListHome = new EntityDeletionOrUpdateAdapter<ConversationHome>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The SET list has 19 placeholders and the WHERE clause adds a 20th, so the same
                 // id is bound twice. OR REPLACE means that if the new values clash with another
                 // row's unique key, that other row is removed and the update goes ahead.
@@ -133,7 +136,7 @@ public final class ConversationListHomeDao_Impl implements ConversationHomeDao{
             }
 
             @Override
-            public void g(final b5.i_2 stmt, final ConversationHome value) {
+            public void bind(final SupportSQLiteStatement stmt, final ConversationHome value) {
                 // Indexes 1 to 19 follow the SET list. Index 20 is the WHERE key and must stay the
                 // entity's current id.
                 stmt.bindLong(1, value.getId());
@@ -213,55 +216,55 @@ public final class ConversationListHomeDao_Impl implements ConversationHomeDao{
     public void insertOne(final ConversationHome conversationListHome) {
         // The write sits between the open call and the finally block, so the closing call always
         // runs even when the adapter throws.
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfCHATListHome.i(conversationListHome);
-            __db.K();
+            __insertionAdapterOfCHATListHome.insert(conversationListHome);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.k();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void insertAll(final Iterable<ConversationHome> conversationListHome) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             // The whole Iterable is written inside one transaction scope. An empty Iterable writes
             // nothing.
-            __insertionAdapterOfCHATListHome.h(conversationListHome);
-            __db.K();
+            __insertionAdapterOfCHATListHome.insert(conversationListHome);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.k();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void updateAll(final ConversationHome... conversationListHome) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             // Every entity in the varargs array is updated within the same scope. An entity whose
             // id matches no row changes nothing.
-            __updateAdapterOfCHATListHome.j(conversationListHome);
-            __db.K();
+            __updateAdapterOfCHATListHome.handleMultiple(conversationListHome);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.k();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteOne(final ConversationHome conversationListHome) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             // Deletes by primary key only. Passing an entity whose id is absent from the table is
             // not an error.
-            __deletionAdapterOfCHATListHome.h(conversationListHome);
-            __db.K();
+            __deletionAdapterOfCHATListHome.handle(conversationListHome);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.k();
+            __db.endTransaction();
         }
     }
 
@@ -272,37 +275,37 @@ public final class ConversationListHomeDao_Impl implements ConversationHomeDao{
         // sorts lowest, so rows with no last message come at the end.
         final String _sql = "SELECT * FROM CONVERSATION_HOME_D WHERE FK_LEARNERID IN (?) AND FK_CLIENTID IN (?) OR FK_CLIENTID IN (1) ORDER BY DT_LAST_MSG DESC";
         // The 2 is the number of placeholders in the SQL and must match the bindLong calls below.
-        final y2_2 _statement = y2_2.h(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, learnId);
         _argIndex = 2;
         _statement.bindLong(_argIndex, clientId);
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         // The cursor and the statement are both released in the finally block, on the normal path
         // and on an exception alike.
-        final Cursor _cursor = w4.c_2.f(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Columns are looked up by name rather than by position, so the SELECT * column order
             // does not matter here.
-            final int _cursorIndexOfId = w4.b_2.e(_cursor, "PK_CONVERSATION_HOME_D_ID");
-            final int _cursorIndexOfLearnerId = w4.b_2.e(_cursor, "FK_LEARNERID");
-            final int _cursorIndexOfClientId = w4.b_2.e(_cursor, "FK_CLIENTID");
-            final int _cursorIndexOfGroupName = w4.b_2.e(_cursor, "TX_GROUP_NAME");
-            final int _cursorIndexOfGroupId = w4.b_2.e(_cursor, "FK_GROUP_ID");
-            final int _cursorIndexOfGroupType = w4.b_2.e(_cursor, "TX_GROUP_TYPE");
-            final int _cursorIndexOfGroupProfilePic = w4.b_2.e(_cursor, "TX_PROFILE_PIC");
-            final int _cursorIndexOfGroupMembersCount = w4.b_2.e(_cursor, "NU_GROUP_MEMBERS");
-            final int _cursorIndexOfConversationChatId = w4.b_2.e(_cursor, "FK_MOBILE_CONV_D_ID");
-            final int _cursorIndexOfUnreadMessageCount = w4.b_2.e(_cursor, "NU_UNREAD_MSG_COUNT");
-            final int _cursorIndexOfGroupActiveStatus = w4.b_2.e(_cursor, "TX_GROUP_ACTIVE_STATUS");
-            final int _cursorIndexOfDateUpdatedOn = w4.b_2.e(_cursor, "DT_UPDATEDON");
-            final int _cursorIndexOfLastMessage = w4.b_2.e(_cursor, "TX_LAST_MSG");
-            final int _cursorIndexOfDateLastMessage = w4.b_2.e(_cursor, "DT_LAST_MSG");
-            final int _cursorIndexOfLastMessageType = w4.b_2.e(_cursor, "TX_LAST_MSG_TYPE");
-            final int _cursorIndexOfLastMessageFrom = w4.b_2.e(_cursor, "TX_LAST_MSG_FROM");
-            final int _cursorIndexOfGroupDescription = w4.b_2.e(_cursor, "TX_GROUP_DESCRIPTION");
-            final int _cursorIndexOfGroupMembersNames = w4.b_2.e(_cursor, "TX_GROUP_MEMBERS_NAMES");
-            final int _cursorIndexOfSelectedForSendFile = w4.b_2.e(_cursor, "SELECTED_FOR_SEND_MESSAGE");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "PK_CONVERSATION_HOME_D_ID");
+            final int _cursorIndexOfLearnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_LEARNERID");
+            final int _cursorIndexOfClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_CLIENTID");
+            final int _cursorIndexOfGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_GROUP_NAME");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_GROUP_ID");
+            final int _cursorIndexOfGroupType = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_GROUP_TYPE");
+            final int _cursorIndexOfGroupProfilePic = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_PROFILE_PIC");
+            final int _cursorIndexOfGroupMembersCount = CursorUtil.getColumnIndexOrThrow(_cursor, "NU_GROUP_MEMBERS");
+            final int _cursorIndexOfConversationChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_MOBILE_CONV_D_ID");
+            final int _cursorIndexOfUnreadMessageCount = CursorUtil.getColumnIndexOrThrow(_cursor, "NU_UNREAD_MSG_COUNT");
+            final int _cursorIndexOfGroupActiveStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_GROUP_ACTIVE_STATUS");
+            final int _cursorIndexOfDateUpdatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_UPDATEDON");
+            final int _cursorIndexOfLastMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_LAST_MSG");
+            final int _cursorIndexOfDateLastMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_LAST_MSG");
+            final int _cursorIndexOfLastMessageType = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_LAST_MSG_TYPE");
+            final int _cursorIndexOfLastMessageFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_LAST_MSG_FROM");
+            final int _cursorIndexOfGroupDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_GROUP_DESCRIPTION");
+            final int _cursorIndexOfGroupMembersNames = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_GROUP_MEMBERS_NAMES");
+            final int _cursorIndexOfSelectedForSendFile = CursorUtil.getColumnIndexOrThrow(_cursor, "SELECTED_FOR_SEND_MESSAGE");
             // The list is sized from the row count in advance. No rows gives an empty list, never
             // null.
             final List<ConversationHome> _result = new ArrayList<ConversationHome>(_cursor.getCount());
@@ -429,35 +432,35 @@ public final class ConversationListHomeDao_Impl implements ConversationHomeDao{
         // learner, client, which differs from the parameter order of this method.
         final String _sql = "SELECT * FROM CONVERSATION_HOME_D WHERE FK_GROUP_ID IN(?) AND FK_LEARNERID IN (?) AND FK_CLIENTID IN (?) OR FK_CLIENTID IN (1)";
         // This count has to stay equal to the number of ? markers in the SQL above.
-        final y2_2 _statement = y2_2.h(_sql, 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, groupId);
         _argIndex = 2;
         _statement.bindLong(_argIndex, learnId);
         _argIndex = 3;
         _statement.bindLong(_argIndex, clientId);
-        __db.d();
-        final Cursor _cursor = w4.c_2.f(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = w4.b_2.e(_cursor, "PK_CONVERSATION_HOME_D_ID");
-            final int _cursorIndexOfLearnerId = w4.b_2.e(_cursor, "FK_LEARNERID");
-            final int _cursorIndexOfClientId = w4.b_2.e(_cursor, "FK_CLIENTID");
-            final int _cursorIndexOfGroupName = w4.b_2.e(_cursor, "TX_GROUP_NAME");
-            final int _cursorIndexOfGroupId = w4.b_2.e(_cursor, "FK_GROUP_ID");
-            final int _cursorIndexOfGroupType = w4.b_2.e(_cursor, "TX_GROUP_TYPE");
-            final int _cursorIndexOfGroupProfilePic = w4.b_2.e(_cursor, "TX_PROFILE_PIC");
-            final int _cursorIndexOfGroupMembersCount = w4.b_2.e(_cursor, "NU_GROUP_MEMBERS");
-            final int _cursorIndexOfConversationChatId = w4.b_2.e(_cursor, "FK_MOBILE_CONV_D_ID");
-            final int _cursorIndexOfUnreadMessageCount = w4.b_2.e(_cursor, "NU_UNREAD_MSG_COUNT");
-            final int _cursorIndexOfGroupActiveStatus = w4.b_2.e(_cursor, "TX_GROUP_ACTIVE_STATUS");
-            final int _cursorIndexOfDateUpdatedOn = w4.b_2.e(_cursor, "DT_UPDATEDON");
-            final int _cursorIndexOfLastMessage = w4.b_2.e(_cursor, "TX_LAST_MSG");
-            final int _cursorIndexOfDateLastMessage = w4.b_2.e(_cursor, "DT_LAST_MSG");
-            final int _cursorIndexOfLastMessageType = w4.b_2.e(_cursor, "TX_LAST_MSG_TYPE");
-            final int _cursorIndexOfLastMessageFrom = w4.b_2.e(_cursor, "TX_LAST_MSG_FROM");
-            final int _cursorIndexOfGroupDescription = w4.b_2.e(_cursor, "TX_GROUP_DESCRIPTION");
-            final int _cursorIndexOfGroupMembersNames = w4.b_2.e(_cursor, "TX_GROUP_MEMBERS_NAMES");
-            final int _cursorIndexOfSelectedForSendFile = w4.b_2.e(_cursor, "SELECTED_FOR_SEND_MESSAGE");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "PK_CONVERSATION_HOME_D_ID");
+            final int _cursorIndexOfLearnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_LEARNERID");
+            final int _cursorIndexOfClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_CLIENTID");
+            final int _cursorIndexOfGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_GROUP_NAME");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_GROUP_ID");
+            final int _cursorIndexOfGroupType = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_GROUP_TYPE");
+            final int _cursorIndexOfGroupProfilePic = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_PROFILE_PIC");
+            final int _cursorIndexOfGroupMembersCount = CursorUtil.getColumnIndexOrThrow(_cursor, "NU_GROUP_MEMBERS");
+            final int _cursorIndexOfConversationChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_MOBILE_CONV_D_ID");
+            final int _cursorIndexOfUnreadMessageCount = CursorUtil.getColumnIndexOrThrow(_cursor, "NU_UNREAD_MSG_COUNT");
+            final int _cursorIndexOfGroupActiveStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_GROUP_ACTIVE_STATUS");
+            final int _cursorIndexOfDateUpdatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_UPDATEDON");
+            final int _cursorIndexOfLastMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_LAST_MSG");
+            final int _cursorIndexOfDateLastMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_LAST_MSG");
+            final int _cursorIndexOfLastMessageType = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_LAST_MSG_TYPE");
+            final int _cursorIndexOfLastMessageFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_LAST_MSG_FROM");
+            final int _cursorIndexOfGroupDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_GROUP_DESCRIPTION");
+            final int _cursorIndexOfGroupMembersNames = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_GROUP_MEMBERS_NAMES");
+            final int _cursorIndexOfSelectedForSendFile = CursorUtil.getColumnIndexOrThrow(_cursor, "SELECTED_FOR_SEND_MESSAGE");
             final ConversationHome _result;
             // Only the first row is read, and the query has no ORDER BY, so when several rows
             // match, which one is returned is left to SQLite.

@@ -1,9 +1,9 @@
 package app.conversation;
 
-import s4.e1_2;
-import s4.j0_2;
-import s4.l1_2;
-import s4.v0_2;
+import androidx.room.Index;
+import androidx.room.ColumnInfo;
+import androidx.room.PrimaryKey;
+import androidx.room.Entity;
 
 /**
  * The unique index allows at most one row per combination of group id, group type, conversation
@@ -11,67 +11,67 @@ import s4.v0_2;
  * the existing row, and how that clash is handled depends on the conflict strategy of whoever
  * writes it.
  */
-@v0_2(
+@Entity(
         tableName = "CONVERSATION_MSG_D",
-        indices = {@e1_2(value = {"FK_GROUP_ID", "TX_GROUP_TYPE", "FK_MOBILE_CONV_D_ID", "FK_CLIENTID", "FK_LEARNERID"}
+        indices = {@Index(value = {"FK_GROUP_ID", "TX_GROUP_TYPE", "FK_MOBILE_CONV_D_ID", "FK_CLIENTID", "FK_LEARNERID"}
                 , unique = true)}
 )
 public class ConversationMessage {
     // With autoGenerate, a value of 0 marks an object not yet stored, and the table assigns the
     // key on insert.
-    @l1_2(autoGenerate = true)
-    @j0_2(name = "PK_CONVERSATION_MSG_D_ID")
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "PK_CONVERSATION_MSG_D_ID")
     public int conversationMessageId;
-    @j0_2(name = "FK_MOBILE_CONV_D_ID")
+    @ColumnInfo(name = "FK_MOBILE_CONV_D_ID")
     public int mobileConversationId;
-    @j0_2(name = "FK_LEARNERID")
+    @ColumnInfo(name = "FK_LEARNERID")
     public int learnerId;
-    @j0_2(name = "FK_CLIENTID")
+    @ColumnInfo(name = "FK_CLIENTID")
     public int clientId;
-    @j0_2(name = "FK_GROUP_ID")
+    @ColumnInfo(name = "FK_GROUP_ID")
     public int groupId;
-    @j0_2(name = "TX_GROUP_TYPE")
+    @ColumnInfo(name = "TX_GROUP_TYPE")
     public String groupType;
-    @j0_2(name = "FK_SENDER_LEARNERID")
+    @ColumnInfo(name = "FK_SENDER_LEARNERID")
     public int senderLearnerId;
-    @j0_2(name = "FK_SENDER_CLIENTID")
+    @ColumnInfo(name = "FK_SENDER_CLIENTID")
     public int senderClientId;
-    @j0_2(name = "FK_LEARNERNAME")
+    @ColumnInfo(name = "FK_LEARNERNAME")
     public String learnerName;
-    @j0_2(name = "FK_LEARNERPHOTO")
+    @ColumnInfo(name = "FK_LEARNERPHOTO")
     public String learnerPhoto;
-    @j0_2(name = "TX_MEDIA")
+    @ColumnInfo(name = "TX_MEDIA")
     public String media;
-    @j0_2(name = "TX_MEDIA_TYPE")
+    @ColumnInfo(name = "TX_MEDIA_TYPE")
     public String mediaType;
-    @j0_2(name = "TX_CAPTION")
+    @ColumnInfo(name = "TX_CAPTION")
     public String caption;
-    @j0_2(name = "TX_MESSAGE_TIME")
+    @ColumnInfo(name = "TX_MESSAGE_TIME")
     public String messageTime;
-    @j0_2(name = "TX_MEDIA_THUMBNAIL")
+    @ColumnInfo(name = "TX_MEDIA_THUMBNAIL")
     public String thumbnailPath;
     // The column name suggests a number, but the size is held and stored as text, so numeric
     // sorting or arithmetic on it needs parsing first.
-    @j0_2(name = "NU_MEDIA_SIZE")
+    @ColumnInfo(name = "NU_MEDIA_SIZE")
     public String mediaSize;
-    @j0_2(name = "TX_MEDIA_DURATION")
+    @ColumnInfo(name = "TX_MEDIA_DURATION")
     public String mediaDuration;
-    @j0_2(name = "DT_UPDATEDON")
+    @ColumnInfo(name = "DT_UPDATEDON")
     public String updatedOn;
-    @j0_2(name = "FK_REPLY_ID")
+    @ColumnInfo(name = "FK_REPLY_ID")
     public int replyId;
     // Kept as an int rather than a boolean, so the meaning of each value is decided by the
     // callers.
-    @j0_2(name = "MEDIA_DOWNLOADED")
+    @ColumnInfo(name = "MEDIA_DOWNLOADED")
     public int mediaDownloaded;
     // Stored as an int although the column prefix is TX_, so compare it as a number.
-    @j0_2(name = "TX_MESSAGE_DELETED")
+    @ColumnInfo(name = "TX_MESSAGE_DELETED")
     public int messageDeleted;
-    @j0_2(name = "TX_MESSAGE_DATE")
+    @ColumnInfo(name = "TX_MESSAGE_DATE")
     public String messageDate;
-    @j0_2(name = "TX_MEDIA_OFFLINE")
+    @ColumnInfo(name = "TX_MEDIA_OFFLINE")
     public String offlineMedia;
-    @j0_2(name = "TX_SERVER_THUMBNAIL_PATH")
+    @ColumnInfo(name = "TX_SERVER_THUMBNAIL_PATH")
     public String mediaThumbnail;
     // These two fields have no column annotation, unlike the fields above.
     public boolean selected;

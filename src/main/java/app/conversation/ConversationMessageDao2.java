@@ -6,13 +6,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import s4.c3_2;
-import s4.u2_2;
-import s4.w0_2;
-import s4.x0_2;
-import s4.y2_2;
-import w4.b_2;
-import w4.c_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Maps ConversationMessage to the CONVERSATION_MSG_D table. Every bind and read index here is tied
@@ -21,28 +22,28 @@ import w4.c_2;
  */
 public final class ConversationMessageDao2 implements ConversationMessageDao {
 
-    public final u2_2 database;
+    public final RoomDatabase database;
 
-    public final x0_2<ConversationMessage> insertionAdapter;
+    public final EntityInsertionAdapter<ConversationMessage> insertionAdapter;
 
-    public final w0_2<ConversationMessage> deletionAdapter;
+    public final EntityDeletionOrUpdateAdapter<ConversationMessage> deletionAdapter;
 
-    public final w0_2<ConversationMessage> updateAdapter;
+    public final EntityDeletionOrUpdateAdapter<ConversationMessage> updateAdapter;
 
-    public final c3_2 updateMediaStatement;
+    public final SharedSQLiteStatement updateMediaStatement;
 
-    public ConversationMessageDao2(u2_2 database) {
+    public ConversationMessageDao2(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new x0_2<ConversationMessage>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<ConversationMessage>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // nullif(?, 0) stores a zero message id as NULL, so the column's own key handling
                 // supplies the value instead of 0. Any nonzero id is stored as given.
                 return "INSERT OR IGNORE INTO `CONVERSATION_MSG_D` (`PK_CONVERSATION_MSG_D_ID`,`FK_MOBILE_CONV_D_ID`,`FK_LEARNERID`,`FK_CLIENTID`,`FK_GROUP_ID`,`TX_GROUP_TYPE`,`FK_SENDER_LEARNERID`,`FK_SENDER_CLIENTID`,`FK_LEARNERNAME`,`FK_LEARNERPHOTO`,`TX_MEDIA`,`TX_MEDIA_TYPE`,`TX_CAPTION`,`TX_MESSAGE_TIME`,`TX_MEDIA_THUMBNAIL`,`NU_MEDIA_SIZE`,`TX_MEDIA_DURATION`,`DT_UPDATEDON`,`FK_REPLY_ID`,`MEDIA_DOWNLOADED`,`TX_MESSAGE_DELETED`,`TX_MESSAGE_DATE`,`TX_MEDIA_OFFLINE`,`TX_SERVER_THUMBNAIL_PATH`,`chatMessageSelected`,`replyDetails`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(b5.i_2 statement,
+            public void bind(SupportSQLiteStatement statement,
                     ConversationMessage entity) {
                 // Bind positions 1 to 26 must follow the column list in the INSERT above exactly.
                 // A swap would write values into the wrong columns without any error.
@@ -137,29 +138,29 @@ public final class ConversationMessageDao2 implements ConversationMessageDao {
             }
         };
         // Deletes by key only. All other fields of the passed message are ignored.
-        this.deletionAdapter = new w0_2<ConversationMessage>(database) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<ConversationMessage>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `CONVERSATION_MSG_D` WHERE `PK_CONVERSATION_MSG_D_ID` = ?";
             }
 
             @Override
-            public void g(b5.i_2 statement,
+            public void bind(SupportSQLiteStatement statement,
                     ConversationMessage entity) {
                 // A message whose id matches no row deletes nothing.
                 statement.bindLong(1, entity.getConversationMessageId());
             }
         };
-        this.updateAdapter = new w0_2<ConversationMessage>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<ConversationMessage>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR REPLACE means that a row whose new values collide with another row's unique
                 // key replaces that other row rather than failing.
                 return "UPDATE OR REPLACE `CONVERSATION_MSG_D` SET `PK_CONVERSATION_MSG_D_ID` = ?,`FK_MOBILE_CONV_D_ID` = ?,`FK_LEARNERID` = ?,`FK_CLIENTID` = ?,`FK_GROUP_ID` = ?,`TX_GROUP_TYPE` = ?,`FK_SENDER_LEARNERID` = ?,`FK_SENDER_CLIENTID` = ?,`FK_LEARNERNAME` = ?,`FK_LEARNERPHOTO` = ?,`TX_MEDIA` = ?,`TX_MEDIA_TYPE` = ?,`TX_CAPTION` = ?,`TX_MESSAGE_TIME` = ?,`TX_MEDIA_THUMBNAIL` = ?,`NU_MEDIA_SIZE` = ?,`TX_MEDIA_DURATION` = ?,`DT_UPDATEDON` = ?,`FK_REPLY_ID` = ?,`MEDIA_DOWNLOADED` = ?,`TX_MESSAGE_DELETED` = ?,`TX_MESSAGE_DATE` = ?,`TX_MEDIA_OFFLINE` = ?,`TX_SERVER_THUMBNAIL_PATH` = ?,`chatMessageSelected` = ?,`replyDetails` = ? WHERE `PK_CONVERSATION_MSG_D_ID` = ?";
             }
 
             @Override
-            public void g(b5.i_2 statement,
+            public void bind(SupportSQLiteStatement statement,
                     ConversationMessage entity) {
                 // Position 1 sets the key column and position 27 selects the row by it. Both take
                 // the same id, so the key itself is never changed by this update.
@@ -254,9 +255,9 @@ public final class ConversationMessageDao2 implements ConversationMessageDao {
                 statement.bindLong(27, entity.getConversationMessageId());
             }
         };
-        this.updateMediaStatement = new c3_2(database) {
+        this.updateMediaStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The update touches every row matching all four of group, conversation, client
                 // and learner. There may be none, one or several.
                 return "UPDATE CONVERSATION_MSG_D SET TX_MEDIA_OFFLINE=?, MEDIA_DOWNLOADED=?, TX_MESSAGE_DELETED=? WHERE FK_GROUP_ID=? AND FK_MOBILE_CONV_D_ID=? AND FK_CLIENTID=? AND FK_LEARNERID=?";
@@ -267,15 +268,15 @@ public final class ConversationMessageDao2 implements ConversationMessageDao {
 
     @Override
     public void insertMessages(final ConversationMessage... conversationMessages) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // Rows are written through the update adapter, so messages whose id is not already in
             // the table are not added by this call.
-            this.updateAdapter.j(conversationMessages);
-            this.database.K();
+            this.updateAdapter.handleMultiple(conversationMessages);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
@@ -285,7 +286,7 @@ public final class ConversationMessageDao2 implements ConversationMessageDao {
         // SQL evaluates AND before OR. Any row with FK_CLIENTID 1 therefore matches no matter what
         // the learner, group, type, conversation and deleted filters say; the other filters apply
         // only to the other branch.
-        y2_2 _statement = y2_2.h("SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(?) AND FK_GROUP_ID IN(?) AND TX_GROUP_TYPE =  (?) AND FK_MOBILE_CONV_D_ID IN(?) AND TX_MESSAGE_DELETED IN(0) AND FK_CLIENTID IN(?) OR FK_CLIENTID IN(1)", 5);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(?) AND FK_GROUP_ID IN(?) AND TX_GROUP_TYPE =  (?) AND FK_MOBILE_CONV_D_ID IN(?) AND TX_MESSAGE_DELETED IN(0) AND FK_CLIENTID IN(?) OR FK_CLIENTID IN(1)", 5);
         _statement.bindLong(1, learnerID);
         _statement.bindLong(2, groupID);
         // TX_GROUP_TYPE = NULL is never true in SQL. A null group type therefore matches nothing
@@ -297,35 +298,35 @@ public final class ConversationMessageDao2 implements ConversationMessageDao {
         }
         _statement.bindLong(4, conversationID);
         _statement.bindLong(5, clientId);
-        this.database.d();
-        final Cursor _cursor = c_2.f(database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfConversationMessageId = b_2.e(_cursor, "PK_CONVERSATION_MSG_D_ID");
-            final int _cursorIndexOfMobileConversationId = b_2.e(_cursor, "FK_MOBILE_CONV_D_ID");
-            final int _cursorIndexOfLearnerId = b_2.e(_cursor, "FK_LEARNERID");
-            final int _cursorIndexOfClientId = b_2.e(_cursor, "FK_CLIENTID");
-            final int _cursorIndexOfGroupId = b_2.e(_cursor, "FK_GROUP_ID");
-            final int _cursorIndexOfGroupType = b_2.e(_cursor, "TX_GROUP_TYPE");
-            final int _cursorIndexOfSenderLearnerId = b_2.e(_cursor, "FK_SENDER_LEARNERID");
-            final int _cursorIndexOfSenderClientId = b_2.e(_cursor, "FK_SENDER_CLIENTID");
-            final int _cursorIndexOfLearnerName = b_2.e(_cursor, "FK_LEARNERNAME");
-            final int _cursorIndexOfLearnerPhoto = b_2.e(_cursor, "FK_LEARNERPHOTO");
-            final int _cursorIndexOfMedia = b_2.e(_cursor, "TX_MEDIA");
-            final int _cursorIndexOfMediaType = b_2.e(_cursor, "TX_MEDIA_TYPE");
-            final int _cursorIndexOfCaption = b_2.e(_cursor, "TX_CAPTION");
-            final int _cursorIndexOfMessageTime = b_2.e(_cursor, "TX_MESSAGE_TIME");
-            final int _cursorIndexOfThumbnailPath = b_2.e(_cursor, "TX_MEDIA_THUMBNAIL");
-            final int _cursorIndexOfMediaSize = b_2.e(_cursor, "NU_MEDIA_SIZE");
-            final int _cursorIndexOfMediaDuration = b_2.e(_cursor, "TX_MEDIA_DURATION");
-            final int _cursorIndexOfUpdatedOn = b_2.e(_cursor, "DT_UPDATEDON");
-            final int _cursorIndexOfReplyId = b_2.e(_cursor, "FK_REPLY_ID");
-            final int _cursorIndexOfMediaDownloaded = b_2.e(_cursor, "MEDIA_DOWNLOADED");
-            final int _cursorIndexOfMessageDeleted = b_2.e(_cursor, "TX_MESSAGE_DELETED");
-            final int _cursorIndexOfMessageDate = b_2.e(_cursor, "TX_MESSAGE_DATE");
-            final int _cursorIndexOfOfflineMedia = b_2.e(_cursor, "TX_MEDIA_OFFLINE");
-            final int _cursorIndexOfMediaThumbnail = b_2.e(_cursor, "TX_SERVER_THUMBNAIL_PATH");
-            final int _cursorIndexOfSelected = b_2.e(_cursor, "chatMessageSelected");
-            final int _cursorIndexOfReplyDetails = b_2.e(_cursor, "replyDetails");
+            final int _cursorIndexOfConversationMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "PK_CONVERSATION_MSG_D_ID");
+            final int _cursorIndexOfMobileConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_MOBILE_CONV_D_ID");
+            final int _cursorIndexOfLearnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_LEARNERID");
+            final int _cursorIndexOfClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_CLIENTID");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_GROUP_ID");
+            final int _cursorIndexOfGroupType = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_GROUP_TYPE");
+            final int _cursorIndexOfSenderLearnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_SENDER_LEARNERID");
+            final int _cursorIndexOfSenderClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_SENDER_CLIENTID");
+            final int _cursorIndexOfLearnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_LEARNERNAME");
+            final int _cursorIndexOfLearnerPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_LEARNERPHOTO");
+            final int _cursorIndexOfMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA");
+            final int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA_TYPE");
+            final int _cursorIndexOfCaption = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_CAPTION");
+            final int _cursorIndexOfMessageTime = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MESSAGE_TIME");
+            final int _cursorIndexOfThumbnailPath = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA_THUMBNAIL");
+            final int _cursorIndexOfMediaSize = CursorUtil.getColumnIndexOrThrow(_cursor, "NU_MEDIA_SIZE");
+            final int _cursorIndexOfMediaDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA_DURATION");
+            final int _cursorIndexOfUpdatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_UPDATEDON");
+            final int _cursorIndexOfReplyId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_REPLY_ID");
+            final int _cursorIndexOfMediaDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "MEDIA_DOWNLOADED");
+            final int _cursorIndexOfMessageDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MESSAGE_DELETED");
+            final int _cursorIndexOfMessageDate = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MESSAGE_DATE");
+            final int _cursorIndexOfOfflineMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA_OFFLINE");
+            final int _cursorIndexOfMediaThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_SERVER_THUMBNAIL_PATH");
+            final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "chatMessageSelected");
+            final int _cursorIndexOfReplyDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "replyDetails");
             final ConversationMessage _result;
             // Only the first row is read. An empty result gives null, so callers must handle a
             // null return.
@@ -493,7 +494,7 @@ public final class ConversationMessageDao2 implements ConversationMessageDao {
         // Because AND binds before OR, rows with FK_CLIENTID 1 match without the learner, group
         // and type filters. ORDER BY and LIMIT then apply to the whole combined set, so the row
         // returned has the highest FK_MOBILE_CONV_D_ID across both branches.
-        y2_2 _statement = y2_2.h("SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(?) AND FK_GROUP_ID IN(?) AND TX_GROUP_TYPE =(?) AND FK_CLIENTID IN(?) OR FK_CLIENTID IN(1) ORDER BY FK_MOBILE_CONV_D_ID DESC LIMIT 1", 4);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(?) AND FK_GROUP_ID IN(?) AND TX_GROUP_TYPE =(?) AND FK_CLIENTID IN(?) OR FK_CLIENTID IN(1) ORDER BY FK_MOBILE_CONV_D_ID DESC LIMIT 1", 4);
         _statement.bindLong(1, learnerID);
         _statement.bindLong(2, groupID);
         // A null group type turns the TX_GROUP_TYPE comparison into NULL, so only FK_CLIENTID 1
@@ -504,35 +505,35 @@ public final class ConversationMessageDao2 implements ConversationMessageDao {
             _statement.bindString(3, group_type);
         }
         _statement.bindLong(4, clientId);
-        this.database.d();
-        final Cursor _cursor = c_2.f(database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfConversationMessageId = b_2.e(_cursor, "PK_CONVERSATION_MSG_D_ID");
-            final int _cursorIndexOfMobileConversationId = b_2.e(_cursor, "FK_MOBILE_CONV_D_ID");
-            final int _cursorIndexOfLearnerId = b_2.e(_cursor, "FK_LEARNERID");
-            final int _cursorIndexOfClientId = b_2.e(_cursor, "FK_CLIENTID");
-            final int _cursorIndexOfGroupId = b_2.e(_cursor, "FK_GROUP_ID");
-            final int _cursorIndexOfGroupType = b_2.e(_cursor, "TX_GROUP_TYPE");
-            final int _cursorIndexOfSenderLearnerId = b_2.e(_cursor, "FK_SENDER_LEARNERID");
-            final int _cursorIndexOfSenderClientId = b_2.e(_cursor, "FK_SENDER_CLIENTID");
-            final int _cursorIndexOfLearnerName = b_2.e(_cursor, "FK_LEARNERNAME");
-            final int _cursorIndexOfLearnerPhoto = b_2.e(_cursor, "FK_LEARNERPHOTO");
-            final int _cursorIndexOfMedia = b_2.e(_cursor, "TX_MEDIA");
-            final int _cursorIndexOfMediaType = b_2.e(_cursor, "TX_MEDIA_TYPE");
-            final int _cursorIndexOfCaption = b_2.e(_cursor, "TX_CAPTION");
-            final int _cursorIndexOfMessageTime = b_2.e(_cursor, "TX_MESSAGE_TIME");
-            final int _cursorIndexOfThumbnailPath = b_2.e(_cursor, "TX_MEDIA_THUMBNAIL");
-            final int _cursorIndexOfMediaSize = b_2.e(_cursor, "NU_MEDIA_SIZE");
-            final int _cursorIndexOfMediaDuration = b_2.e(_cursor, "TX_MEDIA_DURATION");
-            final int _cursorIndexOfUpdatedOn = b_2.e(_cursor, "DT_UPDATEDON");
-            final int _cursorIndexOfReplyId = b_2.e(_cursor, "FK_REPLY_ID");
-            final int _cursorIndexOfMediaDownloaded = b_2.e(_cursor, "MEDIA_DOWNLOADED");
-            final int _cursorIndexOfMessageDeleted = b_2.e(_cursor, "TX_MESSAGE_DELETED");
-            final int _cursorIndexOfMessageDate = b_2.e(_cursor, "TX_MESSAGE_DATE");
-            final int _cursorIndexOfOfflineMedia = b_2.e(_cursor, "TX_MEDIA_OFFLINE");
-            final int _cursorIndexOfMediaThumbnail = b_2.e(_cursor, "TX_SERVER_THUMBNAIL_PATH");
-            final int _cursorIndexOfSelected = b_2.e(_cursor, "chatMessageSelected");
-            final int _cursorIndexOfReplyDetails = b_2.e(_cursor, "replyDetails");
+            final int _cursorIndexOfConversationMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "PK_CONVERSATION_MSG_D_ID");
+            final int _cursorIndexOfMobileConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_MOBILE_CONV_D_ID");
+            final int _cursorIndexOfLearnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_LEARNERID");
+            final int _cursorIndexOfClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_CLIENTID");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_GROUP_ID");
+            final int _cursorIndexOfGroupType = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_GROUP_TYPE");
+            final int _cursorIndexOfSenderLearnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_SENDER_LEARNERID");
+            final int _cursorIndexOfSenderClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_SENDER_CLIENTID");
+            final int _cursorIndexOfLearnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_LEARNERNAME");
+            final int _cursorIndexOfLearnerPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_LEARNERPHOTO");
+            final int _cursorIndexOfMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA");
+            final int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA_TYPE");
+            final int _cursorIndexOfCaption = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_CAPTION");
+            final int _cursorIndexOfMessageTime = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MESSAGE_TIME");
+            final int _cursorIndexOfThumbnailPath = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA_THUMBNAIL");
+            final int _cursorIndexOfMediaSize = CursorUtil.getColumnIndexOrThrow(_cursor, "NU_MEDIA_SIZE");
+            final int _cursorIndexOfMediaDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA_DURATION");
+            final int _cursorIndexOfUpdatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_UPDATEDON");
+            final int _cursorIndexOfReplyId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_REPLY_ID");
+            final int _cursorIndexOfMediaDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "MEDIA_DOWNLOADED");
+            final int _cursorIndexOfMessageDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MESSAGE_DELETED");
+            final int _cursorIndexOfMessageDate = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MESSAGE_DATE");
+            final int _cursorIndexOfOfflineMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA_OFFLINE");
+            final int _cursorIndexOfMediaThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_SERVER_THUMBNAIL_PATH");
+            final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "chatMessageSelected");
+            final int _cursorIndexOfReplyDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "replyDetails");
             final ConversationMessage _result;
             // Only the top row after the DESC ordering is read. No match gives null.
             if(_cursor.moveToFirst()) {
@@ -691,8 +692,8 @@ public final class ConversationMessageDao2 implements ConversationMessageDao {
     public void updateMediaStatus(final String media, final int mediaDownloaded,
             final int messageDeleted, final int groupid, final int conversationid, final int clientID,
             final int learnerID) {
-        this.database.d();
-        b5.i_2 _stmt = this.updateMediaStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.updateMediaStatement.acquire();
         int _argIndex = 1;
         // A null media value clears TX_MEDIA_OFFLINE to NULL rather than leaving the old value.
         if (media == null) {
@@ -714,15 +715,15 @@ public final class ConversationMessageDao2 implements ConversationMessageDao {
         _stmt.bindLong(_argIndex, clientID);
         _argIndex = 7;
         _stmt.bindLong(_argIndex, learnerID);
-        this.database.e();
+        this.database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.database.K();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
             // The statement object belongs to the field and is handed back here even when the
             // update throws, so later calls can reuse it.
-            this.updateMediaStatement.f(_stmt);
+            this.updateMediaStatement.release(_stmt);
         }
     }
 
@@ -735,7 +736,7 @@ public final class ConversationMessageDao2 implements ConversationMessageDao {
         // sub-selects, and 29 is the server thumbnail path. Note that TX_MESSAGE_DATE comes before
         // TX_MESSAGE_DELETED, which is the reverse of the table order. Adding, removing or
         // reordering a column shifts every index after it.
-        y2_2 _statement = y2_2.h("SELECT PK_CONVERSATION_MSG_D_ID, FK_MOBILE_CONV_D_ID, FK_LEARNERID, FK_CLIENTID, FK_GROUP_ID, TX_GROUP_TYPE, FK_SENDER_LEARNERID, FK_SENDER_CLIENTID, FK_LEARNERNAME, FK_LEARNERPHOTO, TX_MEDIA, TX_MEDIA_TYPE, TX_CAPTION, TX_MESSAGE_TIME, TX_MEDIA_THUMBNAIL, NU_MEDIA_SIZE, TX_MEDIA_DURATION, DT_UPDATEDON, FK_REPLY_ID, MEDIA_DOWNLOADED, TX_MESSAGE_DATE, TX_MESSAGE_DELETED, chatMessageSelected, replyDetails, (CASE WHEN (A.FK_REPLY_ID != 0) then (SELECT TX_MEDIA FROM CONVERSATION_MSG_D WHERE FK_MOBILE_CONV_D_ID = A.FK_REPLY_ID) else null end), (CASE WHEN (A.FK_REPLY_ID != 0) then (SELECT TX_MEDIA_TYPE FROM CONVERSATION_MSG_D WHERE FK_MOBILE_CONV_D_ID = A.FK_REPLY_ID) else null end), (CASE WHEN (A.FK_REPLY_ID != 0) then (SELECT TX_CAPTION FROM CONVERSATION_MSG_D WHERE FK_MOBILE_CONV_D_ID = A.FK_REPLY_ID) else null end), (CASE WHEN (A.FK_REPLY_ID != 0) then (SELECT TX_MEDIA_THUMBNAIL FROM CONVERSATION_MSG_D WHERE FK_MOBILE_CONV_D_ID = A.FK_REPLY_ID) else null end), (CASE WHEN (A.FK_REPLY_ID != 0) then (SELECT FK_LEARNERNAME FROM CONVERSATION_MSG_D WHERE FK_MOBILE_CONV_D_ID = A.FK_REPLY_ID) else null end), TX_SERVER_THUMBNAIL_PATH FROM CONVERSATION_MSG_D AS A WHERE FK_LEARNERID IN (?) AND FK_CLIENTID IN (?) AND FK_GROUP_ID IN (?) AND TX_GROUP_TYPE = (?) AND TX_MESSAGE_DELETED = 0 ORDER BY FK_MOBILE_CONV_D_ID", 4);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT PK_CONVERSATION_MSG_D_ID, FK_MOBILE_CONV_D_ID, FK_LEARNERID, FK_CLIENTID, FK_GROUP_ID, TX_GROUP_TYPE, FK_SENDER_LEARNERID, FK_SENDER_CLIENTID, FK_LEARNERNAME, FK_LEARNERPHOTO, TX_MEDIA, TX_MEDIA_TYPE, TX_CAPTION, TX_MESSAGE_TIME, TX_MEDIA_THUMBNAIL, NU_MEDIA_SIZE, TX_MEDIA_DURATION, DT_UPDATEDON, FK_REPLY_ID, MEDIA_DOWNLOADED, TX_MESSAGE_DATE, TX_MESSAGE_DELETED, chatMessageSelected, replyDetails, (CASE WHEN (A.FK_REPLY_ID != 0) then (SELECT TX_MEDIA FROM CONVERSATION_MSG_D WHERE FK_MOBILE_CONV_D_ID = A.FK_REPLY_ID) else null end), (CASE WHEN (A.FK_REPLY_ID != 0) then (SELECT TX_MEDIA_TYPE FROM CONVERSATION_MSG_D WHERE FK_MOBILE_CONV_D_ID = A.FK_REPLY_ID) else null end), (CASE WHEN (A.FK_REPLY_ID != 0) then (SELECT TX_CAPTION FROM CONVERSATION_MSG_D WHERE FK_MOBILE_CONV_D_ID = A.FK_REPLY_ID) else null end), (CASE WHEN (A.FK_REPLY_ID != 0) then (SELECT TX_MEDIA_THUMBNAIL FROM CONVERSATION_MSG_D WHERE FK_MOBILE_CONV_D_ID = A.FK_REPLY_ID) else null end), (CASE WHEN (A.FK_REPLY_ID != 0) then (SELECT FK_LEARNERNAME FROM CONVERSATION_MSG_D WHERE FK_MOBILE_CONV_D_ID = A.FK_REPLY_ID) else null end), TX_SERVER_THUMBNAIL_PATH FROM CONVERSATION_MSG_D AS A WHERE FK_LEARNERID IN (?) AND FK_CLIENTID IN (?) AND FK_GROUP_ID IN (?) AND TX_GROUP_TYPE = (?) AND TX_MESSAGE_DELETED = 0 ORDER BY FK_MOBILE_CONV_D_ID", 4);
         _statement.bindLong(1, learnerID);
         _statement.bindLong(2, clientID);
         _statement.bindLong(3, groupID);
@@ -744,8 +745,8 @@ public final class ConversationMessageDao2 implements ConversationMessageDao {
         } else {
             _statement.bindString(4, groupType);
         }
-        this.database.d();
-        final Cursor _cursor = c_2.f(database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfConversationMessageId = 0;
             final int _cursorIndexOfMobileConversationId = 1;
@@ -931,7 +932,7 @@ public final class ConversationMessageDao2 implements ConversationMessageDao {
             final int groupID, final String group_type) {
         // Here the deleted filter sits inside the AND chain. Rows with FK_CLIENTID 1 match through
         // the OR branch even when TX_MESSAGE_DELETED is not 0.
-        y2_2 _statement = y2_2.h("SELECT * FROM CONVERSATION_MSG_D WHERE TX_MESSAGE_DELETED IN(0) AND FK_LEARNERID IN(?) AND FK_GROUP_ID IN(?) AND TX_GROUP_TYPE =(?) AND FK_CLIENTID IN(?) OR FK_CLIENTID IN(1) ORDER BY FK_MOBILE_CONV_D_ID DESC LIMIT 1", 4);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM CONVERSATION_MSG_D WHERE TX_MESSAGE_DELETED IN(0) AND FK_LEARNERID IN(?) AND FK_GROUP_ID IN(?) AND TX_GROUP_TYPE =(?) AND FK_CLIENTID IN(?) OR FK_CLIENTID IN(1) ORDER BY FK_MOBILE_CONV_D_ID DESC LIMIT 1", 4);
         _statement.bindLong(1, learnerID);
         _statement.bindLong(2, groupID);
         if (group_type == null) {
@@ -940,35 +941,35 @@ public final class ConversationMessageDao2 implements ConversationMessageDao {
             _statement.bindString(3, group_type);
         }
         _statement.bindLong(4, clientId);
-        this.database.d();
-        final Cursor _cursor = c_2.f(database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfConversationMessageId = b_2.e(_cursor, "PK_CONVERSATION_MSG_D_ID");
-            final int _cursorIndexOfMobileConversationId = b_2.e(_cursor, "FK_MOBILE_CONV_D_ID");
-            final int _cursorIndexOfLearnerId = b_2.e(_cursor, "FK_LEARNERID");
-            final int _cursorIndexOfClientId = b_2.e(_cursor, "FK_CLIENTID");
-            final int _cursorIndexOfGroupId = b_2.e(_cursor, "FK_GROUP_ID");
-            final int _cursorIndexOfGroupType = b_2.e(_cursor, "TX_GROUP_TYPE");
-            final int _cursorIndexOfSenderLearnerId = b_2.e(_cursor, "FK_SENDER_LEARNERID");
-            final int _cursorIndexOfSenderClientId = b_2.e(_cursor, "FK_SENDER_CLIENTID");
-            final int _cursorIndexOfLearnerName = b_2.e(_cursor, "FK_LEARNERNAME");
-            final int _cursorIndexOfLearnerPhoto = b_2.e(_cursor, "FK_LEARNERPHOTO");
-            final int _cursorIndexOfMedia = b_2.e(_cursor, "TX_MEDIA");
-            final int _cursorIndexOfMediaType = b_2.e(_cursor, "TX_MEDIA_TYPE");
-            final int _cursorIndexOfCaption = b_2.e(_cursor, "TX_CAPTION");
-            final int _cursorIndexOfMessageTime = b_2.e(_cursor, "TX_MESSAGE_TIME");
-            final int _cursorIndexOfThumbnailPath = b_2.e(_cursor, "TX_MEDIA_THUMBNAIL");
-            final int _cursorIndexOfMediaSize = b_2.e(_cursor, "NU_MEDIA_SIZE");
-            final int _cursorIndexOfMediaDuration = b_2.e(_cursor, "TX_MEDIA_DURATION");
-            final int _cursorIndexOfUpdatedOn = b_2.e(_cursor, "DT_UPDATEDON");
-            final int _cursorIndexOfReplyId = b_2.e(_cursor, "FK_REPLY_ID");
-            final int _cursorIndexOfMediaDownloaded = b_2.e(_cursor, "MEDIA_DOWNLOADED");
-            final int _cursorIndexOfMessageDeleted = b_2.e(_cursor, "TX_MESSAGE_DELETED");
-            final int _cursorIndexOfMessageDate = b_2.e(_cursor, "TX_MESSAGE_DATE");
-            final int _cursorIndexOfOfflineMedia = b_2.e(_cursor, "TX_MEDIA_OFFLINE");
-            final int _cursorIndexOfMediaThumbnail = b_2.e(_cursor, "TX_SERVER_THUMBNAIL_PATH");
-            final int _cursorIndexOfSelected = b_2.e(_cursor, "chatMessageSelected");
-            final int _cursorIndexOfReplyDetails = b_2.e(_cursor, "replyDetails");
+            final int _cursorIndexOfConversationMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "PK_CONVERSATION_MSG_D_ID");
+            final int _cursorIndexOfMobileConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_MOBILE_CONV_D_ID");
+            final int _cursorIndexOfLearnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_LEARNERID");
+            final int _cursorIndexOfClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_CLIENTID");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_GROUP_ID");
+            final int _cursorIndexOfGroupType = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_GROUP_TYPE");
+            final int _cursorIndexOfSenderLearnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_SENDER_LEARNERID");
+            final int _cursorIndexOfSenderClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_SENDER_CLIENTID");
+            final int _cursorIndexOfLearnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_LEARNERNAME");
+            final int _cursorIndexOfLearnerPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_LEARNERPHOTO");
+            final int _cursorIndexOfMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA");
+            final int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA_TYPE");
+            final int _cursorIndexOfCaption = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_CAPTION");
+            final int _cursorIndexOfMessageTime = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MESSAGE_TIME");
+            final int _cursorIndexOfThumbnailPath = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA_THUMBNAIL");
+            final int _cursorIndexOfMediaSize = CursorUtil.getColumnIndexOrThrow(_cursor, "NU_MEDIA_SIZE");
+            final int _cursorIndexOfMediaDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA_DURATION");
+            final int _cursorIndexOfUpdatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_UPDATEDON");
+            final int _cursorIndexOfReplyId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_REPLY_ID");
+            final int _cursorIndexOfMediaDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "MEDIA_DOWNLOADED");
+            final int _cursorIndexOfMessageDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MESSAGE_DELETED");
+            final int _cursorIndexOfMessageDate = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MESSAGE_DATE");
+            final int _cursorIndexOfOfflineMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA_OFFLINE");
+            final int _cursorIndexOfMediaThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_SERVER_THUMBNAIL_PATH");
+            final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "chatMessageSelected");
+            final int _cursorIndexOfReplyDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "replyDetails");
             final ConversationMessage _result;
             // Null is returned when no row matches.
             if(_cursor.moveToFirst()) {
@@ -1129,7 +1130,7 @@ public final class ConversationMessageDao2 implements ConversationMessageDao {
         // TX_MEDIA_TYPE != 'TXT' is NULL, not true, for rows whose media type is NULL, so those
         // rows are left out of the first branch. Rows with FK_CLIENTID 1 match through the OR
         // branch regardless of media type or deleted flag.
-        y2_2 _statement = y2_2.h("SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(?) AND FK_GROUP_ID IN(?) AND TX_GROUP_TYPE =  (?) AND TX_MEDIA_TYPE !='TXT' AND TX_MESSAGE_DELETED IN(0) AND FK_CLIENTID IN(?) OR FK_CLIENTID IN(1)", 4);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(?) AND FK_GROUP_ID IN(?) AND TX_GROUP_TYPE =  (?) AND TX_MEDIA_TYPE !='TXT' AND TX_MESSAGE_DELETED IN(0) AND FK_CLIENTID IN(?) OR FK_CLIENTID IN(1)", 4);
         _statement.bindLong(1, learnerID);
         _statement.bindLong(2, groupID);
         if (group_type == null) {
@@ -1138,35 +1139,35 @@ public final class ConversationMessageDao2 implements ConversationMessageDao {
             _statement.bindString(3, group_type);
         }
         _statement.bindLong(4, clientId);
-        this.database.d();
-        final Cursor _cursor = c_2.f(database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfConversationMessageId = b_2.e(_cursor, "PK_CONVERSATION_MSG_D_ID");
-            final int _cursorIndexOfMobileConversationId = b_2.e(_cursor, "FK_MOBILE_CONV_D_ID");
-            final int _cursorIndexOfLearnerId = b_2.e(_cursor, "FK_LEARNERID");
-            final int _cursorIndexOfClientId = b_2.e(_cursor, "FK_CLIENTID");
-            final int _cursorIndexOfGroupId = b_2.e(_cursor, "FK_GROUP_ID");
-            final int _cursorIndexOfGroupType = b_2.e(_cursor, "TX_GROUP_TYPE");
-            final int _cursorIndexOfSenderLearnerId = b_2.e(_cursor, "FK_SENDER_LEARNERID");
-            final int _cursorIndexOfSenderClientId = b_2.e(_cursor, "FK_SENDER_CLIENTID");
-            final int _cursorIndexOfLearnerName = b_2.e(_cursor, "FK_LEARNERNAME");
-            final int _cursorIndexOfLearnerPhoto = b_2.e(_cursor, "FK_LEARNERPHOTO");
-            final int _cursorIndexOfMedia = b_2.e(_cursor, "TX_MEDIA");
-            final int _cursorIndexOfMediaType = b_2.e(_cursor, "TX_MEDIA_TYPE");
-            final int _cursorIndexOfCaption = b_2.e(_cursor, "TX_CAPTION");
-            final int _cursorIndexOfMessageTime = b_2.e(_cursor, "TX_MESSAGE_TIME");
-            final int _cursorIndexOfThumbnailPath = b_2.e(_cursor, "TX_MEDIA_THUMBNAIL");
-            final int _cursorIndexOfMediaSize = b_2.e(_cursor, "NU_MEDIA_SIZE");
-            final int _cursorIndexOfMediaDuration = b_2.e(_cursor, "TX_MEDIA_DURATION");
-            final int _cursorIndexOfUpdatedOn = b_2.e(_cursor, "DT_UPDATEDON");
-            final int _cursorIndexOfReplyId = b_2.e(_cursor, "FK_REPLY_ID");
-            final int _cursorIndexOfMediaDownloaded = b_2.e(_cursor, "MEDIA_DOWNLOADED");
-            final int _cursorIndexOfMessageDeleted = b_2.e(_cursor, "TX_MESSAGE_DELETED");
-            final int _cursorIndexOfMessageDate = b_2.e(_cursor, "TX_MESSAGE_DATE");
-            final int _cursorIndexOfOfflineMedia = b_2.e(_cursor, "TX_MEDIA_OFFLINE");
-            final int _cursorIndexOfMediaThumbnail = b_2.e(_cursor, "TX_SERVER_THUMBNAIL_PATH");
-            final int _cursorIndexOfSelected = b_2.e(_cursor, "chatMessageSelected");
-            final int _cursorIndexOfReplyDetails = b_2.e(_cursor, "replyDetails");
+            final int _cursorIndexOfConversationMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "PK_CONVERSATION_MSG_D_ID");
+            final int _cursorIndexOfMobileConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_MOBILE_CONV_D_ID");
+            final int _cursorIndexOfLearnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_LEARNERID");
+            final int _cursorIndexOfClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_CLIENTID");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_GROUP_ID");
+            final int _cursorIndexOfGroupType = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_GROUP_TYPE");
+            final int _cursorIndexOfSenderLearnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_SENDER_LEARNERID");
+            final int _cursorIndexOfSenderClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_SENDER_CLIENTID");
+            final int _cursorIndexOfLearnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_LEARNERNAME");
+            final int _cursorIndexOfLearnerPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_LEARNERPHOTO");
+            final int _cursorIndexOfMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA");
+            final int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA_TYPE");
+            final int _cursorIndexOfCaption = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_CAPTION");
+            final int _cursorIndexOfMessageTime = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MESSAGE_TIME");
+            final int _cursorIndexOfThumbnailPath = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA_THUMBNAIL");
+            final int _cursorIndexOfMediaSize = CursorUtil.getColumnIndexOrThrow(_cursor, "NU_MEDIA_SIZE");
+            final int _cursorIndexOfMediaDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA_DURATION");
+            final int _cursorIndexOfUpdatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_UPDATEDON");
+            final int _cursorIndexOfReplyId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_REPLY_ID");
+            final int _cursorIndexOfMediaDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "MEDIA_DOWNLOADED");
+            final int _cursorIndexOfMessageDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MESSAGE_DELETED");
+            final int _cursorIndexOfMessageDate = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MESSAGE_DATE");
+            final int _cursorIndexOfOfflineMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA_OFFLINE");
+            final int _cursorIndexOfMediaThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_SERVER_THUMBNAIL_PATH");
+            final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "chatMessageSelected");
+            final int _cursorIndexOfReplyDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "replyDetails");
             // The list is sized from the row count. No match gives an empty list, not null.
             final List<ConversationMessage> _result = new ArrayList<ConversationMessage>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -1326,7 +1327,7 @@ public final class ConversationMessageDao2 implements ConversationMessageDao {
             final int groupID, final String group_type) {
         // With AND before OR, the group type filter applies only to rows with FK_CLIENTID 1. The
         // learner, group and client branch ignores group type and deleted state.
-        y2_2 _statement = y2_2.h("SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(?) AND FK_GROUP_ID IN(?) AND FK_CLIENTID IN(?) OR FK_CLIENTID IN(1) AND TX_GROUP_TYPE = (?)", 4);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(?) AND FK_GROUP_ID IN(?) AND FK_CLIENTID IN(?) OR FK_CLIENTID IN(1) AND TX_GROUP_TYPE = (?)", 4);
         _statement.bindLong(1, learnerID);
         _statement.bindLong(2, groupID);
         // In this query the client id is placeholder 3 and the group type is placeholder 4, unlike
@@ -1337,35 +1338,35 @@ public final class ConversationMessageDao2 implements ConversationMessageDao {
         } else {
             _statement.bindString(4, group_type);
         }
-        this.database.d();
-        final Cursor _cursor = c_2.f(database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfConversationMessageId = b_2.e(_cursor, "PK_CONVERSATION_MSG_D_ID");
-            final int _cursorIndexOfMobileConversationId = b_2.e(_cursor, "FK_MOBILE_CONV_D_ID");
-            final int _cursorIndexOfLearnerId = b_2.e(_cursor, "FK_LEARNERID");
-            final int _cursorIndexOfClientId = b_2.e(_cursor, "FK_CLIENTID");
-            final int _cursorIndexOfGroupId = b_2.e(_cursor, "FK_GROUP_ID");
-            final int _cursorIndexOfGroupType = b_2.e(_cursor, "TX_GROUP_TYPE");
-            final int _cursorIndexOfSenderLearnerId = b_2.e(_cursor, "FK_SENDER_LEARNERID");
-            final int _cursorIndexOfSenderClientId = b_2.e(_cursor, "FK_SENDER_CLIENTID");
-            final int _cursorIndexOfLearnerName = b_2.e(_cursor, "FK_LEARNERNAME");
-            final int _cursorIndexOfLearnerPhoto = b_2.e(_cursor, "FK_LEARNERPHOTO");
-            final int _cursorIndexOfMedia = b_2.e(_cursor, "TX_MEDIA");
-            final int _cursorIndexOfMediaType = b_2.e(_cursor, "TX_MEDIA_TYPE");
-            final int _cursorIndexOfCaption = b_2.e(_cursor, "TX_CAPTION");
-            final int _cursorIndexOfMessageTime = b_2.e(_cursor, "TX_MESSAGE_TIME");
-            final int _cursorIndexOfThumbnailPath = b_2.e(_cursor, "TX_MEDIA_THUMBNAIL");
-            final int _cursorIndexOfMediaSize = b_2.e(_cursor, "NU_MEDIA_SIZE");
-            final int _cursorIndexOfMediaDuration = b_2.e(_cursor, "TX_MEDIA_DURATION");
-            final int _cursorIndexOfUpdatedOn = b_2.e(_cursor, "DT_UPDATEDON");
-            final int _cursorIndexOfReplyId = b_2.e(_cursor, "FK_REPLY_ID");
-            final int _cursorIndexOfMediaDownloaded = b_2.e(_cursor, "MEDIA_DOWNLOADED");
-            final int _cursorIndexOfMessageDeleted = b_2.e(_cursor, "TX_MESSAGE_DELETED");
-            final int _cursorIndexOfMessageDate = b_2.e(_cursor, "TX_MESSAGE_DATE");
-            final int _cursorIndexOfOfflineMedia = b_2.e(_cursor, "TX_MEDIA_OFFLINE");
-            final int _cursorIndexOfMediaThumbnail = b_2.e(_cursor, "TX_SERVER_THUMBNAIL_PATH");
-            final int _cursorIndexOfSelected = b_2.e(_cursor, "chatMessageSelected");
-            final int _cursorIndexOfReplyDetails = b_2.e(_cursor, "replyDetails");
+            final int _cursorIndexOfConversationMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "PK_CONVERSATION_MSG_D_ID");
+            final int _cursorIndexOfMobileConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_MOBILE_CONV_D_ID");
+            final int _cursorIndexOfLearnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_LEARNERID");
+            final int _cursorIndexOfClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_CLIENTID");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_GROUP_ID");
+            final int _cursorIndexOfGroupType = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_GROUP_TYPE");
+            final int _cursorIndexOfSenderLearnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_SENDER_LEARNERID");
+            final int _cursorIndexOfSenderClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_SENDER_CLIENTID");
+            final int _cursorIndexOfLearnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_LEARNERNAME");
+            final int _cursorIndexOfLearnerPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_LEARNERPHOTO");
+            final int _cursorIndexOfMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA");
+            final int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA_TYPE");
+            final int _cursorIndexOfCaption = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_CAPTION");
+            final int _cursorIndexOfMessageTime = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MESSAGE_TIME");
+            final int _cursorIndexOfThumbnailPath = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA_THUMBNAIL");
+            final int _cursorIndexOfMediaSize = CursorUtil.getColumnIndexOrThrow(_cursor, "NU_MEDIA_SIZE");
+            final int _cursorIndexOfMediaDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA_DURATION");
+            final int _cursorIndexOfUpdatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "DT_UPDATEDON");
+            final int _cursorIndexOfReplyId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_REPLY_ID");
+            final int _cursorIndexOfMediaDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "MEDIA_DOWNLOADED");
+            final int _cursorIndexOfMessageDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MESSAGE_DELETED");
+            final int _cursorIndexOfMessageDate = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MESSAGE_DATE");
+            final int _cursorIndexOfOfflineMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_MEDIA_OFFLINE");
+            final int _cursorIndexOfMediaThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_SERVER_THUMBNAIL_PATH");
+            final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "chatMessageSelected");
+            final int _cursorIndexOfReplyDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "replyDetails");
             // No match gives an empty list, not null. Row order is whatever SQLite returns, since
             // there is no ORDER BY.
             final List<ConversationMessage> _result = new ArrayList<ConversationMessage>(_cursor.getCount());
@@ -1530,41 +1531,41 @@ public final class ConversationMessageDao2 implements ConversationMessageDao {
 
     @Override
     public void upsertMessages(final ConversationMessage... conversationMessages) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // Uses the INSERT OR IGNORE adapter. Messages whose key already exists keep their
             // stored values, and only new rows are added.
-            this.insertionAdapter.j(conversationMessages);
-            this.database.K();
+            this.insertionAdapter.insert(conversationMessages);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteMessage(final ConversationMessage conversationMessages) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.deletionAdapter.h(conversationMessages);
-            this.database.K();
+            this.deletionAdapter.handle(conversationMessages);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void upsertMessageList(final Iterable<ConversationMessage> conversationListHome) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // Same insert-or-ignore rule as upsertMessages, applied to each element of the
             // iterable. An empty iterable writes nothing.
-            this.insertionAdapter.h(conversationListHome);
-            this.database.K();
+            this.insertionAdapter.insert(conversationListHome);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 }

@@ -18,7 +18,7 @@ import app.conversation.ConversationMessage;
 import app.conversation.ConversationMessageDao;
 import app.offline.media.MediaTrack;
 import app.offline.media.MediaTrackDao;
-import reference.ReferenceMaterialTrackDao;
+import app.offline.reference.Dao7;
 import app.offline.reference.DocumentProgress;
 import app.util.AppUtils;
 import offline.track.CourseTrackDao;
@@ -30,7 +30,7 @@ import app.callback.ResultCallback;
 public class DatabaseManager {
     public final CourseTrackDao offlineCourseDao;
     public final MediaTrackDao offlineMediaDao;
-    public final ReferenceMaterialTrackDao offlineReferenceMaterialDao;
+    public final Dao7 offlineReferenceMaterialDao;
     public final ConversationHomeDao conversationListHomeDao;
     public final ConversationMessageDao conversationMessageDao;
     public final ConversationLearnerDao conversationsLearnerDao;
@@ -48,12 +48,12 @@ public class DatabaseManager {
         AppUtils appUtils = new AppUtils();
         String secretKey = appUtils.getSecretKey();
         KenyaAirwaysAppDB db = KenyaAirwaysAppDB.getDatabase(application, secretKey);
-        offlineMediaDao = db.getOfflineMediaTrackDao();
-        offlineReferenceMaterialDao = db.getReferenceMaterialTrackDao();
-        offlineCourseDao = db.getOfflineCourseTrackDao();
-        conversationListHomeDao = db.getConversationListHomeDao();
+        offlineMediaDao = db.getMediaTrackDao();
+        offlineReferenceMaterialDao = db.getReferenceTrackDao();
+        offlineCourseDao = db.getCourseTrackDao();
+        conversationListHomeDao = db.getConversationHomeDao();
         conversationMessageDao = db.getConversationMessageDao();
-        conversationGroupDao = db.getConversationGroupDao();
+        conversationGroupDao = db.getConversationGroupMemberDao();
         conversationsLearnerDao = db.getConversationLearnerDao();
     }
 
@@ -396,7 +396,7 @@ public class DatabaseManager {
     }
 
     public ArrayList<DocumentProgress> getOfflineReferenceMaterialTracks(int permanentPK, int clientId) {
-        List<DocumentProgress> response = offlineReferenceMaterialDao.findByLearnerAndClient(permanentPK, clientId);
+        List<DocumentProgress> response = offlineReferenceMaterialDao.getByLearnerAndClient(permanentPK, clientId);
         if (response != null) {
             return (ArrayList<DocumentProgress>) response;
         }
@@ -404,7 +404,7 @@ public class DatabaseManager {
     }
 
     public DocumentProgress getOfflineReferenceMaterialTrackByContentId(int permanentPK, int clientId, int contentID) {
-        DocumentProgress response = offlineReferenceMaterialDao.findByContentLearnerAndClient(permanentPK, clientId, contentID);
+        DocumentProgress response = offlineReferenceMaterialDao.getByReferenceLearnerAndClient(permanentPK, clientId, contentID);
         if (response != null) {
             return response;
         }
@@ -463,7 +463,7 @@ public class DatabaseManager {
                 } else if (daoClass == MediaTrack.class) {
                     ((MediaTrackDao) dao).insert((MediaTrack) params[0]);
                 } else if (daoClass == DocumentProgress.class) {
-                    ((ReferenceMaterialTrackDao) dao).insert((DocumentProgress) params[0]);
+                    ((Dao7) dao).insert((DocumentProgress) params[0]);
                 } else if (daoClass == ConversationHome.class) {
                     ((ConversationHomeDao) dao).insertAll((Iterable<ConversationHome>) params[0]);
                 } else if (daoClass == ConversationMessage.class) {
@@ -568,22 +568,22 @@ public class DatabaseManager {
                 if (fromSync) {
                     ((MediaTrackDao) dao)
                             .updateProgress(
-                                    media.getVideoStatus(),
                                     media.getVideoName(),
+                                    media.getVideoStatus(),
                                     media.getLastAccessedOn(),
                                     media.getStartedOn(),
                                     media.getCompletedOn(),
                                     media.getAttempts(),
                                     media.getCurriculumName(),
-                                    media.getFilePath(),
+                                    media.getCurrStatus(),
                                     media.getLrnCurrStatus(),
                                     media.getSyncedData(),
                                     media.getPreContentStatus(),
                                     media.getPreContentType(),
                                     media.getTimeSpent(),
-                                    media.getOfflineTimeSpent(),
                                     media.getOfflineAttempts(),
                                     media.getOfflineStartedOn(),
+                                    media.getOfflineCompletedOn(),
                                     media.getMediaPlayback(),
 
                                     media.getVideoId(),
@@ -604,36 +604,36 @@ public class DatabaseManager {
                 // Same split as media: a synced update goes through updateProgress with explicit
                 // columns, and a local one replaces the whole row through update.
                 if (fromSync) {
-                    ((ReferenceMaterialTrackDao) dao)
+                    ((Dao7) dao)
                             .updateProgress(
-                                    docTrack.getDocumentStatus(),
-                                    docTrack.getTypeOfDoc(),
-                                    docTrack.getLearnerId(),
-                                    docTrack.getStartedOn(),
+                                    docTrack.getReferenceName(),
+                                    docTrack.getReferenceStatus(),
                                     docTrack.getLastAccessedOn(),
+                                    docTrack.getStartedOn(),
+                                    docTrack.getCompletedOn(),
                                     docTrack.getAttempts(),
-                                    docTrack.getCurriculumId(),
-                                    docTrack.getTimeSpent(),
-                                    docTrack.getSyncedData(),
-                                    docTrack.getCurrCertificate(),
-                                    docTrack.getCurrEndDate(),
-                                    docTrack.getCurrStartDate(),
                                     docTrack.getCurrStatus(),
-                                    docTrack.getCurriculumName(),
+                                    docTrack.getLrnCurrStatus(),
+                                    docTrack.getSyncedData(),
+                                    docTrack.getPreContStatus(),
+                                    docTrack.getPreContType(),
+                                    docTrack.getTimeSpent(),
                                     docTrack.getOfflineTimeSpent(),
                                     docTrack.getOfflineAttempts(),
-                                    docTrack.getPreContentType(),
-                                    docTrack.getPreContentStatus(),
-                                    docTrack.getMandatory(),
-                                    docTrack.getCompletedOn(),
-                                    docTrack.getClientId(),
-                                    docTrack.getFilePath(),
                                     docTrack.getOfflineStartedOn(),
                                     docTrack.getOfflineCompletedOn(),
-                                    docTrack.getSeekTime()
+                                    docTrack.getReferenceId(),
+                                    docTrack.getCurriculumId(),
+                                    docTrack.getClientId(),
+                                    docTrack.getLearnerId(),
+                                    docTrack.getCurrentPage(),
+                                    docTrack.getRetiralStatus(),
+                                    docTrack.getRetiralExpiryDate(),
+                                    docTrack.getRetiralExpiringDays(),
+                                    docTrack.getContSeekTime()
                             );
                 } else {
-                    ((ReferenceMaterialTrackDao) dao).update(docTrack);
+                    ((Dao7) dao).update(docTrack);
                 }
             } else if (daoClass == ConversationHome.class) {
                 ((ConversationHomeDao) dao).updateAll((ConversationHome) params[0]);
@@ -692,7 +692,7 @@ public class DatabaseManager {
             } else if (daoClass == MediaTrack.class) {
                 ((MediaTrackDao) dao).delete((MediaTrack) params[0]);
             } else if (daoClass == DocumentProgress.class) {
-                ((ReferenceMaterialTrackDao) dao).delete((DocumentProgress) params[0]);
+                ((Dao7) dao).delete((DocumentProgress) params[0]);
             } else if (daoClass == ConversationHome.class) {
                 ((ConversationHomeDao) dao).deleteOne((ConversationHome) params[0]);
             } else if (daoClass == ConversationMessage.class) {

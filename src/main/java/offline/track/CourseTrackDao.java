@@ -40,19 +40,19 @@ public interface CourseTrackDao {
             "TX_CONTENT_RETIRAL_EXPIRY_DATE=:retiralExpiaryDate, TX_CONTENT_RETIRAL_EXPIRING_DAYS=:retiralExpiaryDays," +
             " NU_SEEK_TIME=:seekTime  WHERE FK_COURSEID IN(:videoId) " +
             "AND FK_CURRICULUMID IN(:currId) AND FK_CLIENTID IN(:clientId) OR FK_CLIENTID IN(1) AND FK_LEARNERID IN(:learnerID)")
-    void updateCourseProgress(String contentName, String status, String scoData, String lastAccessedOn,
+    void updateCourseProgress(String contentName, String scoData, String status, String lastAccessedOn,
                               String dtStartedOn, String dtCompletedOn, int attempts, String currName, String currStatus,
                               int dataSynced, String preContStatus, String preContType, int timeSpent, int offlineTimeSpent,
-                              int offlineAttempts, String offlineStartedOn, String offlineCompletedOn, int retiralStatus,
-                              int retiralExpiaryDate, int retiralExpiaryDays, int seekTime, String videoId, String currId,
-                              String clientId, int learnerID);
+                              int offlineAttempts, String offlineStartedOn, String offlineCompletedOn, int videoId,
+                              int currId, int clientId, int learnerID, String retiralStatus, String retiralExpiaryDate,
+                              String retiralExpiaryDays, int seekTime);
 
     /**
      * By SQL precedence this also matches any row with client 1; with several matches a single
      * entity is returned.
      */
     @Query("SELECT * FROM LRN_COURSE_TRK_D WHERE FK_COURSEID IN(:contentId) AND FK_LEARNERID IN (:learnId) AND FK_CLIENTID IN (:clientId) OR FK_CLIENTID IN (1)")
-    CourseTrackEntity findByCourseAndLearner(int contentId, int learnId, int clientId);
+    CourseTrackEntity findByCourseAndLearner(int learnId, int clientId, int contentId);
 
     /**
      * The OR also pulls in every client 1 row, for any learner.

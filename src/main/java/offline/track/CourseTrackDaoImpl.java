@@ -542,7 +542,7 @@ public final class CourseTrackDaoImpl implements CourseTrackDao {
    * already exists is silently skipped, not replaced.
    */
   @Override
-  public void insertTrack(final CourseTrackEntity offlineMediaTracks) {
+  public void insertRecord(final CourseTrackEntity offlineMediaTracks) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {

@@ -1,9 +1,9 @@
 package app.offline.media;
 
-import s4.e1_2;
-import s4.j0_2;
-import s4.l1_2;
-import s4.v0_2;
+import androidx.room.Index;
+import androidx.room.ColumnInfo;
+import androidx.room.PrimaryKey;
+import androidx.room.Entity;
 
 /**
  * One row per learner's progress on a media item within a curriculum for a client. The unique
@@ -11,149 +11,149 @@ import s4.v0_2;
  * second insert for the same four ids conflicts with the existing row instead of adding a
  * duplicate.
  */
-@v0_2(tableName = "LRN_MEDIA_TRK_D" , indices =
-        @e1_2(value = {"FK_VIDEOID", "FK_CURRICULUMID",
+@Entity(tableName = "LRN_MEDIA_TRK_D" , indices =
+        @Index(value = {"FK_VIDEOID", "FK_CURRICULUMID",
                 "FK_CLIENTID", "FK_LEARNERID"}, unique = true))
 public class MediaTrack {
     // Part of the unique key together with curriculumId, clientId and learnerId; changing any of
     // these four on an existing row moves it to a different key.
-    @j0_2(name = "FK_VIDEOID")
+    @ColumnInfo(name = "FK_VIDEOID")
     public int videoId;
 
-    @j0_2(name = "FK_CLIENTID")
+    @ColumnInfo(name = "FK_CLIENTID")
     public int clientId;
 
-    @j0_2(name = "TX_VIDEO_NAME")
+    @ColumnInfo(name = "TX_VIDEO_NAME")
     public String videoName;
 
-    @j0_2(name = "TX_VIDEO_STATUS")
+    @ColumnInfo(name = "TX_VIDEO_STATUS")
     public String videoStatus;
 
-    @j0_2(name = "TX_TYPE")
+    @ColumnInfo(name = "TX_TYPE")
     public String type;
 
     // Date and time columns in this class are held as String, so ordering and comparison follow
     // whatever text format the writer used, not calendar order.
-    @j0_2(name = "DT_UPDATED_ON")
+    @ColumnInfo(name = "DT_UPDATED_ON")
     public String updatedOn;
 
-    @j0_2(name = "DT_LAST_ACCESSED_ON")
+    @ColumnInfo(name = "DT_LAST_ACCESSED_ON")
     public String lastAccessedOn;
 
-    @j0_2(name = "DT_STARTED_ON")
+    @ColumnInfo(name = "DT_STARTED_ON")
     public String startedOn;
 
-    @j0_2(name = "DT_COMPLETED_ON")
+    @ColumnInfo(name = "DT_COMPLETED_ON")
     public String completedOn;
 
     // Online progress counters are kept apart from the offline ones below, so each side can be
     // read or reset on its own.
-    @j0_2(name = "NU_TIME_SPENT")
+    @ColumnInfo(name = "NU_TIME_SPENT")
     public int timeSpent;
 
     // Integer seek position; the text column TX_CONT_SEAK_TIME below is a separate field and is
     // not derived from this one.
-    @j0_2(name = "NU_SEEK_TIME")
+    @ColumnInfo(name = "NU_SEEK_TIME")
     public int seekTime;
 
 
-    @j0_2(name = "NU_ATTEMPTS")
+    @ColumnInfo(name = "NU_ATTEMPTS")
     public int attempts;
 
-    @j0_2(name = "TX_FILE_PATH")
+    @ColumnInfo(name = "TX_FILE_PATH")
     public String filePath;
 
-    @j0_2(name = "NU_CPD_PTS")
+    @ColumnInfo(name = "NU_CPD_PTS")
     public int cpdPoints;
 
-    @j0_2(name = "TX_MANDATORY")
+    @ColumnInfo(name = "TX_MANDATORY")
     public String mandatory;
 
-    @j0_2(name = "DT_SEQUENCE")
+    @ColumnInfo(name = "DT_SEQUENCE")
     public String sequence;
 
-    @j0_2(name = "FK_CURRICULUMID")
+    @ColumnInfo(name = "FK_CURRICULUMID")
     public int curriculumId;
 
-    @j0_2(name = "TX_CURR_NAME")
+    @ColumnInfo(name = "TX_CURR_NAME")
     public String curriculumName;
 
-    @j0_2(name = "DT_CURR_START_DATE")
+    @ColumnInfo(name = "DT_CURR_START_DATE")
     public String currStartDate;
 
-    @j0_2(name = "DT_CURR_END_DATE")
+    @ColumnInfo(name = "DT_CURR_END_DATE")
     public String currEndDate;
 
-    @j0_2(name = "TX_CURR_CERTIFICATE")
+    @ColumnInfo(name = "TX_CURR_CERTIFICATE")
     public String currCertificate;
 
-    @j0_2(name = "TX_CURR_STATUS")
+    @ColumnInfo(name = "TX_CURR_STATUS")
     public String currStatus;
 
-    @j0_2(name = "TX_LRN_CURR_STATUS")
+    @ColumnInfo(name = "TX_LRN_CURR_STATUS")
     public String lrnCurrStatus;
 
     // Free-text progress blob, separate from the integer seekTime above.
-    @j0_2(name = "TX_CONT_SEAK_TIME")
+    @ColumnInfo(name = "TX_CONT_SEAK_TIME")
     public String contSeakTime;
 
 
-    @j0_2(name = "TX_PRE_CONT_STATUS")
-    public String preContentStatus;
+    @ColumnInfo(name = "TX_PRE_CONT_STATUS")
+    public String preContStatus;
 
-    @j0_2(name = "TX_PRE_CONT_TYPE")
+    @ColumnInfo(name = "TX_PRE_CONT_TYPE")
     public String preContentType;
 
 
     // Held as an int flag rather than a boolean, so callers compare it against numeric values.
-    @j0_2(name = "NU_SYNCED_DATA")
+    @ColumnInfo(name = "NU_SYNCED_DATA")
     public int syncedData;
 
 
     // Offline counterparts of timeSpent, attempts, startedOn and completedOn, recorded while the
     // device has no connection.
-    @j0_2(name = "NU_OFFLINE_TIME_SPENT")
+    @ColumnInfo(name = "NU_OFFLINE_TIME_SPENT")
     public int offlineTimeSpent;
 
-    @j0_2(name = "NU_OFFLINE_ATTEMPTS")
+    @ColumnInfo(name = "NU_OFFLINE_ATTEMPTS")
     public int offlineAttempts;
 
 
-    @j0_2(name = "DT_OFFLINE_STARTED_ON")
+    @ColumnInfo(name = "DT_OFFLINE_STARTED_ON")
     public String offlineStartedOn;
 
-    @j0_2(name = "DT_OFFLINE_COMPLETED_ON")
+    @ColumnInfo(name = "DT_OFFLINE_COMPLETED_ON")
     public String offlineCompletedOn;
 
-    @j0_2(name = "TX_TYPE_OF_DOC")
+    @ColumnInfo(name = "TX_TYPE_OF_DOC")
     public String typeOfDoc;
 
 
-    @j0_2(name = "TX_TYPE_MEDIA_PLAYBACK")
+    @ColumnInfo(name = "TX_TYPE_MEDIA_PLAYBACK")
     public String mediaPlayback;
 
-    @j0_2(name = "TX_CONTENT_RETIRAL_STATUS")
+    @ColumnInfo(name = "TX_CONTENT_RETIRAL_STATUS")
     public String contentRetiralStatus;
 
-    @j0_2(name = "TX_CONTENT_RETIRAL_EXPIRY_DATE")
+    @ColumnInfo(name = "TX_CONTENT_RETIRAL_EXPIRY_DATE")
     public String contentRetiralExpiryDate;
 
-    @j0_2(name = "TX_CONTENT_RETIRAL_EXPIRING_DAYS")
+    @ColumnInfo(name = "TX_CONTENT_RETIRAL_EXPIRING_DAYS")
     public String contentRetiralExpiringDays;
 
     // The column name has a TX prefix but the field is an int, so the column stores a number.
-    @j0_2(name = "TX_V_DOWN_STATUS")
+    @ColumnInfo(name = "TX_V_DOWN_STATUS")
     public int contentDownloadStatus;
 
 
     // Surrogate row key filled in on insert; leave it at 0 on new objects so a value is generated.
     // The four-column unique index above, not this key, is what stops duplicates.
-    @l1_2(autoGenerate = true)
+    @PrimaryKey(autoGenerate = true)
     public int recordKey;
 
     // Last of the four unique-key columns, declared after recordKey; the index definition on the
     // class, not field order, sets the key.
-    @j0_2(name = "FK_LEARNERID")
+    @ColumnInfo(name = "FK_LEARNERID")
     public int learnerId;
 
 
@@ -320,7 +320,7 @@ public class MediaTrack {
     }
 
     public void setPreContentStatus(String preContentStatus) {
-        this.preContentStatus = preContentStatus;
+        this.preContStatus = preContentStatus;
     }
 
     public void setPreContentType(String preContentType) {
@@ -460,6 +460,6 @@ public class MediaTrack {
     }
 
     public String getPreContentStatus() {
-        return preContentStatus;
+        return preContStatus;
     }
 }

@@ -2,28 +2,28 @@ package app.offline.media;
 
 import java.util.List;
 
-import s4.f1_2;
-import s4.j3_2;
-import s4.m0_2;
-import s4.o1_2;
-import s4.r0_2;
+import androidx.room.Insert;
+import androidx.room.Update;
+import androidx.room.Dao;
+import androidx.room.Query;
+import androidx.room.Delete;
 
-@m0_2
+@Dao
 public interface MediaTrackDao {
-    @r0_2
+    @Delete
     void delete(MediaTrack mediaTrack);
 
     /**
      * insert and insertOrReplace carry the same conflict setting, so they behave identically on a
      * duplicate unique key.
      */
-    @f1_2(onConflict = 5)
+    @Insert(onConflict = 5)
     void insert(MediaTrack mediaTrack);
 
-    @f1_2(onConflict = 5)
+    @Insert(onConflict = 5)
     void insertOrReplace(MediaTrack mediaTrack);
 
-    @j3_2(onConflict = 1)
+    @Update(onConflict = 1)
     void update(MediaTrack mediaTrack);
 
     /**
@@ -31,7 +31,7 @@ public interface MediaTrackDao {
      * timeSpent's offline twin NU_OFFLINE_TIME_SPENT, file path, CPD points and download status,
      * keep their stored values.
      */
-    @o1_2("UPDATE LRN_MEDIA_TRK_D SET TX_VIDEO_NAME=:contentName, " +
+    @Query("UPDATE LRN_MEDIA_TRK_D SET TX_VIDEO_NAME=:contentName, " +
             "TX_VIDEO_STATUS=:status, "+
             "DT_LAST_ACCESSED_ON=:lastAccessedOn, "+
             "DT_STARTED_ON=:dtStartedOn, " +
@@ -60,24 +60,24 @@ public interface MediaTrackDao {
                          String currName, String currStatus, String lrnCurrStatus,
                          int dataSynced, String preContStatus, String preContType,
                          int timeSpent, int offlineAttempts, String offlineStartedOn,
-                         String offlineCompletedOn, String mediaPlayback, int retiralStatus,
-                         int retiralExpiaryDate, int seekTime, int retiralExpiaryDays,
-                         String videoId, String currId, String clientId, String learnerID);
+                         String offlineCompletedOn, String mediaPlayback, int videoId,
+                         int currId, int clientId, int learnerID, String retiralStatus,
+                         String retiralExpiaryDate, String retiralExpiaryDays, String seekTime);
 
     /**
      * Returns a single MediaTrack, so when the filter matches several rows only one of them comes
      * back.
      */
-    @o1_2("SELECT * FROM LRN_MEDIA_TRK_D WHERE FK_VIDEOID IN(:videoId) AND "+
+    @Query("SELECT * FROM LRN_MEDIA_TRK_D WHERE FK_VIDEOID IN(:videoId) AND "+
             "FK_LEARNERID IN (:learnId) AND FK_CLIENTID IN (:clientId) "+
             "OR FK_CLIENTID IN(1) ")
-    MediaTrack findByVideoLearnerAndClient(int videoId, int learnId, int clientId);
+    MediaTrack findByVideoLearnerAndClient(int learnId, int clientId, int videoId);
 
     /**
      * Returns every row matching the learner and client filter; an empty list when nothing
      * matches.
      */
-    @o1_2("SELECT * FROM LRN_MEDIA_TRK_D WHERE FK_LEARNERID IN (:learnId) AND "+
+    @Query("SELECT * FROM LRN_MEDIA_TRK_D WHERE FK_LEARNERID IN (:learnId) AND "+
             "FK_CLIENTID IN (:clientId) OR FK_CLIENTID IN(1) ")
     List<MediaTrack> findByLearnerAndClient(int learnId, int clientId);
 

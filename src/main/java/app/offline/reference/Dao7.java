@@ -2,15 +2,15 @@ package app.offline.reference;
 
 import java.util.List;
 
-import s4.f1_2;
-import s4.j3_2;
-import s4.m0_2;
-import s4.o1_2;
-import s4.r0_2;
+import androidx.room.Insert;
+import androidx.room.Update;
+import androidx.room.Dao;
+import androidx.room.Query;
+import androidx.room.Delete;
 
-@m0_2
+@Dao
 public interface Dao7 {
-    @o1_2("SELECT * FROM LRN_REFERENCE_TRK_D WHERE " +
+    @Query("SELECT * FROM LRN_REFERENCE_TRK_D WHERE " +
             "FK_LEARNERID IN (:learnId) AND FK_CLIENTID IN (:clientId) OR FK_CLIENTID IN (1) ")
     List<DocumentProgress> getByLearnerAndClient(final int learnId, final int clientId);
 
@@ -18,7 +18,7 @@ public interface Dao7 {
      * Conflicts are judged on the unique index over reference, curriculum, client and learner ids
      * declared on DocumentProgress; onConflict sets the outcome.
      */
-    @f1_2(onConflict = 5)
+    @Insert(onConflict = 5)
     void insert(DocumentProgress documentProgress);
 
     /**
@@ -26,7 +26,7 @@ public interface Dao7 {
      * not created. Columns not listed, such as DT_UPDATED_ON and TX_FILE_PATH, keep their stored
      * values.
      */
-    @o1_2("UPDATE LRN_REFERENCE_TRK_D " +
+    @Query("UPDATE LRN_REFERENCE_TRK_D " +
             "SET TX_REFERENCE_NAME= :contentName, TX_REFERENCE_STATUS=:status, " +
             "DT_LAST_ACCESSED_ON=:lastAccessedOn, DT_STARTED_ON=:dtStartedOn, " +
             "DT_COMPLETED_ON=:dtCompletedOn, NU_ATTEMPTS=:attempts, TX_CURR_STATUS=:currStatus, " +
@@ -42,25 +42,25 @@ public interface Dao7 {
                         String dtStartedOn, String dtCompletedOn, int attempts, String currStatus,
                         String lrnCurrStatus, int dataSynced, String preContStatus, String preContType,
                         int timeSpent, int offlineTimeSpent, int offlineAttempts,
-                        String offlineStartedOn, String offlineCompletedOn, int currentPage, int retiralStatus,
-                        int retiralExpiaryDate, int retiralExpiaryDays, int seekTime, String refId,
-                        String currId, String clientId, String learnerID);
+                        String offlineStartedOn, String offlineCompletedOn, int refId, int currId,
+                        int clientId, int learnerID, int currentPage, String retiralStatus,
+                        String retiralExpiaryDate, String retiralExpiaryDays, String seekTime);
 
     /**
      * Same conflict rule as insert, applied to each element.
      */
-    @f1_2(onConflict = 5)
+    @Insert(onConflict = 5)
     void insertAll(DocumentProgress... documentProgresses);
 
-    @r0_2
+    @Update
     void update(DocumentProgress documentProgress);
 
-    @j3_2
+    @Delete
     void delete(DocumentProgress documentProgress);
 
     /**
      * Curriculum id is not filtered, so several rows can match while only one object is returned.
      */
-    @o1_2("SELECT * FROM LRN_REFERENCE_TRK_D WHERE FK_REFERENCEID IN (:refID) AND FK_LEARNERID IN (:learnId) AND FK_CLIENTID IN (:clientId) OR FK_CLIENTID IN (1) ")
-    DocumentProgress getByReferenceLearnerAndClient(final int refID, final int learnId, final int clientId);
+    @Query("SELECT * FROM LRN_REFERENCE_TRK_D WHERE FK_REFERENCEID IN (:refID) AND FK_LEARNERID IN (:learnId) AND FK_CLIENTID IN (:clientId) OR FK_CLIENTID IN (1) ")
+    DocumentProgress getByReferenceLearnerAndClient(final int learnId, final int clientId, final int refID);
 }

@@ -1,125 +1,125 @@
 package app.offline.reference;
 
-import s4.e1_2;
-import s4.j0_2;
-import s4.l1_2;
-import s4.v0_2;
+import androidx.room.Index;
+import androidx.room.ColumnInfo;
+import androidx.room.PrimaryKey;
+import androidx.room.Entity;
 
 /**
  * One row per reference, curriculum, client and learner. The unique index rejects a second row
  * with the same four ids, and Dao7 inserts resolve that through their conflict rule. trackId is
  * not part of that key.
  */
-@v0_2(tableName = "LRN_REFERENCE_TRK_D",
-        indices = {@e1_2(value = {"FK_REFERENCEID", "FK_CURRICULUMID", "FK_CLIENTID", "FK_LEARNERID"}, unique = true)})
+@Entity(tableName = "LRN_REFERENCE_TRK_D",
+        indices = {@Index(value = {"FK_REFERENCEID", "FK_CURRICULUMID", "FK_CLIENTID", "FK_LEARNERID"}, unique = true)})
 public class DocumentProgress {
     // Not written by Dao7.updateProgress; it changes only when the whole row is inserted or
     // updated.
-    @j0_2(name = "DT_UPDATED_ON")
+    @ColumnInfo(name = "DT_UPDATED_ON")
     public String updatedOn;
     // An int column; not set by updateProgress, so only full-row writes change it.
-    @j0_2(name = "TX_V_DOWN_STATUS")
-    public int vDownStatus;
+    @ColumnInfo(name = "TX_V_DOWN_STATUS")
+    public int videoDownStatus;
     // Written by updateProgress through its dataSynced argument.
-    @j0_2(name = "NU_SYNCED_DATA")
+    @ColumnInfo(name = "NU_SYNCED_DATA")
     public int syncedData;
     // updateProgress sets every column it lists on each call, so callers must pass the stored
     // value for ones meant to stay unchanged.
-    @j0_2(name = "NU_OFFLINE_TIME_SPENT")
+    @ColumnInfo(name = "NU_OFFLINE_TIME_SPENT")
     public int offlineTimeSpent;
-    @j0_2(name = "NU_OFFLINE_ATTEMPTS")
+    @ColumnInfo(name = "NU_OFFLINE_ATTEMPTS")
     public int offlineAttempts;
-    @j0_2(name = "DT_OFFLINE_STARTED_ON")
+    @ColumnInfo(name = "DT_OFFLINE_STARTED_ON")
     public String offlineStartedOn;
-    @j0_2(name = "DT_OFFLINE_COMPLETED_ON")
+    @ColumnInfo(name = "DT_OFFLINE_COMPLETED_ON")
     public String offlineCompletedOn;
-    @j0_2(name = "NU_CURRENT_PAGE")
+    @ColumnInfo(name = "NU_CURRENT_PAGE")
     public int currentPage;
     // Like filePath, cpdPoints, mandatory, sequence and accessType, this is set at insert and left
     // untouched by updateProgress.
-    @j0_2(name = "TX_TYPE_OF_DOC")
+    @ColumnInfo(name = "TX_TYPE_OF_DOC")
     public String typeOfDoc;
-    @j0_2(name = "TX_CONTENT_RETIRAL_STATUS")
+    @ColumnInfo(name = "TX_CONTENT_RETIRAL_STATUS")
     public String retiralStatus;
-    @j0_2(name = "TX_CONTENT_RETIRAL_EXPIRY_DATE")
+    @ColumnInfo(name = "TX_CONTENT_RETIRAL_EXPIRY_DATE")
     public String retiralExpiryDate;
 
-    @j0_2(name = "TX_CONTENT_RETIRAL_EXPIRING_DAYS")
+    @ColumnInfo(name = "TX_CONTENT_RETIRAL_EXPIRING_DAYS")
     public String retiralExpiringDays;
     // Generated key; updateProgress ignores it and finds rows by the four unique-index ids
     // instead.
-    @l1_2(autoGenerate = true)
-    public int trackId;
+    @PrimaryKey(autoGenerate = true)
+    public int pkTrackId;
     // learnerId, clientId, referenceId and curriculumId together are the unique key. Changing one
     // on a stored object points updateProgress at a different logical row.
-    @j0_2(name = "FK_LEARNERID")
+    @ColumnInfo(name = "FK_LEARNERID")
     public int learnerId;
-    @j0_2(name = "FK_CLIENTID")
+    @ColumnInfo(name = "FK_CLIENTID")
     public int clientId;
-    @j0_2(name = "FK_REFERENCEID")
+    @ColumnInfo(name = "FK_REFERENCEID")
     public int referenceId;
-    @j0_2(name = "TX_REFERENCE_NAME")
+    @ColumnInfo(name = "TX_REFERENCE_NAME")
     public String referenceName;
-    @j0_2(name = "TX_REFERENCE_STATUS")
+    @ColumnInfo(name = "TX_REFERENCE_STATUS")
     public String referenceStatus;
-    @j0_2(name = "TX_ACCESS_TYPE")
+    @ColumnInfo(name = "TX_ACCESS_TYPE")
     public String accessType;
     // Dates are kept as String, so ordering and comparison depend on the text format callers
     // write.
-    @j0_2(name = "DT_LAST_ACCESSED_ON")
+    @ColumnInfo(name = "DT_LAST_ACCESSED_ON")
     public String lastAccessedOn;
-    @j0_2(name = "DT_STARTED_ON")
+    @ColumnInfo(name = "DT_STARTED_ON")
     public String startedOn;
-    @j0_2(name = "DT_COMPLETED_ON")
+    @ColumnInfo(name = "DT_COMPLETED_ON")
     public String completedOn;
     // Online and offline time are separate columns; updateProgress writes both, each from its own
     // argument.
-    @j0_2(name = "NU_TIME_SPENT")
+    @ColumnInfo(name = "NU_TIME_SPENT")
     public int timeSpent;
     // attempts and offlineAttempts are likewise kept apart.
-    @j0_2(name = "NU_ATTEMPTS")
+    @ColumnInfo(name = "NU_ATTEMPTS")
     public int attempts;
-    @j0_2(name = "TX_FILE_PATH")
+    @ColumnInfo(name = "TX_FILE_PATH")
     public String filePath;
-    @j0_2(name = "NU_CPD_PTS")
-    public int cpdPoints;
-    @j0_2(name = "TX_MANDATORY")
+    @ColumnInfo(name = "NU_CPD_PTS")
+    public int cpdPts;
+    @ColumnInfo(name = "TX_MANDATORY")
     public String mandatory;
-    @j0_2(name = "DT_SEQUENCE")
+    @ColumnInfo(name = "DT_SEQUENCE")
     public String sequence;
-    @j0_2(name = "FK_CURRICULUMID")
+    @ColumnInfo(name = "FK_CURRICULUMID")
     public int curriculumId;
     // Curriculum name, dates and certificate are stored in each progress row and are not refreshed
     // by updateProgress.
-    @j0_2(name = "TX_CURR_NAME")
+    @ColumnInfo(name = "TX_CURR_NAME")
     public String curriculumName;
-    @j0_2(name = "DT_CURR_START_DATE")
-    public String currStartDate;
-    @j0_2(name = "DT_CURR_END_DATE")
-    public String currEndDate;
-    @j0_2(name = "TX_CURR_CERTIFICATE")
-    public String currCertificate;
+    @ColumnInfo(name = "DT_CURR_START_DATE")
+    public String curriculumStartDate;
+    @ColumnInfo(name = "DT_CURR_END_DATE")
+    public String curriculumEndDate;
+    @ColumnInfo(name = "TX_CURR_CERTIFICATE")
+    public String curriculumCertificate;
     // currStatus and lrnCurrStatus are distinct columns; updateProgress sets them from separate
     // arguments.
-    @j0_2(name = "TX_CURR_STATUS")
-    public String currStatus;
-    @j0_2(name = "TX_LRN_CURR_STATUS")
-    public String lrnCurrStatus;
-    @j0_2(name = "TX_CONT_SEAK_TIME")
-    public String contSeekTime;
-    @j0_2(name = "TX_PRE_CONT_STATUS")
-    public String preContStatus;
-    @j0_2(name = "TX_PRE_CONT_TYPE")
-    public String preContType;
+    @ColumnInfo(name = "TX_CURR_STATUS")
+    public String curriculumStatus;
+    @ColumnInfo(name = "TX_LRN_CURR_STATUS")
+    public String learnerCurriculumStatus;
+    @ColumnInfo(name = "TX_CONT_SEAK_TIME")
+    public String contentSeekTime;
+    @ColumnInfo(name = "TX_PRE_CONT_STATUS")
+    public String preContentStatus;
+    @ColumnInfo(name = "TX_PRE_CONT_TYPE")
+    public String preContentType;
 
     // Fields are public, so these accessors are not the only way values reach the database
     // columns.
     public String getPreContStatus() {
-        return preContStatus;
+        return preContentStatus;
     }
 
     public String getPreContType() {
-        return preContType;
+        return preContentType;
     }
 
     public int getReferenceId() {
@@ -179,11 +179,11 @@ public class DocumentProgress {
     }
 
     public void setContSeekTime(String contSeakTime) {
-        this.contSeekTime = contSeakTime;
+        this.contentSeekTime = contSeakTime;
     }
 
     public void setVDownStatus(int contentDownloadStatus) {
-        this.vDownStatus = contentDownloadStatus;
+        this.videoDownStatus = contentDownloadStatus;
     }
 
     public void setRetiralExpiringDays(String contentRetiralExpiringDays) {
@@ -199,23 +199,23 @@ public class DocumentProgress {
     }
 
     public void setCpdPoints(int cpdPoints) {
-        this.cpdPoints = cpdPoints;
+        this.cpdPts = cpdPoints;
     }
 
     public void setCurrCertificate(String currCertificate) {
-        this.currCertificate = currCertificate;
+        this.curriculumCertificate = currCertificate;
     }
 
     public void setCurrEndDate(String currEndDate) {
-        this.currEndDate = currEndDate;
+        this.curriculumEndDate = currEndDate;
     }
 
     public void setCurrStartDate(String currStartDate) {
-        this.currStartDate = currStartDate;
+        this.curriculumStartDate = currStartDate;
     }
 
     public void setCurrStatus(String currStatus) {
-        this.currStatus = currStatus;
+        this.curriculumStatus = currStatus;
     }
 
     public String getAccessType() {
@@ -259,15 +259,15 @@ public class DocumentProgress {
     }
 
     public String getContSeekTime() {
-        return contSeekTime;
+        return contentSeekTime;
     }
 
     public void setLrnCurrStatus(String lrnCurrStatus) {
-        this.lrnCurrStatus = lrnCurrStatus;
+        this.learnerCurriculumStatus = lrnCurrStatus;
     }
 
     public int getVDownStatus() {
-        return vDownStatus;
+        return videoDownStatus;
     }
 
     public void setMandatory(String mandatory) {
@@ -299,7 +299,7 @@ public class DocumentProgress {
     }
 
     public int getCpdPoints() {
-        return cpdPoints;
+        return cpdPts;
     }
 
     public void setOfflineTimeSpent(int offlineTimeSpent) {
@@ -307,23 +307,23 @@ public class DocumentProgress {
     }
 
     public String getCurrCertificate() {
-        return currCertificate;
+        return curriculumCertificate;
     }
 
     public void setPreContStatus(String preContentStatus) {
-        this.preContStatus = preContentStatus;
+        this.preContentStatus = preContentStatus;
     }
 
     public String getCurrEndDate() {
-        return currEndDate;
+        return curriculumEndDate;
     }
 
     public void setPreContType(String preContentType) {
-        this.preContType = preContentType;
+        this.preContentType = preContentType;
     }
 
     public String getCurrStartDate() {
-        return currStartDate;
+        return curriculumStartDate;
     }
 
     public void setReferenceId(int referenceID) {
@@ -331,7 +331,7 @@ public class DocumentProgress {
     }
 
     public String getCurrStatus() {
-        return currStatus;
+        return curriculumStatus;
     }
 
     public void setReferenceName(String referenceName) {
@@ -379,7 +379,7 @@ public class DocumentProgress {
     }
 
     public String getLrnCurrStatus() {
-        return lrnCurrStatus;
+        return learnerCurriculumStatus;
     }
 
     public void setTypeOfDoc(String typeOfDoc) {

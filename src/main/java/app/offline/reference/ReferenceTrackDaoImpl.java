@@ -20,7 +20,7 @@ import java.util.List;
  * binds parameters by 1-based position, so the column lists in the SQL, the bind calls and the
  * cursor reads must be kept in the same order whenever a column is added, removed or renamed.
  */
-public final class ReferenceTrackDaoImpl implements ReferenceTrackDao {
+public final class ReferenceTrackDaoImpl implements Dao7 {
   public final RoomDatabase __db;
 
   public final EntityInsertionAdapter<DocumentProgress> __insertionAdapterOfOfflineReferenceMaterialTrack;
@@ -388,7 +388,7 @@ public final class ReferenceTrackDaoImpl implements ReferenceTrackDao {
   }
 
   @Override
-  public List<DocumentProgress> getTracksForLearner(final int learnId, final int clientId) {
+  public List<DocumentProgress> getByLearnerAndClient(final int learnId, final int clientId) {
     // SQL gives AND a higher precedence than OR, so this reads as (learner = ? AND client = ?) OR
     // client = 1. Rows whose FK_CLIENTID is 1 are returned for every learner and client passed in.
     // For example, with learner 7 and client 3, the result holds learner 7's rows for client 3
@@ -601,7 +601,7 @@ public final class ReferenceTrackDaoImpl implements ReferenceTrackDao {
   }
 
   @Override
-  public void insertTrack(final DocumentProgress offlineReferenceMaterialTracks) {
+  public void insert(final DocumentProgress offlineReferenceMaterialTracks) {
     __db.assertNotSuspendingTransaction();
     // The insert runs in its own transaction. It commits only when setTransactionSuccessful is
     // reached, and endTransaction rolls back otherwise.
@@ -756,7 +756,7 @@ public final class ReferenceTrackDaoImpl implements ReferenceTrackDao {
   }
 
   @Override
-  public void insertTracks(final DocumentProgress... offlineReferenceMaterialTracks) {
+  public void insertAll(final DocumentProgress... offlineReferenceMaterialTracks) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -768,7 +768,7 @@ public final class ReferenceTrackDaoImpl implements ReferenceTrackDao {
   }
 
   @Override
-  public void deleteTrack(final DocumentProgress offlineReferenceMaterialTrack) {
+  public void delete(final DocumentProgress offlineReferenceMaterialTrack) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -781,7 +781,7 @@ public final class ReferenceTrackDaoImpl implements ReferenceTrackDao {
   }
 
   @Override
-  public void updateTrack(final DocumentProgress offlineReferenceMaterialTracks) {
+  public void update(final DocumentProgress offlineReferenceMaterialTracks) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -795,8 +795,8 @@ public final class ReferenceTrackDaoImpl implements ReferenceTrackDao {
   }
 
   @Override
-  public DocumentProgress getTrack(final int learnId, final int clientId, final int refID) {
-    // This has the same precedence as in getTracksForLearner: (reference AND learner AND client)
+  public DocumentProgress getByReferenceLearnerAndClient(final int learnId, final int clientId, final int refID) {
+    // This has the same precedence as in getByLearnerAndClient: (reference AND learner AND client)
     // OR client = 1. Any client-1 row can satisfy the query regardless of the reference or learner
     // passed in.
     final String _sql = "SELECT * FROM LRN_REFERENCE_TRK_D WHERE FK_REFERENCEID IN (?) AND FK_LEARNERID IN (?) AND FK_CLIENTID IN (?) OR FK_CLIENTID IN (1) ";

@@ -391,7 +391,7 @@ public class KenyaAirwaysApp extends Application {
                     activity.finish();
                 } else {
                     // The database is initialised only when no check trips.
-                    DatabaseManager.initializeInstance2(KenyaAirwaysApp.this);
+                    DatabaseManager.initializeInstance(KenyaAirwaysApp.this);
                 }
 
             }

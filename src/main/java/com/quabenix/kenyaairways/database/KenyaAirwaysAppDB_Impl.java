@@ -12,23 +12,31 @@ import app.conversation.ConversationGroupMemberDaoImpl;
 import app.conversation.ConversationHomeDao;
 import app.conversation.ConversationListHomeDao_Impl;
 import app.conversation.ConversationMessageDao;
-import conversation.ConversationMessageDaoImpl;
+import app.conversation.ConversationMessageDao2;
 import app.conversation.ConversationLearnerDao;
 import app.conversation.ConversationLearnerDao_Impl;
 import offline.track.CourseTrackDao;
 import offline.track.CourseTrackDaoImpl;
 import app.offline.media.MediaTrackDao;
 import app.offline.media.OfflineMediaTrackDaoImpl;
-import reference.ReferenceTrackDao;
+import app.offline.reference.Dao7;
 import app.offline.reference.ReferenceTrackDaoImpl;
 
-import s4.o0_2;
-import s4.x2_2;
-import w4.h_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.annotation.NonNull;
+import androidx.room.InvalidationTracker;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Builds seven tables: three tracking tables and four conversation tables. The CREATE statements
- * in a, the drops in b, the checks in g, the table list in i and the deletes in f must all list
+ * in createAllTables, the drops in dropAllTables, the checks in onValidateSchema, the table list
+ * in createInvalidationTracker and the deletes in clearAllTables must all list
  * the same tables with the same columns.
  */
 public final class KenyaAirwaysAppDB_Impl extends KenyaAirwaysAppDB {
@@ -38,7 +46,7 @@ public final class KenyaAirwaysAppDB_Impl extends KenyaAirwaysAppDB {
    */
   public volatile MediaTrackDao _offlineMediaTrackDao;
 
-  public volatile ReferenceTrackDao _offlineReferenceTrackDao;
+  public volatile Dao7 _offlineReferenceTrackDao;
 
   public volatile CourseTrackDao _offlineCourseTrackDao;
 
@@ -51,10 +59,10 @@ public final class KenyaAirwaysAppDB_Impl extends KenyaAirwaysAppDB {
   public volatile ConversationLearnerDao _conversationLearnersDao;
 
   @Override
-  public b5.e_2 j(o0_2 config) {
-    final x2_2 _openCallback = new x2_2(config, new x2_2.a_2(1) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(b5.d_2 _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // Every CREATE uses IF NOT EXISTS, so running this again over a partly built database
         // skips the tables and indexes that already exist instead of failing. Each table's id is
         // INTEGER PRIMARY KEY AUTOINCREMENT, so ids are never reused after a delete.
@@ -91,16 +99,16 @@ public final class KenyaAirwaysAppDB_Impl extends KenyaAirwaysAppDB {
         _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_CONVERSATION_GROUP_MEM_D_FK_GROUP_ID_TX_GROUP_TYPE_FK_CLIENTID_FK_LEARNERID` ON `CONVERSATION_GROUP_MEM_D` (`FK_GROUP_ID`, `TX_GROUP_TYPE`, `FK_CLIENTID`, `FK_LEARNERID`)");
         // room_master_table is created last, after all the entity tables.
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        // This literal must stay byte-for-byte equal to the first string passed to x2_2 below.
+        // This literal must stay byte-for-byte equal to the first string passed to RoomOpenHelper below.
         // Change both together whenever any table, column or index here changes. The row id is
         // fixed at 42, so INSERT OR REPLACE keeps the table at exactly one row.
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'dd7f29f4252b2ff7a1f38311c6d5ecfd')");
       }
 
-      // Drops every entity table but not room_master_table. Then it calls b on each element of h,
-      // in list order, when h is not null.
+      // Drops every entity table but not room_master_table. Then it calls onDestructiveMigration on each
+      // element of mCallbacks, in list order, when mCallbacks is not null.
       @Override
-      public void b(b5.d_2 _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // IF EXISTS lets this run on a database where some tables were never created.
         _db.execSQL("DROP TABLE IF EXISTS `LRN_MEDIA_TRK_D`");
         _db.execSQL("DROP TABLE IF EXISTS `LRN_REFERENCE_TRK_D`");
@@ -109,366 +117,369 @@ public final class KenyaAirwaysAppDB_Impl extends KenyaAirwaysAppDB {
         _db.execSQL("DROP TABLE IF EXISTS `CONVERSATION_MSG_D`");
         _db.execSQL("DROP TABLE IF EXISTS `CONVERSATION_LEARNERS_M`");
         _db.execSQL("DROP TABLE IF EXISTS `CONVERSATION_GROUP_MEM_D`");
-        if (KenyaAirwaysAppDB_Impl.this.h != null) {
+        if (KenyaAirwaysAppDB_Impl.this.mCallbacks != null) {
           // The size is read once before the loop, so elements added to h during the loop are not
           // visited.
-          for (int _i = 0, _size = KenyaAirwaysAppDB_Impl.this.h.size(); _i < _size; _i++) {
-            KenyaAirwaysAppDB_Impl.this.h.get(_i).b(_db);
+          for (int _i = 0, _size = KenyaAirwaysAppDB_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            KenyaAirwaysAppDB_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
-      // Calls a on each element of h in order. When h is null, nothing happens.
+      // Calls onCreate on each element of mCallbacks in order. When mCallbacks is null, nothing happens.
       @Override
-      public void c(b5.d_2 _db) {
-        if (KenyaAirwaysAppDB_Impl.this.h != null) {
-          for (int _i = 0, _size = KenyaAirwaysAppDB_Impl.this.h.size(); _i < _size; _i++) {
-            KenyaAirwaysAppDB_Impl.this.h.get(_i).a(_db);
+      public void onCreate(SupportSQLiteDatabase _db) {
+        if (KenyaAirwaysAppDB_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = KenyaAirwaysAppDB_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            KenyaAirwaysAppDB_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
-      // Stores _db in field a, then calls A, then calls c on each element of h. The fields are set
+      // Stores _db in mDatabase, then calls internalInitInvalidationTracker, then calls onOpen on each
+      // element of mCallbacks. The fields are set
       // before the loop, so each element sees them already assigned.
       @Override
-      public void d(b5.d_2 _db) {
-        KenyaAirwaysAppDB_Impl.this.a = _db;
-        KenyaAirwaysAppDB_Impl.this.A(_db);
-        if (KenyaAirwaysAppDB_Impl.this.h != null) {
-          for (int _i = 0, _size = KenyaAirwaysAppDB_Impl.this.h.size(); _i < _size; _i++) {
-            KenyaAirwaysAppDB_Impl.this.h.get(_i).c(_db);
+      public void onOpen(SupportSQLiteDatabase _db) {
+        KenyaAirwaysAppDB_Impl.this.mDatabase = _db;
+        KenyaAirwaysAppDB_Impl.this.internalInitInvalidationTracker(_db);
+        if (KenyaAirwaysAppDB_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = KenyaAirwaysAppDB_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            KenyaAirwaysAppDB_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       // Intentionally empty: nothing runs at this step.
       @Override
-      public void e(b5.d_2 _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
       }
 
-      // Passes _db to w4.c_2.b. That is the only work done here.
+      // Passes _db to DBUtil.dropFtsSyncTriggers. That is the only work done here.
       @Override
-      public void f(b5.d_2 _db) {
-        w4.c_2.b(_db);
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       // Tables are checked in the same order they are created. The method returns on the first
       // mismatch, so the failure message names only that table, even if later tables also differ.
       // It returns true only after all seven tables match exactly.
       @Override
-      public x2_2.b_2 g(b5.d_2 _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Compares each table's expected schema with the one found in the database.
-        final HashMap<String, h_2.a_2> _columnsLRN_MEDIA_TRK_D = new HashMap<String, h_2.a_2>(39);
+        final HashMap<String, TableInfo.Column> _columnsLRN_MEDIA_TRK_D = new HashMap<String, TableInfo.Column>(39);
         // The HashMap capacity of 39 equals the number of columns in LRN_MEDIA_TRK_D. The capacity
         // is only a sizing hint, so a wrong number does not change the check.
-        _columnsLRN_MEDIA_TRK_D.put("PK_TRACKID", new h_2.a_2("PK_TRACKID", "INTEGER", true, 1, null, 1));
-        _columnsLRN_MEDIA_TRK_D.put("FK_LEARNERID", new h_2.a_2("FK_LEARNERID", "INTEGER", true, 0, null, 1));
-        _columnsLRN_MEDIA_TRK_D.put("FK_CLIENTID", new h_2.a_2("FK_CLIENTID", "INTEGER", true, 0, null, 1));
-        _columnsLRN_MEDIA_TRK_D.put("FK_VIDEOID", new h_2.a_2("FK_VIDEOID", "INTEGER", true, 0, null, 1));
-        _columnsLRN_MEDIA_TRK_D.put("TX_VIDEO_NAME", new h_2.a_2("TX_VIDEO_NAME", "TEXT", false, 0, null, 1));
-        _columnsLRN_MEDIA_TRK_D.put("TX_VIDEO_STATUS", new h_2.a_2("TX_VIDEO_STATUS", "TEXT", false, 0, null, 1));
-        _columnsLRN_MEDIA_TRK_D.put("TX_TYPE", new h_2.a_2("TX_TYPE", "TEXT", false, 0, null, 1));
-        _columnsLRN_MEDIA_TRK_D.put("DT_LAST_ACCESSED_ON", new h_2.a_2("DT_LAST_ACCESSED_ON", "TEXT", false, 0, null, 1));
-        _columnsLRN_MEDIA_TRK_D.put("DT_STARTED_ON", new h_2.a_2("DT_STARTED_ON", "TEXT", false, 0, null, 1));
-        _columnsLRN_MEDIA_TRK_D.put("DT_COMPLETED_ON", new h_2.a_2("DT_COMPLETED_ON", "TEXT", false, 0, null, 1));
-        _columnsLRN_MEDIA_TRK_D.put("NU_TIME_SPENT", new h_2.a_2("NU_TIME_SPENT", "INTEGER", true, 0, null, 1));
-        _columnsLRN_MEDIA_TRK_D.put("NU_SEEK_TIME", new h_2.a_2("NU_SEEK_TIME", "INTEGER", true, 0, null, 1));
-        _columnsLRN_MEDIA_TRK_D.put("NU_ATTEMPTS", new h_2.a_2("NU_ATTEMPTS", "INTEGER", true, 0, null, 1));
-        _columnsLRN_MEDIA_TRK_D.put("TX_FILE_PATH", new h_2.a_2("TX_FILE_PATH", "TEXT", false, 0, null, 1));
-        _columnsLRN_MEDIA_TRK_D.put("NU_CPD_PTS", new h_2.a_2("NU_CPD_PTS", "INTEGER", true, 0, null, 1));
-        _columnsLRN_MEDIA_TRK_D.put("TX_MANDATORY", new h_2.a_2("TX_MANDATORY", "TEXT", false, 0, null, 1));
-        _columnsLRN_MEDIA_TRK_D.put("DT_SEQUENCE", new h_2.a_2("DT_SEQUENCE", "TEXT", false, 0, null, 1));
-        _columnsLRN_MEDIA_TRK_D.put("FK_CURRICULUMID", new h_2.a_2("FK_CURRICULUMID", "INTEGER", true, 0, null, 1));
-        _columnsLRN_MEDIA_TRK_D.put("TX_CURR_NAME", new h_2.a_2("TX_CURR_NAME", "TEXT", false, 0, null, 1));
-        _columnsLRN_MEDIA_TRK_D.put("DT_CURR_START_DATE", new h_2.a_2("DT_CURR_START_DATE", "TEXT", false, 0, null, 1));
-        _columnsLRN_MEDIA_TRK_D.put("DT_CURR_END_DATE", new h_2.a_2("DT_CURR_END_DATE", "TEXT", false, 0, null, 1));
-        _columnsLRN_MEDIA_TRK_D.put("TX_CURR_CERTIFICATE", new h_2.a_2("TX_CURR_CERTIFICATE", "TEXT", false, 0, null, 1));
-        _columnsLRN_MEDIA_TRK_D.put("TX_CURR_STATUS", new h_2.a_2("TX_CURR_STATUS", "TEXT", false, 0, null, 1));
-        _columnsLRN_MEDIA_TRK_D.put("TX_LRN_CURR_STATUS", new h_2.a_2("TX_LRN_CURR_STATUS", "TEXT", false, 0, null, 1));
-        _columnsLRN_MEDIA_TRK_D.put("TX_CONT_SEAK_TIME", new h_2.a_2("TX_CONT_SEAK_TIME", "TEXT", false, 0, null, 1));
-        _columnsLRN_MEDIA_TRK_D.put("TX_PRE_CONT_STATUS", new h_2.a_2("TX_PRE_CONT_STATUS", "TEXT", false, 0, null, 1));
-        _columnsLRN_MEDIA_TRK_D.put("TX_PRE_CONT_TYPE", new h_2.a_2("TX_PRE_CONT_TYPE", "TEXT", false, 0, null, 1));
-        _columnsLRN_MEDIA_TRK_D.put("DT_UPDATED_ON", new h_2.a_2("DT_UPDATED_ON", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("PK_TRACKID", new TableInfo.Column("PK_TRACKID", "INTEGER", true, 1, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("FK_LEARNERID", new TableInfo.Column("FK_LEARNERID", "INTEGER", true, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("FK_CLIENTID", new TableInfo.Column("FK_CLIENTID", "INTEGER", true, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("FK_VIDEOID", new TableInfo.Column("FK_VIDEOID", "INTEGER", true, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("TX_VIDEO_NAME", new TableInfo.Column("TX_VIDEO_NAME", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("TX_VIDEO_STATUS", new TableInfo.Column("TX_VIDEO_STATUS", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("TX_TYPE", new TableInfo.Column("TX_TYPE", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("DT_LAST_ACCESSED_ON", new TableInfo.Column("DT_LAST_ACCESSED_ON", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("DT_STARTED_ON", new TableInfo.Column("DT_STARTED_ON", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("DT_COMPLETED_ON", new TableInfo.Column("DT_COMPLETED_ON", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("NU_TIME_SPENT", new TableInfo.Column("NU_TIME_SPENT", "INTEGER", true, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("NU_SEEK_TIME", new TableInfo.Column("NU_SEEK_TIME", "INTEGER", true, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("NU_ATTEMPTS", new TableInfo.Column("NU_ATTEMPTS", "INTEGER", true, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("TX_FILE_PATH", new TableInfo.Column("TX_FILE_PATH", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("NU_CPD_PTS", new TableInfo.Column("NU_CPD_PTS", "INTEGER", true, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("TX_MANDATORY", new TableInfo.Column("TX_MANDATORY", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("DT_SEQUENCE", new TableInfo.Column("DT_SEQUENCE", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("FK_CURRICULUMID", new TableInfo.Column("FK_CURRICULUMID", "INTEGER", true, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("TX_CURR_NAME", new TableInfo.Column("TX_CURR_NAME", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("DT_CURR_START_DATE", new TableInfo.Column("DT_CURR_START_DATE", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("DT_CURR_END_DATE", new TableInfo.Column("DT_CURR_END_DATE", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("TX_CURR_CERTIFICATE", new TableInfo.Column("TX_CURR_CERTIFICATE", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("TX_CURR_STATUS", new TableInfo.Column("TX_CURR_STATUS", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("TX_LRN_CURR_STATUS", new TableInfo.Column("TX_LRN_CURR_STATUS", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("TX_CONT_SEAK_TIME", new TableInfo.Column("TX_CONT_SEAK_TIME", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("TX_PRE_CONT_STATUS", new TableInfo.Column("TX_PRE_CONT_STATUS", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("TX_PRE_CONT_TYPE", new TableInfo.Column("TX_PRE_CONT_TYPE", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("DT_UPDATED_ON", new TableInfo.Column("DT_UPDATED_ON", "TEXT", false, 0, null, 1));
         // TX_V_DOWN_STATUS is declared INTEGER despite its TX_ prefix. It must stay INTEGER here
         // and in the CREATE statement, or the comparison fails.
-        _columnsLRN_MEDIA_TRK_D.put("TX_V_DOWN_STATUS", new h_2.a_2("TX_V_DOWN_STATUS", "INTEGER", true, 0, null, 1));
-        _columnsLRN_MEDIA_TRK_D.put("NU_SYNCED_DATA", new h_2.a_2("NU_SYNCED_DATA", "INTEGER", true, 0, null, 1));
-        _columnsLRN_MEDIA_TRK_D.put("NU_OFFLINE_TIME_SPENT", new h_2.a_2("NU_OFFLINE_TIME_SPENT", "INTEGER", true, 0, null, 1));
-        _columnsLRN_MEDIA_TRK_D.put("NU_OFFLINE_ATTEMPTS", new h_2.a_2("NU_OFFLINE_ATTEMPTS", "INTEGER", true, 0, null, 1));
-        _columnsLRN_MEDIA_TRK_D.put("DT_OFFLINE_STARTED_ON", new h_2.a_2("DT_OFFLINE_STARTED_ON", "TEXT", false, 0, null, 1));
-        _columnsLRN_MEDIA_TRK_D.put("DT_OFFLINE_COMPLETED_ON", new h_2.a_2("DT_OFFLINE_COMPLETED_ON", "TEXT", false, 0, null, 1));
-        _columnsLRN_MEDIA_TRK_D.put("TX_TYPE_OF_DOC", new h_2.a_2("TX_TYPE_OF_DOC", "TEXT", false, 0, null, 1));
-        _columnsLRN_MEDIA_TRK_D.put("TX_TYPE_MEDIA_PLAYBACK", new h_2.a_2("TX_TYPE_MEDIA_PLAYBACK", "TEXT", false, 0, null, 1));
-        _columnsLRN_MEDIA_TRK_D.put("TX_CONTENT_RETIRAL_STATUS", new h_2.a_2("TX_CONTENT_RETIRAL_STATUS", "TEXT", false, 0, null, 1));
-        _columnsLRN_MEDIA_TRK_D.put("TX_CONTENT_RETIRAL_EXPIRY_DATE", new h_2.a_2("TX_CONTENT_RETIRAL_EXPIRY_DATE", "TEXT", false, 0, null, 1));
-        _columnsLRN_MEDIA_TRK_D.put("TX_CONTENT_RETIRAL_EXPIRING_DAYS", new h_2.a_2("TX_CONTENT_RETIRAL_EXPIRING_DAYS", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("TX_V_DOWN_STATUS", new TableInfo.Column("TX_V_DOWN_STATUS", "INTEGER", true, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("NU_SYNCED_DATA", new TableInfo.Column("NU_SYNCED_DATA", "INTEGER", true, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("NU_OFFLINE_TIME_SPENT", new TableInfo.Column("NU_OFFLINE_TIME_SPENT", "INTEGER", true, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("NU_OFFLINE_ATTEMPTS", new TableInfo.Column("NU_OFFLINE_ATTEMPTS", "INTEGER", true, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("DT_OFFLINE_STARTED_ON", new TableInfo.Column("DT_OFFLINE_STARTED_ON", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("DT_OFFLINE_COMPLETED_ON", new TableInfo.Column("DT_OFFLINE_COMPLETED_ON", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("TX_TYPE_OF_DOC", new TableInfo.Column("TX_TYPE_OF_DOC", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("TX_TYPE_MEDIA_PLAYBACK", new TableInfo.Column("TX_TYPE_MEDIA_PLAYBACK", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("TX_CONTENT_RETIRAL_STATUS", new TableInfo.Column("TX_CONTENT_RETIRAL_STATUS", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("TX_CONTENT_RETIRAL_EXPIRY_DATE", new TableInfo.Column("TX_CONTENT_RETIRAL_EXPIRY_DATE", "TEXT", false, 0, null, 1));
+        _columnsLRN_MEDIA_TRK_D.put("TX_CONTENT_RETIRAL_EXPIRING_DAYS", new TableInfo.Column("TX_CONTENT_RETIRAL_EXPIRING_DAYS", "TEXT", false, 0, null, 1));
         // No foreign keys are declared on any table, so every foreign-key set is empty. The FK_
         // columns are not enforced links to other tables.
-        final HashSet<h_2.b_2> _foreignKeysLRN_MEDIA_TRK_D = new HashSet<h_2.b_2>(0);
-        final HashSet<h_2.d_2> _indicesLRN_MEDIA_TRK_D = new HashSet<h_2.d_2>(1);
+        final HashSet<TableInfo.ForeignKey> _foreignKeysLRN_MEDIA_TRK_D = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesLRN_MEDIA_TRK_D = new HashSet<TableInfo.Index>(1);
         // The index columns and their ASC orders must match the CREATE UNIQUE INDEX statement in
         // the same order. Reordering either one breaks equality.
-        _indicesLRN_MEDIA_TRK_D.add(new h_2.d_2("index_LRN_MEDIA_TRK_D_FK_VIDEOID_FK_CURRICULUMID_FK_CLIENTID_FK_LEARNERID", true, Arrays.asList("FK_VIDEOID", "FK_CURRICULUMID", "FK_CLIENTID", "FK_LEARNERID"), Arrays.asList("ASC", "ASC", "ASC", "ASC")));
-        final h_2 _infoLRN_MEDIA_TRK_D = new h_2("LRN_MEDIA_TRK_D", _columnsLRN_MEDIA_TRK_D, _foreignKeysLRN_MEDIA_TRK_D, _indicesLRN_MEDIA_TRK_D);
-        final h_2 _existingLRN_MEDIA_TRK_D = h_2.a(_db, "LRN_MEDIA_TRK_D");
+        _indicesLRN_MEDIA_TRK_D.add(new TableInfo.Index("index_LRN_MEDIA_TRK_D_FK_VIDEOID_FK_CURRICULUMID_FK_CLIENTID_FK_LEARNERID", true, Arrays.asList("FK_VIDEOID", "FK_CURRICULUMID", "FK_CLIENTID", "FK_LEARNERID"), Arrays.asList("ASC", "ASC", "ASC", "ASC")));
+        final TableInfo _infoLRN_MEDIA_TRK_D = new TableInfo("LRN_MEDIA_TRK_D", _columnsLRN_MEDIA_TRK_D, _foreignKeysLRN_MEDIA_TRK_D, _indicesLRN_MEDIA_TRK_D);
+        final TableInfo _existingLRN_MEDIA_TRK_D = TableInfo.read(_db, "LRN_MEDIA_TRK_D");
         // If the table is missing, the schema read back from the database will differ from this
         // one, so this branch returns false.
         if (! _infoLRN_MEDIA_TRK_D.equals(_existingLRN_MEDIA_TRK_D)) {
-          return new x2_2.b_2(false, "LRN_MEDIA_TRK_D(com.quabenix.kenyaairways.database.dao.media.OfflineMediaTrack).\n"
+          return new RoomOpenHelper.ValidationResult(false, "LRN_MEDIA_TRK_D(com.quabenix.kenyaairways.database.dao.media.OfflineMediaTrack).\n"
                   + " Expected:\n" + _infoLRN_MEDIA_TRK_D + "\n"
                   + " Found:\n" + _existingLRN_MEDIA_TRK_D);
         }
         // 38 columns: the same as the media table, minus NU_SEEK_TIME, TX_TYPE and
         // TX_TYPE_MEDIA_PLAYBACK, plus TX_ACCESS_TYPE and NU_CURRENT_PAGE.
-        final HashMap<String, h_2.a_2> _columnsLRN_REFERENCE_TRK_D = new HashMap<String, h_2.a_2>(38);
-        _columnsLRN_REFERENCE_TRK_D.put("PK_TRACKID", new h_2.a_2("PK_TRACKID", "INTEGER", true, 1, null, 1));
-        _columnsLRN_REFERENCE_TRK_D.put("FK_LEARNERID", new h_2.a_2("FK_LEARNERID", "INTEGER", true, 0, null, 1));
-        _columnsLRN_REFERENCE_TRK_D.put("FK_CLIENTID", new h_2.a_2("FK_CLIENTID", "INTEGER", true, 0, null, 1));
-        _columnsLRN_REFERENCE_TRK_D.put("FK_REFERENCEID", new h_2.a_2("FK_REFERENCEID", "INTEGER", true, 0, null, 1));
-        _columnsLRN_REFERENCE_TRK_D.put("TX_REFERENCE_NAME", new h_2.a_2("TX_REFERENCE_NAME", "TEXT", false, 0, null, 1));
-        _columnsLRN_REFERENCE_TRK_D.put("TX_REFERENCE_STATUS", new h_2.a_2("TX_REFERENCE_STATUS", "TEXT", false, 0, null, 1));
-        _columnsLRN_REFERENCE_TRK_D.put("TX_ACCESS_TYPE", new h_2.a_2("TX_ACCESS_TYPE", "TEXT", false, 0, null, 1));
-        _columnsLRN_REFERENCE_TRK_D.put("DT_LAST_ACCESSED_ON", new h_2.a_2("DT_LAST_ACCESSED_ON", "TEXT", false, 0, null, 1));
-        _columnsLRN_REFERENCE_TRK_D.put("DT_STARTED_ON", new h_2.a_2("DT_STARTED_ON", "TEXT", false, 0, null, 1));
-        _columnsLRN_REFERENCE_TRK_D.put("DT_COMPLETED_ON", new h_2.a_2("DT_COMPLETED_ON", "TEXT", false, 0, null, 1));
-        _columnsLRN_REFERENCE_TRK_D.put("NU_TIME_SPENT", new h_2.a_2("NU_TIME_SPENT", "INTEGER", true, 0, null, 1));
-        _columnsLRN_REFERENCE_TRK_D.put("NU_ATTEMPTS", new h_2.a_2("NU_ATTEMPTS", "INTEGER", true, 0, null, 1));
-        _columnsLRN_REFERENCE_TRK_D.put("TX_FILE_PATH", new h_2.a_2("TX_FILE_PATH", "TEXT", false, 0, null, 1));
-        _columnsLRN_REFERENCE_TRK_D.put("NU_CPD_PTS", new h_2.a_2("NU_CPD_PTS", "INTEGER", true, 0, null, 1));
-        _columnsLRN_REFERENCE_TRK_D.put("TX_MANDATORY", new h_2.a_2("TX_MANDATORY", "TEXT", false, 0, null, 1));
-        _columnsLRN_REFERENCE_TRK_D.put("DT_SEQUENCE", new h_2.a_2("DT_SEQUENCE", "TEXT", false, 0, null, 1));
-        _columnsLRN_REFERENCE_TRK_D.put("FK_CURRICULUMID", new h_2.a_2("FK_CURRICULUMID", "INTEGER", true, 0, null, 1));
-        _columnsLRN_REFERENCE_TRK_D.put("TX_CURR_NAME", new h_2.a_2("TX_CURR_NAME", "TEXT", false, 0, null, 1));
-        _columnsLRN_REFERENCE_TRK_D.put("DT_CURR_START_DATE", new h_2.a_2("DT_CURR_START_DATE", "TEXT", false, 0, null, 1));
-        _columnsLRN_REFERENCE_TRK_D.put("DT_CURR_END_DATE", new h_2.a_2("DT_CURR_END_DATE", "TEXT", false, 0, null, 1));
-        _columnsLRN_REFERENCE_TRK_D.put("TX_CURR_CERTIFICATE", new h_2.a_2("TX_CURR_CERTIFICATE", "TEXT", false, 0, null, 1));
-        _columnsLRN_REFERENCE_TRK_D.put("TX_CURR_STATUS", new h_2.a_2("TX_CURR_STATUS", "TEXT", false, 0, null, 1));
-        _columnsLRN_REFERENCE_TRK_D.put("TX_LRN_CURR_STATUS", new h_2.a_2("TX_LRN_CURR_STATUS", "TEXT", false, 0, null, 1));
-        _columnsLRN_REFERENCE_TRK_D.put("TX_CONT_SEAK_TIME", new h_2.a_2("TX_CONT_SEAK_TIME", "TEXT", false, 0, null, 1));
-        _columnsLRN_REFERENCE_TRK_D.put("TX_PRE_CONT_STATUS", new h_2.a_2("TX_PRE_CONT_STATUS", "TEXT", false, 0, null, 1));
-        _columnsLRN_REFERENCE_TRK_D.put("TX_PRE_CONT_TYPE", new h_2.a_2("TX_PRE_CONT_TYPE", "TEXT", false, 0, null, 1));
-        _columnsLRN_REFERENCE_TRK_D.put("DT_UPDATED_ON", new h_2.a_2("DT_UPDATED_ON", "TEXT", false, 0, null, 1));
-        _columnsLRN_REFERENCE_TRK_D.put("TX_V_DOWN_STATUS", new h_2.a_2("TX_V_DOWN_STATUS", "INTEGER", true, 0, null, 1));
-        _columnsLRN_REFERENCE_TRK_D.put("NU_SYNCED_DATA", new h_2.a_2("NU_SYNCED_DATA", "INTEGER", true, 0, null, 1));
-        _columnsLRN_REFERENCE_TRK_D.put("NU_OFFLINE_TIME_SPENT", new h_2.a_2("NU_OFFLINE_TIME_SPENT", "INTEGER", true, 0, null, 1));
-        _columnsLRN_REFERENCE_TRK_D.put("NU_OFFLINE_ATTEMPTS", new h_2.a_2("NU_OFFLINE_ATTEMPTS", "INTEGER", true, 0, null, 1));
-        _columnsLRN_REFERENCE_TRK_D.put("DT_OFFLINE_STARTED_ON", new h_2.a_2("DT_OFFLINE_STARTED_ON", "TEXT", false, 0, null, 1));
-        _columnsLRN_REFERENCE_TRK_D.put("DT_OFFLINE_COMPLETED_ON", new h_2.a_2("DT_OFFLINE_COMPLETED_ON", "TEXT", false, 0, null, 1));
-        _columnsLRN_REFERENCE_TRK_D.put("NU_CURRENT_PAGE", new h_2.a_2("NU_CURRENT_PAGE", "INTEGER", true, 0, null, 1));
-        _columnsLRN_REFERENCE_TRK_D.put("TX_TYPE_OF_DOC", new h_2.a_2("TX_TYPE_OF_DOC", "TEXT", false, 0, null, 1));
-        _columnsLRN_REFERENCE_TRK_D.put("TX_CONTENT_RETIRAL_STATUS", new h_2.a_2("TX_CONTENT_RETIRAL_STATUS", "TEXT", false, 0, null, 1));
-        _columnsLRN_REFERENCE_TRK_D.put("TX_CONTENT_RETIRAL_EXPIRY_DATE", new h_2.a_2("TX_CONTENT_RETIRAL_EXPIRY_DATE", "TEXT", false, 0, null, 1));
-        _columnsLRN_REFERENCE_TRK_D.put("TX_CONTENT_RETIRAL_EXPIRING_DAYS", new h_2.a_2("TX_CONTENT_RETIRAL_EXPIRING_DAYS", "TEXT", false, 0, null, 1));
-        final HashSet<h_2.b_2> _foreignKeysLRN_REFERENCE_TRK_D = new HashSet<h_2.b_2>(0);
-        final HashSet<h_2.d_2> _indicesLRN_REFERENCE_TRK_D = new HashSet<h_2.d_2>(1);
-        _indicesLRN_REFERENCE_TRK_D.add(new h_2.d_2("index_LRN_REFERENCE_TRK_D_FK_REFERENCEID_FK_CURRICULUMID_FK_CLIENTID_FK_LEARNERID", true, Arrays.asList("FK_REFERENCEID", "FK_CURRICULUMID", "FK_CLIENTID", "FK_LEARNERID"), Arrays.asList("ASC", "ASC", "ASC", "ASC")));
-        final h_2 _infoLRN_REFERENCE_TRK_D = new h_2("LRN_REFERENCE_TRK_D", _columnsLRN_REFERENCE_TRK_D, _foreignKeysLRN_REFERENCE_TRK_D, _indicesLRN_REFERENCE_TRK_D);
-        final h_2 _existingLRN_REFERENCE_TRK_D = h_2.a(_db, "LRN_REFERENCE_TRK_D");
+        final HashMap<String, TableInfo.Column> _columnsLRN_REFERENCE_TRK_D = new HashMap<String, TableInfo.Column>(38);
+        _columnsLRN_REFERENCE_TRK_D.put("PK_TRACKID", new TableInfo.Column("PK_TRACKID", "INTEGER", true, 1, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("FK_LEARNERID", new TableInfo.Column("FK_LEARNERID", "INTEGER", true, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("FK_CLIENTID", new TableInfo.Column("FK_CLIENTID", "INTEGER", true, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("FK_REFERENCEID", new TableInfo.Column("FK_REFERENCEID", "INTEGER", true, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("TX_REFERENCE_NAME", new TableInfo.Column("TX_REFERENCE_NAME", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("TX_REFERENCE_STATUS", new TableInfo.Column("TX_REFERENCE_STATUS", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("TX_ACCESS_TYPE", new TableInfo.Column("TX_ACCESS_TYPE", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("DT_LAST_ACCESSED_ON", new TableInfo.Column("DT_LAST_ACCESSED_ON", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("DT_STARTED_ON", new TableInfo.Column("DT_STARTED_ON", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("DT_COMPLETED_ON", new TableInfo.Column("DT_COMPLETED_ON", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("NU_TIME_SPENT", new TableInfo.Column("NU_TIME_SPENT", "INTEGER", true, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("NU_ATTEMPTS", new TableInfo.Column("NU_ATTEMPTS", "INTEGER", true, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("TX_FILE_PATH", new TableInfo.Column("TX_FILE_PATH", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("NU_CPD_PTS", new TableInfo.Column("NU_CPD_PTS", "INTEGER", true, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("TX_MANDATORY", new TableInfo.Column("TX_MANDATORY", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("DT_SEQUENCE", new TableInfo.Column("DT_SEQUENCE", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("FK_CURRICULUMID", new TableInfo.Column("FK_CURRICULUMID", "INTEGER", true, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("TX_CURR_NAME", new TableInfo.Column("TX_CURR_NAME", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("DT_CURR_START_DATE", new TableInfo.Column("DT_CURR_START_DATE", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("DT_CURR_END_DATE", new TableInfo.Column("DT_CURR_END_DATE", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("TX_CURR_CERTIFICATE", new TableInfo.Column("TX_CURR_CERTIFICATE", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("TX_CURR_STATUS", new TableInfo.Column("TX_CURR_STATUS", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("TX_LRN_CURR_STATUS", new TableInfo.Column("TX_LRN_CURR_STATUS", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("TX_CONT_SEAK_TIME", new TableInfo.Column("TX_CONT_SEAK_TIME", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("TX_PRE_CONT_STATUS", new TableInfo.Column("TX_PRE_CONT_STATUS", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("TX_PRE_CONT_TYPE", new TableInfo.Column("TX_PRE_CONT_TYPE", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("DT_UPDATED_ON", new TableInfo.Column("DT_UPDATED_ON", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("TX_V_DOWN_STATUS", new TableInfo.Column("TX_V_DOWN_STATUS", "INTEGER", true, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("NU_SYNCED_DATA", new TableInfo.Column("NU_SYNCED_DATA", "INTEGER", true, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("NU_OFFLINE_TIME_SPENT", new TableInfo.Column("NU_OFFLINE_TIME_SPENT", "INTEGER", true, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("NU_OFFLINE_ATTEMPTS", new TableInfo.Column("NU_OFFLINE_ATTEMPTS", "INTEGER", true, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("DT_OFFLINE_STARTED_ON", new TableInfo.Column("DT_OFFLINE_STARTED_ON", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("DT_OFFLINE_COMPLETED_ON", new TableInfo.Column("DT_OFFLINE_COMPLETED_ON", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("NU_CURRENT_PAGE", new TableInfo.Column("NU_CURRENT_PAGE", "INTEGER", true, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("TX_TYPE_OF_DOC", new TableInfo.Column("TX_TYPE_OF_DOC", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("TX_CONTENT_RETIRAL_STATUS", new TableInfo.Column("TX_CONTENT_RETIRAL_STATUS", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("TX_CONTENT_RETIRAL_EXPIRY_DATE", new TableInfo.Column("TX_CONTENT_RETIRAL_EXPIRY_DATE", "TEXT", false, 0, null, 1));
+        _columnsLRN_REFERENCE_TRK_D.put("TX_CONTENT_RETIRAL_EXPIRING_DAYS", new TableInfo.Column("TX_CONTENT_RETIRAL_EXPIRING_DAYS", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysLRN_REFERENCE_TRK_D = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesLRN_REFERENCE_TRK_D = new HashSet<TableInfo.Index>(1);
+        _indicesLRN_REFERENCE_TRK_D.add(new TableInfo.Index("index_LRN_REFERENCE_TRK_D_FK_REFERENCEID_FK_CURRICULUMID_FK_CLIENTID_FK_LEARNERID", true, Arrays.asList("FK_REFERENCEID", "FK_CURRICULUMID", "FK_CLIENTID", "FK_LEARNERID"), Arrays.asList("ASC", "ASC", "ASC", "ASC")));
+        final TableInfo _infoLRN_REFERENCE_TRK_D = new TableInfo("LRN_REFERENCE_TRK_D", _columnsLRN_REFERENCE_TRK_D, _foreignKeysLRN_REFERENCE_TRK_D, _indicesLRN_REFERENCE_TRK_D);
+        final TableInfo _existingLRN_REFERENCE_TRK_D = TableInfo.read(_db, "LRN_REFERENCE_TRK_D");
         if (! _infoLRN_REFERENCE_TRK_D.equals(_existingLRN_REFERENCE_TRK_D)) {
-          return new x2_2.b_2(false, "LRN_REFERENCE_TRK_D(com.quabenix.kenyaairways.database.dao.referancematerial.OfflineReferenceMaterialTrack).\n"
+          return new RoomOpenHelper.ValidationResult(false, "LRN_REFERENCE_TRK_D(com.quabenix.kenyaairways.database.dao.referancematerial.OfflineReferenceMaterialTrack).\n"
                   + " Expected:\n" + _infoLRN_REFERENCE_TRK_D + "\n"
                   + " Found:\n" + _existingLRN_REFERENCE_TRK_D);
         }
         // 42 columns, the largest table. TX_CRS_DOWN_STATUS is TEXT here, while the matching
         // download column in the other two track tables is INTEGER.
-        final HashMap<String, h_2.a_2> _columnsLRN_COURSE_TRK_D = new HashMap<String, h_2.a_2>(42);
-        _columnsLRN_COURSE_TRK_D.put("PK_TRACKID", new h_2.a_2("PK_TRACKID", "INTEGER", true, 1, null, 1));
-        _columnsLRN_COURSE_TRK_D.put("FK_LEARNERID", new h_2.a_2("FK_LEARNERID", "INTEGER", true, 0, null, 1));
-        _columnsLRN_COURSE_TRK_D.put("FK_CLIENTID", new h_2.a_2("FK_CLIENTID", "INTEGER", true, 0, null, 1));
-        _columnsLRN_COURSE_TRK_D.put("FK_COURSEID", new h_2.a_2("FK_COURSEID", "INTEGER", true, 0, null, 1));
-        _columnsLRN_COURSE_TRK_D.put("TX_COURSE_NAME", new h_2.a_2("TX_COURSE_NAME", "TEXT", false, 0, null, 1));
-        _columnsLRN_COURSE_TRK_D.put("TX_COURSE_STATUS", new h_2.a_2("TX_COURSE_STATUS", "TEXT", false, 0, null, 1));
-        _columnsLRN_COURSE_TRK_D.put("TX_COURSE_ACCESS_STATUS", new h_2.a_2("TX_COURSE_ACCESS_STATUS", "TEXT", false, 0, null, 1));
-        _columnsLRN_COURSE_TRK_D.put("TX_TYPE", new h_2.a_2("TX_TYPE", "TEXT", false, 0, null, 1));
-        _columnsLRN_COURSE_TRK_D.put("DT_LAST_ACCESSED_ON", new h_2.a_2("DT_LAST_ACCESSED_ON", "TEXT", false, 0, null, 1));
-        _columnsLRN_COURSE_TRK_D.put("DT_STARTED_ON", new h_2.a_2("DT_STARTED_ON", "TEXT", false, 0, null, 1));
-        _columnsLRN_COURSE_TRK_D.put("DT_COMPLETED_ON", new h_2.a_2("DT_COMPLETED_ON", "TEXT", false, 0, null, 1));
-        _columnsLRN_COURSE_TRK_D.put("NU_TIME_SPENT", new h_2.a_2("NU_TIME_SPENT", "INTEGER", true, 0, null, 1));
-        _columnsLRN_COURSE_TRK_D.put("NU_SEEK_TIME", new h_2.a_2("NU_SEEK_TIME", "INTEGER", true, 0, null, 1));
-        _columnsLRN_COURSE_TRK_D.put("NU_SEEK_HOURS", new h_2.a_2("NU_SEEK_HOURS", "INTEGER", true, 0, null, 1));
-        _columnsLRN_COURSE_TRK_D.put("NU_ATTEMPTS", new h_2.a_2("NU_ATTEMPTS", "INTEGER", true, 0, null, 1));
-        _columnsLRN_COURSE_TRK_D.put("TX_ONLINE_FILE_PATH", new h_2.a_2("TX_ONLINE_FILE_PATH", "TEXT", false, 0, null, 1));
-        _columnsLRN_COURSE_TRK_D.put("TX_OFFLINE_FILE_PATH", new h_2.a_2("TX_OFFLINE_FILE_PATH", "TEXT", false, 0, null, 1));
-        _columnsLRN_COURSE_TRK_D.put("NU_CPD_PTS", new h_2.a_2("NU_CPD_PTS", "INTEGER", true, 0, null, 1));
-        _columnsLRN_COURSE_TRK_D.put("TX_MANDATORY", new h_2.a_2("TX_MANDATORY", "TEXT", false, 0, null, 1));
-        _columnsLRN_COURSE_TRK_D.put("DT_SEQUENCE", new h_2.a_2("DT_SEQUENCE", "TEXT", false, 0, null, 1));
-        _columnsLRN_COURSE_TRK_D.put("FK_CURRICULUMID", new h_2.a_2("FK_CURRICULUMID", "INTEGER", true, 0, null, 1));
-        _columnsLRN_COURSE_TRK_D.put("TX_CURR_NAME", new h_2.a_2("TX_CURR_NAME", "TEXT", false, 0, null, 1));
-        _columnsLRN_COURSE_TRK_D.put("TX_COURSE_IMAGE", new h_2.a_2("TX_COURSE_IMAGE", "TEXT", false, 0, null, 1));
-        _columnsLRN_COURSE_TRK_D.put("TX_COURSE_SCODATA", new h_2.a_2("TX_COURSE_SCODATA", "TEXT", false, 0, null, 1));
-        _columnsLRN_COURSE_TRK_D.put("TX_NUMBEROFDAYS", new h_2.a_2("TX_NUMBEROFDAYS", "TEXT", false, 0, null, 1));
-        _columnsLRN_COURSE_TRK_D.put("TX_PRE_CONT_STATUS", new h_2.a_2("TX_PRE_CONT_STATUS", "TEXT", false, 0, null, 1));
-        _columnsLRN_COURSE_TRK_D.put("TX_PRE_CONT_TYPE", new h_2.a_2("TX_PRE_CONT_TYPE", "TEXT", false, 0, null, 1));
-        _columnsLRN_COURSE_TRK_D.put("DT_UPDATED_ON", new h_2.a_2("DT_UPDATED_ON", "TEXT", false, 0, null, 1));
-        _columnsLRN_COURSE_TRK_D.put("TX_CRS_DOWN_STATUS", new h_2.a_2("TX_CRS_DOWN_STATUS", "TEXT", false, 0, null, 1));
-        _columnsLRN_COURSE_TRK_D.put("DT_CURR_START_DATE", new h_2.a_2("DT_CURR_START_DATE", "TEXT", false, 0, null, 1));
-        _columnsLRN_COURSE_TRK_D.put("DT_CURR_END_DATE", new h_2.a_2("DT_CURR_END_DATE", "TEXT", false, 0, null, 1));
-        _columnsLRN_COURSE_TRK_D.put("TX_CURR_CERTIFICATE", new h_2.a_2("TX_CURR_CERTIFICATE", "TEXT", false, 0, null, 1));
-        _columnsLRN_COURSE_TRK_D.put("TX_CURR_STATUS", new h_2.a_2("TX_CURR_STATUS", "TEXT", false, 0, null, 1));
-        _columnsLRN_COURSE_TRK_D.put("NU_SYNCED_DATA", new h_2.a_2("NU_SYNCED_DATA", "INTEGER", true, 0, null, 1));
-        _columnsLRN_COURSE_TRK_D.put("NU_OFFLINE_TIME_SPENT", new h_2.a_2("NU_OFFLINE_TIME_SPENT", "INTEGER", true, 0, null, 1));
-        _columnsLRN_COURSE_TRK_D.put("NU_OFFLINE_ATTEMPTS", new h_2.a_2("NU_OFFLINE_ATTEMPTS", "INTEGER", true, 0, null, 1));
-        _columnsLRN_COURSE_TRK_D.put("DT_OFFLINE_STARTED_ON", new h_2.a_2("DT_OFFLINE_STARTED_ON", "TEXT", false, 0, null, 1));
-        _columnsLRN_COURSE_TRK_D.put("DT_OFFLINE_COMPLETED_ON", new h_2.a_2("DT_OFFLINE_COMPLETED_ON", "TEXT", false, 0, null, 1));
-        _columnsLRN_COURSE_TRK_D.put("NU_UNZIP_FILE", new h_2.a_2("NU_UNZIP_FILE", "INTEGER", true, 0, null, 1));
-        _columnsLRN_COURSE_TRK_D.put("TX_CONTENT_RETIRAL_STATUS", new h_2.a_2("TX_CONTENT_RETIRAL_STATUS", "TEXT", false, 0, null, 1));
-        _columnsLRN_COURSE_TRK_D.put("TX_CONTENT_RETIRAL_EXPIRY_DATE", new h_2.a_2("TX_CONTENT_RETIRAL_EXPIRY_DATE", "TEXT", false, 0, null, 1));
-        _columnsLRN_COURSE_TRK_D.put("TX_CONTENT_RETIRAL_EXPIRING_DAYS", new h_2.a_2("TX_CONTENT_RETIRAL_EXPIRING_DAYS", "TEXT", false, 0, null, 1));
-        final HashSet<h_2.b_2> _foreignKeysLRN_COURSE_TRK_D = new HashSet<h_2.b_2>(0);
-        final HashSet<h_2.d_2> _indicesLRN_COURSE_TRK_D = new HashSet<h_2.d_2>(1);
-        _indicesLRN_COURSE_TRK_D.add(new h_2.d_2("index_LRN_COURSE_TRK_D_FK_COURSEID_FK_CURRICULUMID_FK_CLIENTID_FK_LEARNERID", true, Arrays.asList("FK_COURSEID", "FK_CURRICULUMID", "FK_CLIENTID", "FK_LEARNERID"), Arrays.asList("ASC", "ASC", "ASC", "ASC")));
-        final h_2 _infoLRN_COURSE_TRK_D = new h_2("LRN_COURSE_TRK_D", _columnsLRN_COURSE_TRK_D, _foreignKeysLRN_COURSE_TRK_D, _indicesLRN_COURSE_TRK_D);
-        final h_2 _existingLRN_COURSE_TRK_D = h_2.a(_db, "LRN_COURSE_TRK_D");
+        final HashMap<String, TableInfo.Column> _columnsLRN_COURSE_TRK_D = new HashMap<String, TableInfo.Column>(42);
+        _columnsLRN_COURSE_TRK_D.put("PK_TRACKID", new TableInfo.Column("PK_TRACKID", "INTEGER", true, 1, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("FK_LEARNERID", new TableInfo.Column("FK_LEARNERID", "INTEGER", true, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("FK_CLIENTID", new TableInfo.Column("FK_CLIENTID", "INTEGER", true, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("FK_COURSEID", new TableInfo.Column("FK_COURSEID", "INTEGER", true, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("TX_COURSE_NAME", new TableInfo.Column("TX_COURSE_NAME", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("TX_COURSE_STATUS", new TableInfo.Column("TX_COURSE_STATUS", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("TX_COURSE_ACCESS_STATUS", new TableInfo.Column("TX_COURSE_ACCESS_STATUS", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("TX_TYPE", new TableInfo.Column("TX_TYPE", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("DT_LAST_ACCESSED_ON", new TableInfo.Column("DT_LAST_ACCESSED_ON", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("DT_STARTED_ON", new TableInfo.Column("DT_STARTED_ON", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("DT_COMPLETED_ON", new TableInfo.Column("DT_COMPLETED_ON", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("NU_TIME_SPENT", new TableInfo.Column("NU_TIME_SPENT", "INTEGER", true, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("NU_SEEK_TIME", new TableInfo.Column("NU_SEEK_TIME", "INTEGER", true, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("NU_SEEK_HOURS", new TableInfo.Column("NU_SEEK_HOURS", "INTEGER", true, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("NU_ATTEMPTS", new TableInfo.Column("NU_ATTEMPTS", "INTEGER", true, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("TX_ONLINE_FILE_PATH", new TableInfo.Column("TX_ONLINE_FILE_PATH", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("TX_OFFLINE_FILE_PATH", new TableInfo.Column("TX_OFFLINE_FILE_PATH", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("NU_CPD_PTS", new TableInfo.Column("NU_CPD_PTS", "INTEGER", true, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("TX_MANDATORY", new TableInfo.Column("TX_MANDATORY", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("DT_SEQUENCE", new TableInfo.Column("DT_SEQUENCE", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("FK_CURRICULUMID", new TableInfo.Column("FK_CURRICULUMID", "INTEGER", true, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("TX_CURR_NAME", new TableInfo.Column("TX_CURR_NAME", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("TX_COURSE_IMAGE", new TableInfo.Column("TX_COURSE_IMAGE", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("TX_COURSE_SCODATA", new TableInfo.Column("TX_COURSE_SCODATA", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("TX_NUMBEROFDAYS", new TableInfo.Column("TX_NUMBEROFDAYS", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("TX_PRE_CONT_STATUS", new TableInfo.Column("TX_PRE_CONT_STATUS", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("TX_PRE_CONT_TYPE", new TableInfo.Column("TX_PRE_CONT_TYPE", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("DT_UPDATED_ON", new TableInfo.Column("DT_UPDATED_ON", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("TX_CRS_DOWN_STATUS", new TableInfo.Column("TX_CRS_DOWN_STATUS", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("DT_CURR_START_DATE", new TableInfo.Column("DT_CURR_START_DATE", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("DT_CURR_END_DATE", new TableInfo.Column("DT_CURR_END_DATE", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("TX_CURR_CERTIFICATE", new TableInfo.Column("TX_CURR_CERTIFICATE", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("TX_CURR_STATUS", new TableInfo.Column("TX_CURR_STATUS", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("NU_SYNCED_DATA", new TableInfo.Column("NU_SYNCED_DATA", "INTEGER", true, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("NU_OFFLINE_TIME_SPENT", new TableInfo.Column("NU_OFFLINE_TIME_SPENT", "INTEGER", true, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("NU_OFFLINE_ATTEMPTS", new TableInfo.Column("NU_OFFLINE_ATTEMPTS", "INTEGER", true, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("DT_OFFLINE_STARTED_ON", new TableInfo.Column("DT_OFFLINE_STARTED_ON", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("DT_OFFLINE_COMPLETED_ON", new TableInfo.Column("DT_OFFLINE_COMPLETED_ON", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("NU_UNZIP_FILE", new TableInfo.Column("NU_UNZIP_FILE", "INTEGER", true, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("TX_CONTENT_RETIRAL_STATUS", new TableInfo.Column("TX_CONTENT_RETIRAL_STATUS", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("TX_CONTENT_RETIRAL_EXPIRY_DATE", new TableInfo.Column("TX_CONTENT_RETIRAL_EXPIRY_DATE", "TEXT", false, 0, null, 1));
+        _columnsLRN_COURSE_TRK_D.put("TX_CONTENT_RETIRAL_EXPIRING_DAYS", new TableInfo.Column("TX_CONTENT_RETIRAL_EXPIRING_DAYS", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysLRN_COURSE_TRK_D = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesLRN_COURSE_TRK_D = new HashSet<TableInfo.Index>(1);
+        _indicesLRN_COURSE_TRK_D.add(new TableInfo.Index("index_LRN_COURSE_TRK_D_FK_COURSEID_FK_CURRICULUMID_FK_CLIENTID_FK_LEARNERID", true, Arrays.asList("FK_COURSEID", "FK_CURRICULUMID", "FK_CLIENTID", "FK_LEARNERID"), Arrays.asList("ASC", "ASC", "ASC", "ASC")));
+        final TableInfo _infoLRN_COURSE_TRK_D = new TableInfo("LRN_COURSE_TRK_D", _columnsLRN_COURSE_TRK_D, _foreignKeysLRN_COURSE_TRK_D, _indicesLRN_COURSE_TRK_D);
+        final TableInfo _existingLRN_COURSE_TRK_D = TableInfo.read(_db, "LRN_COURSE_TRK_D");
         if (! _infoLRN_COURSE_TRK_D.equals(_existingLRN_COURSE_TRK_D)) {
-          return new x2_2.b_2(false, "LRN_COURSE_TRK_D(com.quabenix.kenyaairways.database.dao.courses.OfflineCourseTrack).\n"
+          return new RoomOpenHelper.ValidationResult(false, "LRN_COURSE_TRK_D(com.quabenix.kenyaairways.database.dao.courses.OfflineCourseTrack).\n"
                   + " Expected:\n" + _infoLRN_COURSE_TRK_D + "\n"
                   + " Found:\n" + _existingLRN_COURSE_TRK_D);
         }
         // 19 columns. SELECTED_FOR_SEND_MESSAGE is a NOT NULL INTEGER, so inserts must always
         // supply it.
-        final HashMap<String, h_2.a_2> _columnsCONVERSATION_HOME_D = new HashMap<String, h_2.a_2>(19);
-        _columnsCONVERSATION_HOME_D.put("PK_CONVERSATION_HOME_D_ID", new h_2.a_2("PK_CONVERSATION_HOME_D_ID", "INTEGER", true, 1, null, 1));
-        _columnsCONVERSATION_HOME_D.put("FK_LEARNERID", new h_2.a_2("FK_LEARNERID", "INTEGER", true, 0, null, 1));
-        _columnsCONVERSATION_HOME_D.put("FK_CLIENTID", new h_2.a_2("FK_CLIENTID", "INTEGER", true, 0, null, 1));
-        _columnsCONVERSATION_HOME_D.put("TX_GROUP_NAME", new h_2.a_2("TX_GROUP_NAME", "TEXT", false, 0, null, 1));
-        _columnsCONVERSATION_HOME_D.put("FK_GROUP_ID", new h_2.a_2("FK_GROUP_ID", "INTEGER", true, 0, null, 1));
-        _columnsCONVERSATION_HOME_D.put("TX_GROUP_TYPE", new h_2.a_2("TX_GROUP_TYPE", "TEXT", false, 0, null, 1));
-        _columnsCONVERSATION_HOME_D.put("TX_PROFILE_PIC", new h_2.a_2("TX_PROFILE_PIC", "TEXT", false, 0, null, 1));
-        _columnsCONVERSATION_HOME_D.put("NU_GROUP_MEMBERS", new h_2.a_2("NU_GROUP_MEMBERS", "INTEGER", true, 0, null, 1));
-        _columnsCONVERSATION_HOME_D.put("FK_MOBILE_CONV_D_ID", new h_2.a_2("FK_MOBILE_CONV_D_ID", "INTEGER", true, 0, null, 1));
-        _columnsCONVERSATION_HOME_D.put("NU_UNREAD_MSG_COUNT", new h_2.a_2("NU_UNREAD_MSG_COUNT", "INTEGER", true, 0, null, 1));
-        _columnsCONVERSATION_HOME_D.put("TX_GROUP_ACTIVE_STATUS", new h_2.a_2("TX_GROUP_ACTIVE_STATUS", "TEXT", false, 0, null, 1));
-        _columnsCONVERSATION_HOME_D.put("DT_UPDATEDON", new h_2.a_2("DT_UPDATEDON", "TEXT", false, 0, null, 1));
-        _columnsCONVERSATION_HOME_D.put("TX_LAST_MSG", new h_2.a_2("TX_LAST_MSG", "TEXT", false, 0, null, 1));
-        _columnsCONVERSATION_HOME_D.put("DT_LAST_MSG", new h_2.a_2("DT_LAST_MSG", "TEXT", false, 0, null, 1));
-        _columnsCONVERSATION_HOME_D.put("TX_LAST_MSG_TYPE", new h_2.a_2("TX_LAST_MSG_TYPE", "TEXT", false, 0, null, 1));
-        _columnsCONVERSATION_HOME_D.put("TX_LAST_MSG_FROM", new h_2.a_2("TX_LAST_MSG_FROM", "TEXT", false, 0, null, 1));
-        _columnsCONVERSATION_HOME_D.put("TX_GROUP_DESCRIPTION", new h_2.a_2("TX_GROUP_DESCRIPTION", "TEXT", false, 0, null, 1));
-        _columnsCONVERSATION_HOME_D.put("TX_GROUP_MEMBERS_NAMES", new h_2.a_2("TX_GROUP_MEMBERS_NAMES", "TEXT", false, 0, null, 1));
-        _columnsCONVERSATION_HOME_D.put("SELECTED_FOR_SEND_MESSAGE", new h_2.a_2("SELECTED_FOR_SEND_MESSAGE", "INTEGER", true, 0, null, 1));
-        final HashSet<h_2.b_2> _foreignKeysCONVERSATION_HOME_D = new HashSet<h_2.b_2>(0);
-        final HashSet<h_2.d_2> _indicesCONVERSATION_HOME_D = new HashSet<h_2.d_2>(1);
-        _indicesCONVERSATION_HOME_D.add(new h_2.d_2("index_CONVERSATION_HOME_D_FK_GROUP_ID_TX_GROUP_TYPE_FK_CLIENTID_FK_LEARNERID", true, Arrays.asList("FK_GROUP_ID", "TX_GROUP_TYPE", "FK_CLIENTID", "FK_LEARNERID"), Arrays.asList("ASC", "ASC", "ASC", "ASC")));
-        final h_2 _infoCONVERSATION_HOME_D = new h_2("CONVERSATION_HOME_D", _columnsCONVERSATION_HOME_D, _foreignKeysCONVERSATION_HOME_D, _indicesCONVERSATION_HOME_D);
-        final h_2 _existingCONVERSATION_HOME_D = h_2.a(_db, "CONVERSATION_HOME_D");
+        final HashMap<String, TableInfo.Column> _columnsCONVERSATION_HOME_D = new HashMap<String, TableInfo.Column>(19);
+        _columnsCONVERSATION_HOME_D.put("PK_CONVERSATION_HOME_D_ID", new TableInfo.Column("PK_CONVERSATION_HOME_D_ID", "INTEGER", true, 1, null, 1));
+        _columnsCONVERSATION_HOME_D.put("FK_LEARNERID", new TableInfo.Column("FK_LEARNERID", "INTEGER", true, 0, null, 1));
+        _columnsCONVERSATION_HOME_D.put("FK_CLIENTID", new TableInfo.Column("FK_CLIENTID", "INTEGER", true, 0, null, 1));
+        _columnsCONVERSATION_HOME_D.put("TX_GROUP_NAME", new TableInfo.Column("TX_GROUP_NAME", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_HOME_D.put("FK_GROUP_ID", new TableInfo.Column("FK_GROUP_ID", "INTEGER", true, 0, null, 1));
+        _columnsCONVERSATION_HOME_D.put("TX_GROUP_TYPE", new TableInfo.Column("TX_GROUP_TYPE", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_HOME_D.put("TX_PROFILE_PIC", new TableInfo.Column("TX_PROFILE_PIC", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_HOME_D.put("NU_GROUP_MEMBERS", new TableInfo.Column("NU_GROUP_MEMBERS", "INTEGER", true, 0, null, 1));
+        _columnsCONVERSATION_HOME_D.put("FK_MOBILE_CONV_D_ID", new TableInfo.Column("FK_MOBILE_CONV_D_ID", "INTEGER", true, 0, null, 1));
+        _columnsCONVERSATION_HOME_D.put("NU_UNREAD_MSG_COUNT", new TableInfo.Column("NU_UNREAD_MSG_COUNT", "INTEGER", true, 0, null, 1));
+        _columnsCONVERSATION_HOME_D.put("TX_GROUP_ACTIVE_STATUS", new TableInfo.Column("TX_GROUP_ACTIVE_STATUS", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_HOME_D.put("DT_UPDATEDON", new TableInfo.Column("DT_UPDATEDON", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_HOME_D.put("TX_LAST_MSG", new TableInfo.Column("TX_LAST_MSG", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_HOME_D.put("DT_LAST_MSG", new TableInfo.Column("DT_LAST_MSG", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_HOME_D.put("TX_LAST_MSG_TYPE", new TableInfo.Column("TX_LAST_MSG_TYPE", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_HOME_D.put("TX_LAST_MSG_FROM", new TableInfo.Column("TX_LAST_MSG_FROM", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_HOME_D.put("TX_GROUP_DESCRIPTION", new TableInfo.Column("TX_GROUP_DESCRIPTION", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_HOME_D.put("TX_GROUP_MEMBERS_NAMES", new TableInfo.Column("TX_GROUP_MEMBERS_NAMES", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_HOME_D.put("SELECTED_FOR_SEND_MESSAGE", new TableInfo.Column("SELECTED_FOR_SEND_MESSAGE", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysCONVERSATION_HOME_D = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesCONVERSATION_HOME_D = new HashSet<TableInfo.Index>(1);
+        _indicesCONVERSATION_HOME_D.add(new TableInfo.Index("index_CONVERSATION_HOME_D_FK_GROUP_ID_TX_GROUP_TYPE_FK_CLIENTID_FK_LEARNERID", true, Arrays.asList("FK_GROUP_ID", "TX_GROUP_TYPE", "FK_CLIENTID", "FK_LEARNERID"), Arrays.asList("ASC", "ASC", "ASC", "ASC")));
+        final TableInfo _infoCONVERSATION_HOME_D = new TableInfo("CONVERSATION_HOME_D", _columnsCONVERSATION_HOME_D, _foreignKeysCONVERSATION_HOME_D, _indicesCONVERSATION_HOME_D);
+        final TableInfo _existingCONVERSATION_HOME_D = TableInfo.read(_db, "CONVERSATION_HOME_D");
         if (! _infoCONVERSATION_HOME_D.equals(_existingCONVERSATION_HOME_D)) {
-          return new x2_2.b_2(false, "CONVERSATION_HOME_D(com.quabenix.kenyaairways.database.dao.conversations.ConversationListHome).\n"
+          return new RoomOpenHelper.ValidationResult(false, "CONVERSATION_HOME_D(com.quabenix.kenyaairways.database.dao.conversations.ConversationListHome).\n"
                   + " Expected:\n" + _infoCONVERSATION_HOME_D + "\n"
                   + " Found:\n" + _existingCONVERSATION_HOME_D);
         }
         // 26 columns. NU_MEDIA_SIZE is TEXT despite its NU_ prefix, and TX_MESSAGE_DELETED is a
         // NOT NULL INTEGER. The last two columns use camelCase names and must be matched exactly.
-        final HashMap<String, h_2.a_2> _columnsCONVERSATION_MSG_D = new HashMap<String, h_2.a_2>(26);
-        _columnsCONVERSATION_MSG_D.put("PK_CONVERSATION_MSG_D_ID", new h_2.a_2("PK_CONVERSATION_MSG_D_ID", "INTEGER", true, 1, null, 1));
-        _columnsCONVERSATION_MSG_D.put("FK_MOBILE_CONV_D_ID", new h_2.a_2("FK_MOBILE_CONV_D_ID", "INTEGER", true, 0, null, 1));
-        _columnsCONVERSATION_MSG_D.put("FK_LEARNERID", new h_2.a_2("FK_LEARNERID", "INTEGER", true, 0, null, 1));
-        _columnsCONVERSATION_MSG_D.put("FK_CLIENTID", new h_2.a_2("FK_CLIENTID", "INTEGER", true, 0, null, 1));
-        _columnsCONVERSATION_MSG_D.put("FK_GROUP_ID", new h_2.a_2("FK_GROUP_ID", "INTEGER", true, 0, null, 1));
-        _columnsCONVERSATION_MSG_D.put("TX_GROUP_TYPE", new h_2.a_2("TX_GROUP_TYPE", "TEXT", false, 0, null, 1));
-        _columnsCONVERSATION_MSG_D.put("FK_SENDER_LEARNERID", new h_2.a_2("FK_SENDER_LEARNERID", "INTEGER", true, 0, null, 1));
-        _columnsCONVERSATION_MSG_D.put("FK_SENDER_CLIENTID", new h_2.a_2("FK_SENDER_CLIENTID", "INTEGER", true, 0, null, 1));
-        _columnsCONVERSATION_MSG_D.put("FK_LEARNERNAME", new h_2.a_2("FK_LEARNERNAME", "TEXT", false, 0, null, 1));
-        _columnsCONVERSATION_MSG_D.put("FK_LEARNERPHOTO", new h_2.a_2("FK_LEARNERPHOTO", "TEXT", false, 0, null, 1));
-        _columnsCONVERSATION_MSG_D.put("TX_MEDIA", new h_2.a_2("TX_MEDIA", "TEXT", false, 0, null, 1));
-        _columnsCONVERSATION_MSG_D.put("TX_MEDIA_TYPE", new h_2.a_2("TX_MEDIA_TYPE", "TEXT", false, 0, null, 1));
-        _columnsCONVERSATION_MSG_D.put("TX_CAPTION", new h_2.a_2("TX_CAPTION", "TEXT", false, 0, null, 1));
-        _columnsCONVERSATION_MSG_D.put("TX_MESSAGE_TIME", new h_2.a_2("TX_MESSAGE_TIME", "TEXT", false, 0, null, 1));
-        _columnsCONVERSATION_MSG_D.put("TX_MEDIA_THUMBNAIL", new h_2.a_2("TX_MEDIA_THUMBNAIL", "TEXT", false, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsCONVERSATION_MSG_D = new HashMap<String, TableInfo.Column>(26);
+        _columnsCONVERSATION_MSG_D.put("PK_CONVERSATION_MSG_D_ID", new TableInfo.Column("PK_CONVERSATION_MSG_D_ID", "INTEGER", true, 1, null, 1));
+        _columnsCONVERSATION_MSG_D.put("FK_MOBILE_CONV_D_ID", new TableInfo.Column("FK_MOBILE_CONV_D_ID", "INTEGER", true, 0, null, 1));
+        _columnsCONVERSATION_MSG_D.put("FK_LEARNERID", new TableInfo.Column("FK_LEARNERID", "INTEGER", true, 0, null, 1));
+        _columnsCONVERSATION_MSG_D.put("FK_CLIENTID", new TableInfo.Column("FK_CLIENTID", "INTEGER", true, 0, null, 1));
+        _columnsCONVERSATION_MSG_D.put("FK_GROUP_ID", new TableInfo.Column("FK_GROUP_ID", "INTEGER", true, 0, null, 1));
+        _columnsCONVERSATION_MSG_D.put("TX_GROUP_TYPE", new TableInfo.Column("TX_GROUP_TYPE", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_MSG_D.put("FK_SENDER_LEARNERID", new TableInfo.Column("FK_SENDER_LEARNERID", "INTEGER", true, 0, null, 1));
+        _columnsCONVERSATION_MSG_D.put("FK_SENDER_CLIENTID", new TableInfo.Column("FK_SENDER_CLIENTID", "INTEGER", true, 0, null, 1));
+        _columnsCONVERSATION_MSG_D.put("FK_LEARNERNAME", new TableInfo.Column("FK_LEARNERNAME", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_MSG_D.put("FK_LEARNERPHOTO", new TableInfo.Column("FK_LEARNERPHOTO", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_MSG_D.put("TX_MEDIA", new TableInfo.Column("TX_MEDIA", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_MSG_D.put("TX_MEDIA_TYPE", new TableInfo.Column("TX_MEDIA_TYPE", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_MSG_D.put("TX_CAPTION", new TableInfo.Column("TX_CAPTION", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_MSG_D.put("TX_MESSAGE_TIME", new TableInfo.Column("TX_MESSAGE_TIME", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_MSG_D.put("TX_MEDIA_THUMBNAIL", new TableInfo.Column("TX_MEDIA_THUMBNAIL", "TEXT", false, 0, null, 1));
         // NU_MEDIA_SIZE stays TEXT here to match the CREATE statement.
-        _columnsCONVERSATION_MSG_D.put("NU_MEDIA_SIZE", new h_2.a_2("NU_MEDIA_SIZE", "TEXT", false, 0, null, 1));
-        _columnsCONVERSATION_MSG_D.put("TX_MEDIA_DURATION", new h_2.a_2("TX_MEDIA_DURATION", "TEXT", false, 0, null, 1));
-        _columnsCONVERSATION_MSG_D.put("DT_UPDATEDON", new h_2.a_2("DT_UPDATEDON", "TEXT", false, 0, null, 1));
-        _columnsCONVERSATION_MSG_D.put("FK_REPLY_ID", new h_2.a_2("FK_REPLY_ID", "INTEGER", true, 0, null, 1));
-        _columnsCONVERSATION_MSG_D.put("MEDIA_DOWNLOADED", new h_2.a_2("MEDIA_DOWNLOADED", "INTEGER", true, 0, null, 1));
-        _columnsCONVERSATION_MSG_D.put("TX_MESSAGE_DELETED", new h_2.a_2("TX_MESSAGE_DELETED", "INTEGER", true, 0, null, 1));
-        _columnsCONVERSATION_MSG_D.put("TX_MESSAGE_DATE", new h_2.a_2("TX_MESSAGE_DATE", "TEXT", false, 0, null, 1));
-        _columnsCONVERSATION_MSG_D.put("TX_MEDIA_OFFLINE", new h_2.a_2("TX_MEDIA_OFFLINE", "TEXT", false, 0, null, 1));
-        _columnsCONVERSATION_MSG_D.put("TX_SERVER_THUMBNAIL_PATH", new h_2.a_2("TX_SERVER_THUMBNAIL_PATH", "TEXT", false, 0, null, 1));
-        _columnsCONVERSATION_MSG_D.put("chatMessageSelected", new h_2.a_2("chatMessageSelected", "INTEGER", true, 0, null, 1));
-        _columnsCONVERSATION_MSG_D.put("replyDetails", new h_2.a_2("replyDetails", "TEXT", false, 0, null, 1));
-        final HashSet<h_2.b_2> _foreignKeysCONVERSATION_MSG_D = new HashSet<h_2.b_2>(0);
-        final HashSet<h_2.d_2> _indicesCONVERSATION_MSG_D = new HashSet<h_2.d_2>(1);
-        _indicesCONVERSATION_MSG_D.add(new h_2.d_2("index_CONVERSATION_MSG_D_FK_GROUP_ID_TX_GROUP_TYPE_FK_MOBILE_CONV_D_ID_FK_CLIENTID_FK_LEARNERID", true, Arrays.asList("FK_GROUP_ID", "TX_GROUP_TYPE", "FK_MOBILE_CONV_D_ID", "FK_CLIENTID", "FK_LEARNERID"), Arrays.asList("ASC", "ASC", "ASC", "ASC", "ASC")));
-        final h_2 _infoCONVERSATION_MSG_D = new h_2("CONVERSATION_MSG_D", _columnsCONVERSATION_MSG_D, _foreignKeysCONVERSATION_MSG_D, _indicesCONVERSATION_MSG_D);
-        final h_2 _existingCONVERSATION_MSG_D = h_2.a(_db, "CONVERSATION_MSG_D");
+        _columnsCONVERSATION_MSG_D.put("NU_MEDIA_SIZE", new TableInfo.Column("NU_MEDIA_SIZE", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_MSG_D.put("TX_MEDIA_DURATION", new TableInfo.Column("TX_MEDIA_DURATION", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_MSG_D.put("DT_UPDATEDON", new TableInfo.Column("DT_UPDATEDON", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_MSG_D.put("FK_REPLY_ID", new TableInfo.Column("FK_REPLY_ID", "INTEGER", true, 0, null, 1));
+        _columnsCONVERSATION_MSG_D.put("MEDIA_DOWNLOADED", new TableInfo.Column("MEDIA_DOWNLOADED", "INTEGER", true, 0, null, 1));
+        _columnsCONVERSATION_MSG_D.put("TX_MESSAGE_DELETED", new TableInfo.Column("TX_MESSAGE_DELETED", "INTEGER", true, 0, null, 1));
+        _columnsCONVERSATION_MSG_D.put("TX_MESSAGE_DATE", new TableInfo.Column("TX_MESSAGE_DATE", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_MSG_D.put("TX_MEDIA_OFFLINE", new TableInfo.Column("TX_MEDIA_OFFLINE", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_MSG_D.put("TX_SERVER_THUMBNAIL_PATH", new TableInfo.Column("TX_SERVER_THUMBNAIL_PATH", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_MSG_D.put("chatMessageSelected", new TableInfo.Column("chatMessageSelected", "INTEGER", true, 0, null, 1));
+        _columnsCONVERSATION_MSG_D.put("replyDetails", new TableInfo.Column("replyDetails", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysCONVERSATION_MSG_D = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesCONVERSATION_MSG_D = new HashSet<TableInfo.Index>(1);
+        _indicesCONVERSATION_MSG_D.add(new TableInfo.Index("index_CONVERSATION_MSG_D_FK_GROUP_ID_TX_GROUP_TYPE_FK_MOBILE_CONV_D_ID_FK_CLIENTID_FK_LEARNERID", true, Arrays.asList("FK_GROUP_ID", "TX_GROUP_TYPE", "FK_MOBILE_CONV_D_ID", "FK_CLIENTID", "FK_LEARNERID"), Arrays.asList("ASC", "ASC", "ASC", "ASC", "ASC")));
+        final TableInfo _infoCONVERSATION_MSG_D = new TableInfo("CONVERSATION_MSG_D", _columnsCONVERSATION_MSG_D, _foreignKeysCONVERSATION_MSG_D, _indicesCONVERSATION_MSG_D);
+        final TableInfo _existingCONVERSATION_MSG_D = TableInfo.read(_db, "CONVERSATION_MSG_D");
         if (! _infoCONVERSATION_MSG_D.equals(_existingCONVERSATION_MSG_D)) {
-          return new x2_2.b_2(false, "CONVERSATION_MSG_D(com.quabenix.kenyaairways.database.dao.conversations.ConversationMessages).\n"
+          return new RoomOpenHelper.ValidationResult(false, "CONVERSATION_MSG_D(com.quabenix.kenyaairways.database.dao.conversations.ConversationMessages).\n"
                   + " Expected:\n" + _infoCONVERSATION_MSG_D + "\n"
                   + " Found:\n" + _existingCONVERSATION_MSG_D);
         }
         // 9 columns, all nullable TEXT apart from the id and the two FK_ integers.
-        final HashMap<String, h_2.a_2> _columnsCONVERSATION_LEARNERS_M = new HashMap<String, h_2.a_2>(9);
-        _columnsCONVERSATION_LEARNERS_M.put("PK_CONVERSATION_LEARNERS_M_ID", new h_2.a_2("PK_CONVERSATION_LEARNERS_M_ID", "INTEGER", true, 1, null, 1));
-        _columnsCONVERSATION_LEARNERS_M.put("FK_LEARNERID", new h_2.a_2("FK_LEARNERID", "INTEGER", true, 0, null, 1));
-        _columnsCONVERSATION_LEARNERS_M.put("FK_CLIENTID", new h_2.a_2("FK_CLIENTID", "INTEGER", true, 0, null, 1));
-        _columnsCONVERSATION_LEARNERS_M.put("TX_NAME", new h_2.a_2("TX_NAME", "TEXT", false, 0, null, 1));
-        _columnsCONVERSATION_LEARNERS_M.put("TX_DESIGNATION", new h_2.a_2("TX_DESIGNATION", "TEXT", false, 0, null, 1));
-        _columnsCONVERSATION_LEARNERS_M.put("TX_PROFILE_PIC", new h_2.a_2("TX_PROFILE_PIC", "TEXT", false, 0, null, 1));
-        _columnsCONVERSATION_LEARNERS_M.put("TX_FIRSTNAME", new h_2.a_2("TX_FIRSTNAME", "TEXT", false, 0, null, 1));
-        _columnsCONVERSATION_LEARNERS_M.put("TX_LASTNAME", new h_2.a_2("TX_LASTNAME", "TEXT", false, 0, null, 1));
-        _columnsCONVERSATION_LEARNERS_M.put("TX_EMAIL", new h_2.a_2("TX_EMAIL", "TEXT", false, 0, null, 1));
-        final HashSet<h_2.b_2> _foreignKeysCONVERSATION_LEARNERS_M = new HashSet<h_2.b_2>(0);
-        final HashSet<h_2.d_2> _indicesCONVERSATION_LEARNERS_M = new HashSet<h_2.d_2>(1);
-        _indicesCONVERSATION_LEARNERS_M.add(new h_2.d_2("index_CONVERSATION_LEARNERS_M_TX_NAME_FK_CLIENTID_FK_LEARNERID", true, Arrays.asList("TX_NAME", "FK_CLIENTID", "FK_LEARNERID"), Arrays.asList("ASC", "ASC", "ASC")));
-        final h_2 _infoCONVERSATION_LEARNERS_M = new h_2("CONVERSATION_LEARNERS_M", _columnsCONVERSATION_LEARNERS_M, _foreignKeysCONVERSATION_LEARNERS_M, _indicesCONVERSATION_LEARNERS_M);
-        final h_2 _existingCONVERSATION_LEARNERS_M = h_2.a(_db, "CONVERSATION_LEARNERS_M");
+        final HashMap<String, TableInfo.Column> _columnsCONVERSATION_LEARNERS_M = new HashMap<String, TableInfo.Column>(9);
+        _columnsCONVERSATION_LEARNERS_M.put("PK_CONVERSATION_LEARNERS_M_ID", new TableInfo.Column("PK_CONVERSATION_LEARNERS_M_ID", "INTEGER", true, 1, null, 1));
+        _columnsCONVERSATION_LEARNERS_M.put("FK_LEARNERID", new TableInfo.Column("FK_LEARNERID", "INTEGER", true, 0, null, 1));
+        _columnsCONVERSATION_LEARNERS_M.put("FK_CLIENTID", new TableInfo.Column("FK_CLIENTID", "INTEGER", true, 0, null, 1));
+        _columnsCONVERSATION_LEARNERS_M.put("TX_NAME", new TableInfo.Column("TX_NAME", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_LEARNERS_M.put("TX_DESIGNATION", new TableInfo.Column("TX_DESIGNATION", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_LEARNERS_M.put("TX_PROFILE_PIC", new TableInfo.Column("TX_PROFILE_PIC", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_LEARNERS_M.put("TX_FIRSTNAME", new TableInfo.Column("TX_FIRSTNAME", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_LEARNERS_M.put("TX_LASTNAME", new TableInfo.Column("TX_LASTNAME", "TEXT", false, 0, null, 1));
+        _columnsCONVERSATION_LEARNERS_M.put("TX_EMAIL", new TableInfo.Column("TX_EMAIL", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysCONVERSATION_LEARNERS_M = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesCONVERSATION_LEARNERS_M = new HashSet<TableInfo.Index>(1);
+        _indicesCONVERSATION_LEARNERS_M.add(new TableInfo.Index("index_CONVERSATION_LEARNERS_M_TX_NAME_FK_CLIENTID_FK_LEARNERID", true, Arrays.asList("TX_NAME", "FK_CLIENTID", "FK_LEARNERID"), Arrays.asList("ASC", "ASC", "ASC")));
+        final TableInfo _infoCONVERSATION_LEARNERS_M = new TableInfo("CONVERSATION_LEARNERS_M", _columnsCONVERSATION_LEARNERS_M, _foreignKeysCONVERSATION_LEARNERS_M, _indicesCONVERSATION_LEARNERS_M);
+        final TableInfo _existingCONVERSATION_LEARNERS_M = TableInfo.read(_db, "CONVERSATION_LEARNERS_M");
         if (! _infoCONVERSATION_LEARNERS_M.equals(_existingCONVERSATION_LEARNERS_M)) {
-          return new x2_2.b_2(false, "CONVERSATION_LEARNERS_M(com.quabenix.kenyaairways.database.dao.conversations.ConversationsLearnerDetails).\n"
+          return new RoomOpenHelper.ValidationResult(false, "CONVERSATION_LEARNERS_M(com.quabenix.kenyaairways.database.dao.conversations.ConversationsLearnerDetails).\n"
                   + " Expected:\n" + _infoCONVERSATION_LEARNERS_M + "\n"
                   + " Found:\n" + _existingCONVERSATION_LEARNERS_M);
         }
         // 5 columns. Only TX_GROUP_TYPE may be NULL.
-        final HashMap<String, h_2.a_2> _columnsCONVERSATION_GROUP_MEM_D = new HashMap<String, h_2.a_2>(5);
-        _columnsCONVERSATION_GROUP_MEM_D.put("PK_CONVERSATION_GROUP_MEM_D_ID", new h_2.a_2("PK_CONVERSATION_GROUP_MEM_D_ID", "INTEGER", true, 1, null, 1));
-        _columnsCONVERSATION_GROUP_MEM_D.put("FK_LEARNERID", new h_2.a_2("FK_LEARNERID", "INTEGER", true, 0, null, 1));
-        _columnsCONVERSATION_GROUP_MEM_D.put("FK_CLIENTID", new h_2.a_2("FK_CLIENTID", "INTEGER", true, 0, null, 1));
-        _columnsCONVERSATION_GROUP_MEM_D.put("FK_GROUP_ID", new h_2.a_2("FK_GROUP_ID", "INTEGER", true, 0, null, 1));
-        _columnsCONVERSATION_GROUP_MEM_D.put("TX_GROUP_TYPE", new h_2.a_2("TX_GROUP_TYPE", "TEXT", false, 0, null, 1));
-        final HashSet<h_2.b_2> _foreignKeysCONVERSATION_GROUP_MEM_D = new HashSet<h_2.b_2>(0);
-        final HashSet<h_2.d_2> _indicesCONVERSATION_GROUP_MEM_D = new HashSet<h_2.d_2>(1);
-        _indicesCONVERSATION_GROUP_MEM_D.add(new h_2.d_2("index_CONVERSATION_GROUP_MEM_D_FK_GROUP_ID_TX_GROUP_TYPE_FK_CLIENTID_FK_LEARNERID", true, Arrays.asList("FK_GROUP_ID", "TX_GROUP_TYPE", "FK_CLIENTID", "FK_LEARNERID"), Arrays.asList("ASC", "ASC", "ASC", "ASC")));
-        final h_2 _infoCONVERSATION_GROUP_MEM_D = new h_2("CONVERSATION_GROUP_MEM_D", _columnsCONVERSATION_GROUP_MEM_D, _foreignKeysCONVERSATION_GROUP_MEM_D, _indicesCONVERSATION_GROUP_MEM_D);
-        final h_2 _existingCONVERSATION_GROUP_MEM_D = h_2.a(_db, "CONVERSATION_GROUP_MEM_D");
+        final HashMap<String, TableInfo.Column> _columnsCONVERSATION_GROUP_MEM_D = new HashMap<String, TableInfo.Column>(5);
+        _columnsCONVERSATION_GROUP_MEM_D.put("PK_CONVERSATION_GROUP_MEM_D_ID", new TableInfo.Column("PK_CONVERSATION_GROUP_MEM_D_ID", "INTEGER", true, 1, null, 1));
+        _columnsCONVERSATION_GROUP_MEM_D.put("FK_LEARNERID", new TableInfo.Column("FK_LEARNERID", "INTEGER", true, 0, null, 1));
+        _columnsCONVERSATION_GROUP_MEM_D.put("FK_CLIENTID", new TableInfo.Column("FK_CLIENTID", "INTEGER", true, 0, null, 1));
+        _columnsCONVERSATION_GROUP_MEM_D.put("FK_GROUP_ID", new TableInfo.Column("FK_GROUP_ID", "INTEGER", true, 0, null, 1));
+        _columnsCONVERSATION_GROUP_MEM_D.put("TX_GROUP_TYPE", new TableInfo.Column("TX_GROUP_TYPE", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysCONVERSATION_GROUP_MEM_D = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesCONVERSATION_GROUP_MEM_D = new HashSet<TableInfo.Index>(1);
+        _indicesCONVERSATION_GROUP_MEM_D.add(new TableInfo.Index("index_CONVERSATION_GROUP_MEM_D_FK_GROUP_ID_TX_GROUP_TYPE_FK_CLIENTID_FK_LEARNERID", true, Arrays.asList("FK_GROUP_ID", "TX_GROUP_TYPE", "FK_CLIENTID", "FK_LEARNERID"), Arrays.asList("ASC", "ASC", "ASC", "ASC")));
+        final TableInfo _infoCONVERSATION_GROUP_MEM_D = new TableInfo("CONVERSATION_GROUP_MEM_D", _columnsCONVERSATION_GROUP_MEM_D, _foreignKeysCONVERSATION_GROUP_MEM_D, _indicesCONVERSATION_GROUP_MEM_D);
+        final TableInfo _existingCONVERSATION_GROUP_MEM_D = TableInfo.read(_db, "CONVERSATION_GROUP_MEM_D");
         if (! _infoCONVERSATION_GROUP_MEM_D.equals(_existingCONVERSATION_GROUP_MEM_D)) {
-          return new x2_2.b_2(false, "CONVERSATION_GROUP_MEM_D(com.quabenix.kenyaairways.database.dao.conversations.ConversationGroupDetails).\n"
+          return new RoomOpenHelper.ValidationResult(false, "CONVERSATION_GROUP_MEM_D(com.quabenix.kenyaairways.database.dao.conversations.ConversationGroupDetails).\n"
                   + " Expected:\n" + _infoCONVERSATION_GROUP_MEM_D + "\n"
                   + " Found:\n" + _existingCONVERSATION_GROUP_MEM_D);
         }
-        return new x2_2.b_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "dd7f29f4252b2ff7a1f38311c6d5ecfd", "0d22e8d474daa1214568dd7d579495be");
-    // Builds the open-helper configuration from config.b and config.c, together with the callback
+    // Builds the open-helper configuration from config.context and config.name, together with the callback
     // defined above.
-    final b5.e_2.b_2 _sqliteConfig = b5.e_2.b_2.a(config.b).c(config.c).b(_openCallback).a();
-    final b5.e_2 _helper = config.a.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   /**
    * Lists the seven entity tables by name. There are no shadow tables and no views, so both maps
-   * are empty. A new table must be added to this list as well as to a, b, g and f.
+   * are empty. A new table must be added to this list as well as to createAllTables, dropAllTables, onValidateSchema and
+   * clearAllTables.
    */
   @Override
-  public androidx.room.c_2 i() {
+  public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new androidx.room.c_2(this, _shadowTablesMap, _viewTables, "LRN_MEDIA_TRK_D","LRN_REFERENCE_TRK_D","LRN_COURSE_TRK_D","CONVERSATION_HOME_D","CONVERSATION_MSG_D","CONVERSATION_LEARNERS_M","CONVERSATION_GROUP_MEM_D");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "LRN_MEDIA_TRK_D","LRN_REFERENCE_TRK_D","LRN_COURSE_TRK_D","CONVERSATION_HOME_D","CONVERSATION_MSG_D","CONVERSATION_LEARNERS_M","CONVERSATION_GROUP_MEM_D");
   }
 
   /**
    * Empties all seven tables and keeps their schema. room_master_table is left untouched.
    */
   @Override
-  public void f() {
-    // super.c() runs before the writable database is fetched, so its own checks happen before any
+  public void clearAllTables() {
+    // super.assertNotMainThread() runs before the writable database is fetched, so its own checks happen before any
     // delete.
-    super.c();
-    final b5.d_2 _db = super.p().getWritableDatabase();
-    // All seven DELETEs sit between super.e() and super.K(), with super.k() in the finally block.
-    // If one DELETE throws, super.K() is never reached. Keep any new table's DELETE inside this
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    // All seven DELETEs sit between beginTransaction() and setTransactionSuccessful(), with
+    // endTransaction() in the finally block. If one DELETE throws, setTransactionSuccessful() is
+    // never reached. Keep any new table's DELETE inside this
     // block.
     try {
-      super.e();
+      super.beginTransaction();
       // The tables are independent, with no foreign keys, so the order of these DELETEs does not
       // matter.
       _db.execSQL("DELETE FROM `LRN_MEDIA_TRK_D`");
@@ -478,9 +489,9 @@ public final class KenyaAirwaysAppDB_Impl extends KenyaAirwaysAppDB {
       _db.execSQL("DELETE FROM `CONVERSATION_MSG_D`");
       _db.execSQL("DELETE FROM `CONVERSATION_LEARNERS_M`");
       _db.execSQL("DELETE FROM `CONVERSATION_GROUP_MEM_D`");
-      super.K();
+      super.setTransactionSuccessful();
     } finally {
-      super.k();
+      super.endTransaction();
       _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // VACUUM cannot run inside an open transaction in SQLite. It is skipped while one is still
       // active, for example when this method is called from code that already holds a transaction.
@@ -494,8 +505,8 @@ public final class KenyaAirwaysAppDB_Impl extends KenyaAirwaysAppDB {
    * Returns an empty list: no automatic migrations are defined, whatever specs are passed in.
    */
   @Override
-  public List<u4.b_2> l(
-      @g.o0_2 Map<Class<? extends u4.a_2>, u4.a_2> autoMigrationSpecs) {
+  public List<Migration> getAutoMigrations(
+      @NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     return Arrays.asList();
   }
 
@@ -503,8 +514,8 @@ public final class KenyaAirwaysAppDB_Impl extends KenyaAirwaysAppDB {
    * Empty set: no auto-migration spec classes are required.
    */
   @Override
-  public Set<Class<? extends u4.a_2>> r() {
-    final HashSet<Class<? extends u4.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends u4.a_2>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
@@ -513,13 +524,13 @@ public final class KenyaAirwaysAppDB_Impl extends KenyaAirwaysAppDB {
    * must have an entry here.
    */
   @Override
-  public Map<Class<?>, List<Class<?>>> s() {
+  public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(MediaTrackDao.class, OfflineMediaTrackDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(ReferenceTrackDao.class, ReferenceTrackDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(Dao7.class, ReferenceTrackDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(CourseTrackDao.class, CourseTrackDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ConversationHomeDao.class, ConversationListHomeDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(ConversationMessageDao.class, ConversationMessageDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ConversationMessageDao.class, ConversationMessageDao2.getRequiredConverters());
     _typeConvertersMap.put(ConversationGroupMemberDao.class, ConversationGroupMemberDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ConversationLearnerDao.class, ConversationLearnerDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
@@ -574,7 +585,7 @@ public final class KenyaAirwaysAppDB_Impl extends KenyaAirwaysAppDB {
     } else {
       synchronized(this) {
         if(_conversationMessageDao == null) {
-          _conversationMessageDao = new ConversationMessageDaoImpl(this);
+          _conversationMessageDao = new ConversationMessageDao2(this);
         }
         return _conversationMessageDao;
       }
@@ -636,7 +647,7 @@ public final class KenyaAirwaysAppDB_Impl extends KenyaAirwaysAppDB {
    * Same pattern, backed by _offlineReferenceTrackDao.
    */
   @Override
-  public ReferenceTrackDao getReferenceTrackDao() {
+  public Dao7 getReferenceTrackDao() {
     if (_offlineReferenceTrackDao != null) {
       return _offlineReferenceTrackDao;
     } else {
