@@ -18,7 +18,7 @@ import java.util.TimeZone;
 
 import ko.b_2;
 
-import androidx.room.TypeConverter;
+import s4.h3_2;
 
 public class DateHelper {
     public static final io.c_2 ISO_FORMATTER = io.c_2.o;
@@ -33,7 +33,7 @@ public class DateHelper {
     public static final SimpleDateFormat ISO_DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
 
     @l_2
-    @TypeConverter
+    @h3_2
     public static String formatOffsetDateTime(final ho.l_2 date) {
         return date != null ? date.n(ISO_OFFSET_FORMATTER) : null;
     }
