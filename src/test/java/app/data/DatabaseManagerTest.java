@@ -1,0 +1,85 @@
+package app.data;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.AsyncTask;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.offline.reference.DocumentProgress;
+import offline.track.CourseTrackEntity;
+
+@RunWith(RobolectricTestRunner.class)
+public class DatabaseManagerTest {
+
+    @Before
+    public void openDatabase() {
+        // The singleton outlives a test; each test opens the database of its own application.
+        DatabaseManager.instance = null;
+        DatabaseManager.initializeInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** Lets the AsyncTasks queued so far finish, then delivers their results on the main thread. */
+    private static void finishTasks() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        done.await(10, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void downloadedCourseIsReportedAndListedForTheLearner() throws Exception {
+        CourseTrackEntity course = new CourseTrackEntity();
+        course.setCourseId(31);
+        course.setCurriculumId(7);
+        course.setClientId(4);
+        course.setLearnerId(12);
+        course.setCourseName("Cabin safety");
+        List<Class> inserted = new ArrayList<>();
+
+        DatabaseManager.getInstance().insertOfflineCourseTrack(course, inserted::add);
+        finishTasks();
+
+        assertEquals(Collections.singletonList(CourseTrackEntity.class), inserted);
+        List<CourseTrackEntity> courses = DatabaseManager.getInstance().getOfflineCourseTracks(12, 4);
+        assertEquals(1, courses.size());
+        assertEquals("Cabin safety", courses.get(0).getCourseName());
+        assertEquals(31, courses.get(0).getCourseId());
+    }
+
+    @Test
+    public void syncedDocumentProgressLandsInItsOwnColumns() throws Exception {
+        DocumentProgress document = new DocumentProgress();
+        document.setReferenceId(55);
+        document.setCurriculumId(7);
+        document.setClientId(4);
+        document.setLearnerId(12);
+        document.setReferenceName("Manual");
+        document.setReferenceStatus("incomplete");
+        DatabaseManager.getInstance().insertOfflineReferenceMaterialTrack(document, null);
+        finishTasks();
+
+        document.setReferenceStatus("completed");
+        document.setCurrentPage(9);
+        document.setCurrStatus("assigned");
+        DatabaseManager.getInstance().updateOfflineReferenceMaterialTrack(true, document, null);
+        finishTasks();
+
+        DocumentProgress stored = DatabaseManager.getInstance().getOfflineReferenceMaterialTrackByContentId(12, 4, 55);
+        assertEquals("Manual", stored.getReferenceName());
+        assertEquals("completed", stored.getReferenceStatus());
+        assertEquals(9, stored.getCurrentPage());
+        assertEquals("assigned", stored.getCurrStatus());
+    }
+}
