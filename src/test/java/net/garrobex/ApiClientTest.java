@@ -65,7 +65,8 @@ public class ApiClientTest {
     @Test
     public void loginSendsTheCredentialsAndHandsOnTheParsedLearner() throws Exception {
         CompletableFuture<Object> answer = new CompletableFuture<>();
-        ApiClient.getInstance().login(AuthResult2.class, "amina", "s3cret", CryptoUtils.encrypt("client-7"), new ApiCallback() {
+        // a client of its own: the shared one keeps the address it was first made with
+        new ApiClient<AuthResult2>().login(AuthResult2.class, "amina", "s3cret", CryptoUtils.encrypt("client-7"), new ApiCallback() {
             @Override
             public void onSuccess(Object response, Boolean isSuccessful) {
                 answer.complete(response);
