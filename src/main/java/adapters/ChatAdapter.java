@@ -981,7 +981,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
             if(currentMessage.getMedia().contains(AppConfig.getInstance().getString("baseurl"))){
                 new AudioDownloadTask(this, context, "chatmessage", currentMessage, position, seekBar, playView, pauseView).execute(currentMessage.getMedia());
             }else {
-                new PrefixedAudioDownloadTask(this, context, "chatmessage", currentMessage, position, seekBar, playView, pauseView).execute(AppConfig.getInstance().getString("baseurl") + currentMessage.getMedia());
+                new AudioDownloadTask(this, context, "chatmessage", currentMessage, position, seekBar, playView, pauseView).execute(AppConfig.getInstance().getString("baseurl") + currentMessage.getMedia());
             }
         }else {
             // Already-downloaded audio with a saved local copy plays straight from that file.
@@ -990,11 +990,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
                 return;
             }
             if(currentMessage.getMedia().contains(AppConfig.getInstance().getString("baseurl"))){
-                new BaseUrlAudioDownloadTask(this, context, "chatmessage", currentMessage, position, seekBar, playView, pauseView).execute(currentMessage.getMedia());
+                new AudioDownloadTask(this, context, "chatmessage", currentMessage, position, seekBar, playView, pauseView).execute(currentMessage.getMedia());
             } else if (currentMessage.getMedia().contains("com.example.chatapp")) {
                 playAudioUrl(currentMessage.getMedia(), seekBar, playView, pauseView);
             } else {
-                new RemoteAudioDownloadTask(this, context, "chatmessage", currentMessage, position, seekBar, playView, pauseView).execute(AppConfig.getInstance().getString("baseurl") + currentMessage.getMedia());
+                new AudioDownloadTask(this, context, "chatmessage", currentMessage, position, seekBar, playView, pauseView).execute(AppConfig.getInstance().getString("baseurl") + currentMessage.getMedia());
 
             }
         }

@@ -28,7 +28,7 @@ import app.util.AppManager;
 import app.util.AppUtils;
 import app.util.DateHelper;
 
-import chat.ChatMediaItem;
+import app.model.ChatMediaItem;
 import diff.ChatDiffCallback;
 import app.callback.ResultCallback;
 

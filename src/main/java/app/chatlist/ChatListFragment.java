@@ -63,7 +63,7 @@ import java.util.TimeZone;
 
 import listeners.ItemClickListener;
 
-import media.ChatMediaItem;
+import app.model.ChatMediaItem;
 
 import app.conversation.ConversationHome;
 import app.conversation.ConversationMessage;
