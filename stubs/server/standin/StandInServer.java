@@ -34,11 +34,21 @@ import java.util.concurrent.Executors;
  */
 public class StandInServer {
 
+    /**
+     * The app's areas that answer API calls beside sign in; each returns null for a call that is
+     * not its own.
+     */
+    interface Area {
+        Object answer(StandInServer server, JsonObject org, String method, Request request);
+    }
+
+    private final List<Area> areas = List.of();
     private final JsonObject data;
-    private final Path dataDir;
+    final Path dataDir;
     private final SecureRandom random = new SecureRandom();
     /** Codes sent to learners, newest last: what the learner's mail or SMS would show. */
     public final List<String[]> outbox = new ArrayList<>();
+    private final Map<String, JsonObject> dataFiles = new LinkedHashMap<>();
     private HttpServer server;
 
     public StandInServer(Path dataDir) throws IOException {
@@ -117,8 +127,25 @@ public class StandInServer {
             case "getConversationMessage":
                 return CryptoUtils.encrypt(learnerData(org, request.encryptedBody()).toString());
             default:
+                for (Area area : areas) {
+                    Object answer = area.answer(this, org, method, request);
+                    if (answer != null) {
+                        return answer;
+                    }
+                }
                 return null;
         }
+    }
+
+    /** One of the data files in the data folder, read once. */
+    synchronized JsonObject data(String name) {
+        return dataFiles.computeIfAbsent(name, n -> {
+            try {
+                return JsonParser.parseString(Files.readString(dataDir.resolve(n + ".json"))).getAsJsonObject();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     private JsonObject siteConfig(JsonObject org) {
@@ -210,7 +237,7 @@ public class StandInServer {
         return out;
     }
 
-    private JsonObject organisation(String path) {
+    JsonObject organisation(String path) {
         for (JsonElement e : data.getAsJsonArray("organisations")) {
             if (e.getAsJsonObject().get("path").getAsString().equals(path)) {
                 return e.getAsJsonObject();
@@ -219,7 +246,7 @@ public class StandInServer {
         return null;
     }
 
-    private JsonObject learnerBy(JsonObject org, String key, String value) {
+    JsonObject learnerBy(JsonObject org, String key, String value) {
         if (value == null) {
             return null;
         }
