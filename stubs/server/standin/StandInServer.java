@@ -42,7 +42,7 @@ public class StandInServer {
         Object answer(StandInServer server, JsonObject org, String method, Request request);
     }
 
-    private final List<Area> areas = List.of();
+    private final List<Area> areas = List.of(new SignInApi());
     private final JsonObject data;
     final Path dataDir;
     private final SecureRandom random = new SecureRandom();
@@ -218,6 +218,7 @@ public class StandInServer {
         String token = Long.toHexString(random.nextLong());
         learner.addProperty("otp", code);
         learner.addProperty("otpToken", token);
+        learner.addProperty("otpType", "2Factor");
         outbox.add(new String[]{email, code});
         out.addProperty("status", "true");
         out.addProperty("email", email);

@@ -39,6 +39,11 @@ public class LoadingDialog {
         }
     }
 
+    /** The screens' name for dismiss. */
+    public void hide() {
+        dismiss();
+    }
+
     public void setup(int color) {
         dialog = new Dialog(this.context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

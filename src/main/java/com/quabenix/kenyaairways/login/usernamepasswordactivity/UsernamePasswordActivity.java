@@ -53,7 +53,7 @@ import model.LoginResponse;
 
 public class UsernamePasswordActivity extends AppCompatActivity implements View.OnClickListener {
 
-    public LoginViewModel viewModel;
+    public UsernamePasswordViewModel viewModel;
     public LoadingDialog loadingDialog;
     public final String blankText1="";
     public final String blankText2="";
@@ -109,7 +109,7 @@ public class UsernamePasswordActivity extends AppCompatActivity implements View.
                             jsonBody.put("password", passwordInput.getText().toString().trim());
 
                             String data = CryptoUtils.encode(jsonBody.toString());
-                            viewModel.loginEncrypted(data);
+                            viewModel.fetchSavedData(data);
                         }
                         catch(Exception e)
                         {
@@ -142,13 +142,13 @@ public class UsernamePasswordActivity extends AppCompatActivity implements View.
         // read and bindViews.
         AppConfig.initializeInstance(this);
         loadingDialog = new LoadingDialog(this, R.color.ulms_theam_blue_colour);
-        viewModel = new ViewModelProvider(this).get(LoginViewModel.class);
+        viewModel = new ViewModelProvider(this).get(UsernamePasswordViewModel.class);
         // Actions are observed with this activity as the lifecycle owner, so results arriving
         // after the activity is destroyed are not delivered; a null action is ignored.
-        viewModel.getActions().observe(this, new Observer<LoginViewModel.LoginAction>()
+        viewModel.getResult().observe(this, new Observer<UsernamePasswordViewModel.AuthResult>()
         {
             @Override
-            public void onChanged(@Nullable final LoginViewModel.LoginAction action) {
+            public void onChanged(@Nullable final UsernamePasswordViewModel.AuthResult action) {
                 if (action != null) {
                     forwardAction(action);
                 }
@@ -190,14 +190,14 @@ public class UsernamePasswordActivity extends AppCompatActivity implements View.
      * Dispatches a view-model result by action type: 0 is the login reply, 2 is the two-factor
      * code request reply; other types are ignored.
      */
-    public final void forwardAction(@NonNull final LoginViewModel.LoginAction action)
+    public final void forwardAction(@NonNull final UsernamePasswordViewModel.AuthResult action)
     {
-        AuthResult2 authResult2 = action.getAuthResult();
-        LoginResponse verificationResult = action.getLoginResponse();
+        AuthResult2 authResult2 = action.getResponse();
+        LoginResponse verificationResult = action.getSendOtpResponse();
         // responseBody selects the branch in each case: when it is null the typed model objects
         // are read, otherwise the raw JSON text is parsed here by hand.
-        String responseBody = action.getResponseJson();
-        switch (action.getActionType())
+        String responseBody = action.getEncData();
+        switch (action.getAction())
         {
             // result of the username/password login
             case 0:
@@ -209,12 +209,12 @@ public class UsernamePasswordActivity extends AppCompatActivity implements View.
                     {
                         if (authResult2.getStatus().equalsIgnoreCase("true"))
                         {
-                            // Client id, email and learner id are stored encoded, while language,
+                            // Client id, email and learner id are stored encrypted, while language,
                             // account type and status are stored as plain text; readers of these
-                            // keys must decode only the first group.
-                            AppConfig.getInstance().putString("clientid", CryptoUtils.encode(authResult2.getClientId()));
-                            AppConfig.getInstance().putString("email", CryptoUtils.encode(authResult2.getEmail()));
-                            AppConfig.getInstance().putString("learnerid", CryptoUtils.encode(authResult2.getLearnerId().trim()));
+                            // keys must decrypt only the first group.
+                            AppConfig.getInstance().putString("clientid", CryptoUtils.encrypt(authResult2.getClientId()));
+                            AppConfig.getInstance().putString("email", CryptoUtils.encrypt(authResult2.getEmail()));
+                            AppConfig.getInstance().putString("learnerid", CryptoUtils.encrypt(authResult2.getLearnerId().trim()));
                             AppConfig.getInstance().putString("languageId", authResult2.getLanguageId());
                             AppConfig.getInstance().putString("accountType", authResult2.getAccountType());
                             AppConfig.getInstance().putString("lrnStatus", authResult2.getLrnStatus().trim());
@@ -287,10 +287,11 @@ public class UsernamePasswordActivity extends AppCompatActivity implements View.
 
                                 // The client key is encrypted again for this request, as in the
                                 // login call, rather than reused from a stored value.
-                                viewModel.sendTwoFactorCode(CryptoUtils.encrypt(AppConfig.getInstance().getString("clientkey")), authResult2.getEmail(), mobileNumber);
+                                viewModel.sendOtp(CryptoUtils.encrypt(AppConfig.getInstance().getString("clientkey")), authResult2.getEmail(), mobileNumber);
                             }
                             else
                             {
+                                AppConfig.getInstance().putBoolean("loggedIn", true);
                                 startActivity(new Intent(UsernamePasswordActivity.this, ActivityHome.class));
                                 finish();
                             }
@@ -386,9 +387,9 @@ public class UsernamePasswordActivity extends AppCompatActivity implements View.
                             // passes here and the else below is reached only if it is changed.
                             if (authmodel.getStatus().equalsIgnoreCase("true"))
                             {
-                                AppConfig.getInstance().putString("clientid", CryptoUtils.encode(authmodel.getClientId()));
-                                AppConfig.getInstance().putString("email", CryptoUtils.encode(authmodel.getEmail()));
-                                AppConfig.getInstance().putString("learnerid", CryptoUtils.encode(authmodel.getLearnerId().trim()));
+                                AppConfig.getInstance().putString("clientid", CryptoUtils.encrypt(authmodel.getClientId()));
+                                AppConfig.getInstance().putString("email", CryptoUtils.encrypt(authmodel.getEmail()));
+                                AppConfig.getInstance().putString("learnerid", CryptoUtils.encrypt(authmodel.getLearnerId().trim()));
                                 AppConfig.getInstance().putString("languageId", authmodel.getLanguageId());
                                 AppConfig.getInstance().putString("accountType", authmodel.getAccountType());
                                 AppConfig.getInstance().putString("lrnStatus", authmodel.getLrnStatus().trim());
@@ -437,10 +438,11 @@ public class UsernamePasswordActivity extends AppCompatActivity implements View.
                                         mobileNumber = blankText1;
                                     }
                                     loadingDialog.show();
-                                    viewModel.sendTwoFactorCode(CryptoUtils.encrypt(AppConfig.getInstance().getString("clientkey")), authmodel.getEmail(), mobileNumber);
+                                    viewModel.sendOtp(CryptoUtils.encrypt(AppConfig.getInstance().getString("clientkey")), authmodel.getEmail(), mobileNumber);
                                 }
                                 else
                                 {
+                                    AppConfig.getInstance().putBoolean("loggedIn", true);
                                     startActivity(new Intent(UsernamePasswordActivity.this, ActivityHome.class));
                                     finish();
                                 }
@@ -481,7 +483,7 @@ public class UsernamePasswordActivity extends AppCompatActivity implements View.
                         if (verificationResult.getStatus().equalsIgnoreCase("true"))
                         {
                             loadingDialog.hide();
-                            AppConfig.getInstance().putString("email", CryptoUtils.encode(verificationResult.getEmail()));
+                            AppConfig.getInstance().putString("email", CryptoUtils.encrypt(verificationResult.getEmail()));
                             AppConfig.getInstance().putString("languageId", verificationResult.getLanguageId());
                             // isMobile is set to false to mark that this verification was reached
                             // by email login rather than a mobile-number login.
@@ -526,7 +528,7 @@ public class UsernamePasswordActivity extends AppCompatActivity implements View.
                             // email, languageId, firstname and loginOTPTokenKey are read with
                             // getString, so each must exist in the reply or the whole branch stops
                             // in the catch.
-                            AppConfig.getInstance().putString("email", CryptoUtils.encode(jsonObject.getString("email")));
+                            AppConfig.getInstance().putString("email", CryptoUtils.encrypt(jsonObject.getString("email")));
                             AppConfig.getInstance().putString("languageId", jsonObject.getString("languageId"));
                             AppConfig.getInstance().putBoolean("isMobile", false);
                             if(jsonObject.getString("firstname") !=null || !jsonObject.getString("firstname").isEmpty())

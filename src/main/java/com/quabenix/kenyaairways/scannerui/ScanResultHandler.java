@@ -1,0 +1,40 @@
+package com.quabenix.kenyaairways.scannerui;
+
+import android.graphics.Bitmap;
+
+import camera.ScanListener;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+/** Frame processor of the QR code screens: reads a QR code in a camera frame and tells the listener its text, once. */
+public class ScanResultHandler {
+
+    public final ScanListener listener;
+    public boolean scanned;
+
+    public ScanResultHandler(ScanListener listener) {
+        this.listener = listener;
+    }
+
+    /** Looks for a QR code in the frame; a frame without one is passed over. */
+    public void process(Bitmap frame) {
+        if (scanned) {
+            return;
+        }
+        int[] pixels = new int[frame.getWidth() * frame.getHeight()];
+        frame.getPixels(pixels, 0, frame.getWidth(), 0, 0, frame.getWidth(), frame.getHeight());
+        try {
+            Result result = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(frame.getWidth(), frame.getHeight(), pixels))));
+            scanned = true;
+            listener.onScanned(result.getText());
+        } catch (NotFoundException | com.google.zxing.ChecksumException | com.google.zxing.FormatException e) {
+            // no readable code in this frame
+        }
+    }
+}
