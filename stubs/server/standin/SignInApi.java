@@ -1,6 +1,8 @@
 package standin;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import crypto.CryptoUtils;
 import java.security.SecureRandom;
 
 /**
@@ -8,7 +10,8 @@ import java.security.SecureRandom;
  * not answer itself: sign in with a one-time code (checkLogin, verifyLogin, verifyOtp) and
  * recovery of a forgotten password by a mailed link (checkEmail) or by a code (verifyAccount,
  * verifyOtp, resetPassword). Codes go to the server's outbox like those of sendOtp; reset links
- * are kept on the learner. Messages come from stubs/data/signin.json.
+ * are kept on the learner. Messages come from stubs/data/signin.json. The encrypted forms of the
+ * sign in (after an encrypted QR code): getStatus, syncData and postInputFallback.
  */
 final class SignInApi implements StandInServer.Area {
 
@@ -28,6 +31,19 @@ final class SignInApi implements StandInServer.Area {
                 return resetLink(server, org, request.param("clientKey"), request.param("email"));
             case "resetPassword":
                 return resetPassword(server, org, request.param("clientKey"), request.param("email"), request.param("newPassword"));
+            case "getStatus":
+                JsonObject status = request.encryptedBody();
+                return CryptoUtils.encrypt(server.learnerStatus(org, status.get("clientkey").getAsString(), status.get("learnerid").getAsString()).toString());
+            case "syncData":
+                JsonObject credentials = JsonParser.parseString(CryptoUtils.decode(request.body)).getAsJsonObject();
+                return CryptoUtils.encrypt((ownClient(org, credentials.get("clientkey").getAsString())
+                        ? server.login(org, credentials.get("login").getAsString(), credentials.get("password").getAsString())
+                        : failure(server, "invalid_client")).toString());
+            case "postInputFallback":
+                JsonObject otp = request.encryptedBody();
+                JsonObject learner = server.learnerBy(org, "email", otp.get("email").getAsString());
+                return CryptoUtils.encrypt((learner == null ? failure(server, "invalid_user")
+                        : sendCode(server, org, otp.get("clientkey").getAsString(), learner.get("email").getAsString(), otp.get("type").getAsString())).toString());
             default:
                 return null;
         }

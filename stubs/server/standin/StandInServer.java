@@ -161,7 +161,7 @@ public class StandInServer {
         return out;
     }
 
-    private JsonObject learnerStatus(JsonObject org, String clientKey, String learnerId) {
+    JsonObject learnerStatus(JsonObject org, String clientKey, String learnerId) {
         JsonObject out = new JsonObject();
         if (!org.get("clientKey").getAsString().equals(plain(clientKey))) {
             out.addProperty("status", "false");
@@ -184,7 +184,7 @@ public class StandInServer {
         return out;
     }
 
-    private JsonObject login(JsonObject org, String username, String password) {
+    JsonObject login(JsonObject org, String username, String password) {
         JsonObject learner = learnerBy(org, "login", username);
         if (learner == null) {
             learner = learnerBy(org, "email", username);

@@ -8,7 +8,9 @@ import com.quabenix.kenyaairways.scannerui.GraphicOverlay;
 import com.quabenix.kenyaairways.scannerui.ScanResultHandler;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * The device camera of the QR code screens. The camera here is an image file: the frames are read
@@ -39,7 +41,10 @@ public class CameraSource {
         if (path == null || !new File(path).isFile()) {
             throw new IOException("no camera frames: " + path);
         }
-        final Bitmap frame = BitmapFactory.decodeFile(path);
+        final Bitmap frame;
+        try (InputStream in = new FileInputStream(path)) {
+            frame = BitmapFactory.decodeStream(in);
+        }
         if (frame == null) {
             throw new IOException("unreadable camera frame: " + path);
         }

@@ -91,10 +91,10 @@ public class UsernamePasswordActivity extends AppCompatActivity implements View.
                 if(validateInputs())
                 {
                     loadingDialog.show();
-                    // The presence of "encrypted" in config, not its value, picks the login
+                    // The "encrypted" setting (left by an encrypted QR code) picks the login
                     // format: the whole body is wrapped and encoded, or the fields are sent
                     // separately.
-                    if(AppConfig.getInstance().has("encrypted"))
+                    if(AppConfig.getInstance().getBoolean("encrypted"))
                     {
                         try
                         {
