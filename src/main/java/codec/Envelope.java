@@ -22,4 +22,9 @@ public final class Envelope {
     public String getPayload() {
         return payload;
     }
+
+    /** The payload, under the name Codec's callers use. */
+    public String text() {
+        return payload;
+    }
 }

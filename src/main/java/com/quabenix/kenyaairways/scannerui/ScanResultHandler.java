@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import camera.ScanListener;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
@@ -33,7 +35,7 @@ public class ScanResultHandler {
                     new RGBLuminanceSource(frame.getWidth(), frame.getHeight(), pixels))));
             scanned = true;
             listener.onScanned(result.getText());
-        } catch (NotFoundException | com.google.zxing.ChecksumException | com.google.zxing.FormatException e) {
+        } catch (NotFoundException | ChecksumException | FormatException e) {
             // no readable code in this frame
         }
     }
