@@ -2,7 +2,7 @@ package adapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.chatlist.ChatListFragment;
 
@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 /**
  * Builds the four home tabs by position; tabCount should not exceed four.
  */
-public class TabPagerAdapter extends u_2 {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
     public final int tabCount;
 
     public TabPagerAdapter(@NonNull FragmentManager fm, int tabCount) {

@@ -2,16 +2,16 @@ package app.calendar;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 
 public class CalendarViewModel extends ViewModel {
 
-    public final h0_2<String> text;
+    public final MutableLiveData<String> text;
 
     public CalendarViewModel() {
-        text = new h0_2<>();
+        text = new MutableLiveData<>();
         // The initial value is what observers of getText receive before anything else is set.
-        text.q("This is calendar fragment");
+        text.setValue("This is calendar fragment");
     }
 
     public LiveData<String> getText() {

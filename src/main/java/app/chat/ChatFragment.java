@@ -48,7 +48,7 @@ import app.conversation.ConversationMessage;
 import app.data.DatabaseManager;
 import app.group.GroupInfoFragment;
 import app.model.ChatMediaItem;
-import app.navigation.ChatListHost;
+import navigation.ChatListHost;
 import app.preview.MediaPreviewFragment;
 import crypto.CryptoUtils;
 import app.util.AppConfig;

@@ -144,7 +144,7 @@ public class ChatListFragment extends Fragment {
             public void onClick(View v) {
                 // "list" tells the camera screen which screen opened it.
                 AppManager.getInstance().setSource("list");
-                callback.openFragment(new CameraFragment());
+                callback.navigateToFragment(new CameraFragment());
             }
         });
 
@@ -198,7 +198,7 @@ public class ChatListFragment extends Fragment {
                         } else {
                             AppManager.getInstance().setSelectedConversation(conversations.get(position));
                         }
-                        callback.openFragment(new ChatFragment());
+                        callback.navigateToFragment(new ChatFragment());
                     }
                 }
             }
@@ -1088,7 +1088,7 @@ public class ChatListFragment extends Fragment {
                                     // should open from there.
                                     AppManager.getInstance().setSelectedConversation(selectedConversations.get(0));
                                     selectedConversations = new ArrayList<>();
-                                    callback.openFragment(new ChatFragment());
+                                    callback.navigateToFragment(new ChatFragment());
                                 }
                             }
                         } catch (Exception e) {
@@ -1116,7 +1116,7 @@ public class ChatListFragment extends Fragment {
                                 if (selectedConversations.size() == 1) {
                                     AppManager.getInstance().setSelectedConversation(selectedConversations.get(0));
                                     selectedConversations = new ArrayList<>();
-                                    callback.openFragment(new ChatFragment());
+                                    callback.navigateToFragment(new ChatFragment());
                                 }
                             }
 
@@ -1148,7 +1148,7 @@ public class ChatListFragment extends Fragment {
                             if (selectedConversations.size() == 1) {
                                 AppManager.getInstance().setSelectedConversation(selectedConversations.get(0));
                                 selectedConversations = new ArrayList<>();
-                                callback.openFragment(new ChatFragment());
+                                callback.navigateToFragment(new ChatFragment());
                             }
                         }
                     }
@@ -1180,7 +1180,7 @@ public class ChatListFragment extends Fragment {
                         if (selectedConversations.size() == 1) {
                             AppManager.getInstance().setSelectedConversation(selectedConversations.get(0));
                             selectedConversations = new ArrayList<>();
-                            callback.openFragment(new ChatFragment());
+                            callback.navigateToFragment(new ChatFragment());
                         }
                     }
                     break;

@@ -20,7 +20,7 @@ import adapters.MemberListAdapter;
 import app.binding.ConversationGroupDetailsBinding;
 import callback.ApiCallback;
 import app.callback.ChatInsertCallback;
-import app.chat.ChatListHost;
+import navigation.ChatListHost;
 import app.conversation.ConversationGroupMember;
 import app.conversation.ConversationHome;
 import app.conversation.ConversationLearner;
@@ -216,19 +216,19 @@ public class GroupInfoFragment extends Fragment {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     if (group.getGroupType().equalsIgnoreCase("LEARNER")) {
                         if (position == 10) {
-                            navigator.navigateTo(new MembersFragment());
+                            navigator.navigateToFragment(new MembersFragment());
                         } else {
                             AppManager.getInstance().setPreviewMessage(mediaItems.get(position));
                             AppManager.getInstance().setPreviewFilePath(mediaItems.get(position).getOfflineMedia());
-                            navigator.navigateTo(new MediaPreviewFragment());
+                            navigator.navigateToFragment(new MediaPreviewFragment());
                         }
                     } else {
                         if (position == 2) {
-                            navigator.navigateTo(new MembersFragment());
+                            navigator.navigateToFragment(new MembersFragment());
                         } else {
                             AppManager.getInstance().setPreviewMessage(mediaItems.get(position));
                             AppManager.getInstance().setPreviewFilePath(mediaItems.get(position).getOfflineMedia());
-                            navigator.navigateTo(new MediaPreviewFragment());
+                            navigator.navigateToFragment(new MediaPreviewFragment());
                         }
                     }
                 }
