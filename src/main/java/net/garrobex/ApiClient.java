@@ -47,9 +47,12 @@ public class ApiClient<T>
     public int attempts = 0;
     public int maxAttempts = 5;
 
+    public final String baseUrl;
+
     public ApiClient() {
         AppConfig config = AppConfig.getInstance();
-        service = ApiClientFactory.createService(config.getString("baseurl")+"/").create(ApiService.class);
+        baseUrl = config.getString("baseurl");
+        service = ApiClientFactory.createService(baseUrl+"/").create(ApiService.class);
     }
 
     public static ApiClient getInstance() {
@@ -94,9 +97,13 @@ public class ApiClient<T>
     }
 
 
+    /** The client for the current {@code baseurl} setting: made anew when the organisation changes. */
     public static class SingletonHolder {
-        public static final ApiClient instance = new ApiClient<>();
-        public static ApiClient get() {
+        public static ApiClient instance;
+        public static synchronized ApiClient get() {
+            if (instance == null || !instance.baseUrl.equals(AppConfig.getInstance().getString("baseurl"))) {
+                instance = new ApiClient<>();
+            }
             return instance;
         }
     }
