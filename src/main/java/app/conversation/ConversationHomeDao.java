@@ -34,7 +34,7 @@ public interface ConversationHomeDao {
             "FK_CLIENTID IN (:clientId) OR " +
             "FK_CLIENTID IN (1)"
     )
-    ConversationHome getByGroupLearnerClient(int groupId, int learnId, int clientId);
+    ConversationHome getByGroupLearnerClient(int learnId, int clientId, int groupId);
 
     /**
      * REPLACE removes any row that clashes on the key or the unique index and then inserts the new

@@ -81,7 +81,7 @@ public interface ConversationMessageDao {
             "AND FK_CLIENTID IN(:clientId) " +
             "OR FK_CLIENTID IN(1) ORDER BY FK_MOBILE_CONV_D_ID " +
             "DESC LIMIT 1")
-    ConversationMessage getLatestVisibleMessage(int learnId, int groupId, int groupType, String clientId);
+    ConversationMessage getLatestVisibleMessage(int learnId, int clientId, int groupId, String groupType);
 
     //Get Latest Message
     @Query("SELECT * FROM CONVERSATION_MSG_D " +
@@ -92,7 +92,7 @@ public interface ConversationMessageDao {
             "OR FK_CLIENTID IN(1) " +
             "ORDER BY FK_MOBILE_CONV_D_ID " +
             "DESC LIMIT 1")
-    ConversationMessage getLatestMessage(int learnId, int groupId, int groupType, String clientId);
+    ConversationMessage getLatestMessage(int learnId, int clientId, int groupId, String groupType);
 
     //Get Non-Text Messages
     @Query("SELECT * FROM CONVERSATION_MSG_D WHERE " +
@@ -103,7 +103,7 @@ public interface ConversationMessageDao {
             "AND TX_MESSAGE_DELETED IN(0) " +
             "AND FK_CLIENTID IN(:clientId) " +
             "OR FK_CLIENTID IN(1)")
-    List<ConversationMessage> getNonTextMessages(int learnId, int groupId, int groupType, String clientId);
+    List<ConversationMessage> getNonTextMessages(int learnId, int clientId, int groupId, String groupType);
 
     //Get Messages of the Specific Group
     @Query("SELECT * FROM CONVERSATION_MSG_D " +
@@ -112,7 +112,7 @@ public interface ConversationMessageDao {
             "FK_CLIENTID IN(:clientId) OR " +
             "FK_CLIENTID IN(1) " +
             "AND TX_GROUP_TYPE = (:groupType)")
-    List<ConversationMessage> getMessagesForGroup(int learnId, int groupId, int groupType, String clientId);
+    List<ConversationMessage> getMessagesForGroup(int learnId, int clientId, int groupId, String groupType);
 
     //Delete Message
     @Delete
@@ -126,7 +126,7 @@ public interface ConversationMessageDao {
             "AND TX_MESSAGE_DELETED IN(0) " +
             "AND FK_CLIENTID IN(:clientId) " +
             "OR FK_CLIENTID IN(1)")
-    ConversationMessage getMessage(int learnId, int groupId, int groupType, int messageId, String clientId);
+    ConversationMessage getMessage(int learnId, int clientId, int messageId, int groupId, String groupType);
 
     //Update Downloaded Media Path
     @Query("UPDATE CONVERSATION_MSG_D SET TX_MEDIA_OFFLINE=:offlinePath, MEDIA_DOWNLOADED=:downloadstatus, TX_MESSAGE_DELETED=:deleted" +

@@ -7,7 +7,7 @@ import androidx.room.Entity;
 
 /**
  * One row per reference, curriculum, client and learner. The unique index rejects a second row
- * with the same four ids, and Dao7 inserts resolve that through their conflict rule. trackId is
+ * with the same four ids, and Dao7 inserts resolve that through their conflict rule. pkTrackId is
  * not part of that key.
  */
 @Entity(tableName = "LRN_REFERENCE_TRK_D",
@@ -35,7 +35,7 @@ public class DocumentProgress {
     public String offlineCompletedOn;
     @ColumnInfo(name = "NU_CURRENT_PAGE")
     public int currentPage;
-    // Like filePath, cpdPoints, mandatory, sequence and accessType, this is set at insert and left
+    // Like filePath, cpdPts, mandatory, sequence and accessType, this is set at insert and left
     // untouched by updateProgress.
     @ColumnInfo(name = "TX_TYPE_OF_DOC")
     public String typeOfDoc;
@@ -99,8 +99,8 @@ public class DocumentProgress {
     public String curriculumEndDate;
     @ColumnInfo(name = "TX_CURR_CERTIFICATE")
     public String curriculumCertificate;
-    // currStatus and lrnCurrStatus are distinct columns; updateProgress sets them from separate
-    // arguments.
+    // curriculumStatus and learnerCurriculumStatus are distinct columns; updateProgress sets them
+    // from separate arguments.
     @ColumnInfo(name = "TX_CURR_STATUS")
     public String curriculumStatus;
     @ColumnInfo(name = "TX_LRN_CURR_STATUS")
