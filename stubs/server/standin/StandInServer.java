@@ -42,7 +42,9 @@ public class StandInServer {
         Object answer(StandInServer server, JsonObject org, String method, Request request);
     }
 
-    private final List<Area> areas = List.of(new SignInApi());
+    private final List<Area> areas = List.of(
+            new CalendarApi(),
+            new SignInApi());
     private final JsonObject data;
     final Path dataDir;
     private final SecureRandom random = new SecureRandom();
