@@ -35,14 +35,14 @@ import java.util.concurrent.Executors;
 public class StandInServer {
 
     /**
-     * The app's areas that answer API calls beside sign in; each returns null for a call that is
-     * not its own.
+     * The app's areas that answer API calls beside sign in, and pages or files they make (method
+     * is then the path under the organisation); each returns null for what is not its own.
      */
     interface Area {
         Object answer(StandInServer server, JsonObject org, String method, Request request);
     }
 
-    private final List<Area> areas = List.of();
+    private final List<Area> areas = List.of(new LmsApi());
     private final JsonObject data;
     final Path dataDir;
     private final SecureRandom random = new SecureRandom();
@@ -105,7 +105,17 @@ public class StandInServer {
                     send(exchange, 200, "text/plain", answer.toString());
                 }
             } else {
-                serveFile(exchange, org, rest);
+                Object page = null;
+                for (int i = 0; i < areas.size() && page == null; i++) {
+                    page = areas.get(i).answer(this, org, rest, request);
+                }
+                if (page instanceof byte[]) {
+                    sendBytes(exchange, (byte[]) page);
+                } else if (page != null) {
+                    send(exchange, 200, "text/html", page.toString());
+                } else {
+                    serveFile(exchange, org, rest);
+                }
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -282,6 +292,21 @@ public class StandInServer {
         exchange.sendResponseHeaders(200, Files.size(file));
         try (OutputStream out = exchange.getResponseBody()) {
             Files.copy(file, out);
+        }
+    }
+
+    /** A file an area makes, with its MD5 as the ETag (the S3 client checks it). */
+    private static void sendBytes(HttpExchange exchange, byte[] bytes) throws IOException {
+        try {
+            exchange.getResponseHeaders().set("ETag", "\"" + String.format("%032x",
+                    new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(bytes))) + "\"");
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
         }
     }
 

@@ -85,11 +85,11 @@ public class FileDownloadTask extends AsyncTask<String, Long, String> {
                     if (downloadType.equalsIgnoreCase("chatmessage")) {
                         look = new File(context.getFilesDir().getAbsolutePath() + "/LarkspurChattMedis/");
                     } else if (path[0].contains(".zip")) {
-                        look = new File(context.getFilesDir().getAbsolutePath() + "/LarkspurCourses/");
+                        look = new File(context.getFilesDir().getAbsolutePath() + "/QuabeNixCourses/");
                     } else if (path[0].contains(".mp4") || path[0].contains(".mp3")) {
-                        look = new File(context.getFilesDir().getAbsolutePath() + "/LarkspurMedia/");
+                        look = new File(context.getFilesDir().getAbsolutePath() + "/QuabeNixMedia/");
                     } else {
-                        look = new File(context.getFilesDir().getAbsolutePath() + "/LarkspurReference/");
+                        look = new File(context.getFilesDir().getAbsolutePath() + "/QuabeNixReference/");
                     }
 
                     if (!look.exists()) {

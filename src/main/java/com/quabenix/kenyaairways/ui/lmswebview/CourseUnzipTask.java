@@ -3,7 +3,7 @@ package com.quabenix.kenyaairways.ui.lmswebview;
 import android.content.Context;
 
 import app.callback.ResultCallback;
-import course.ScormCourse;
+import app.course.scorm.ScormPlayerFragment;
 import app.data.DatabaseManager;
 import app.util.AppManager;
 import offline.track.CourseTrackEntity;
@@ -50,7 +50,7 @@ public class CourseUnzipTask extends ZipExtractTask {
                     // Runs only after the database update reports back, so the in-memory copy and
                     // the refresh follow the stored state.
                     AppManager.getInstance().setCurrentCourse(courseTrack);
-                    LMSWebViewFragment.getDownloadCallback(fragment).requestDetails(new ScormCourse());
+                    LMSWebViewFragment.getDownloadCallback(fragment).navigateToFragment(new ScormPlayerFragment());
                 }
             });
         }

@@ -181,8 +181,8 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                 if (completedCount < downloadItems.size()) {
                     AppManager.getInstance().setDownloadItems(downloadItems);
                     AppManager.getInstance().setDownloadEntries(downloadEntries);
-                    Intent service = new Intent(t(), ContentDownloadInBackgroundService.class);
-                    t().startForegroundService(service);
+                    Intent service = new Intent(getActivity(), ContentDownloadInBackgroundService.class);
+                    getActivity().startForegroundService(service);
                 }
                 if (downloadItems.get(currentIndex).getFileType().equalsIgnoreCase("html")) {
                     CourseTrackEntity courseTrack = DatabaseManager.getInstance()
@@ -192,10 +192,10 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                                             .getString("clientid")))
                                     , Integer.parseInt(downloadItems.get(position).getContentId()));
                     if (courseTrack.getFileUnZipped() != 1) {
-                        String destinationFilePath = t().getFilesDir().getAbsolutePath() + "/QuabeNixCourses/";
+                        String destinationFilePath = getActivity().getFilesDir().getAbsolutePath() + "/QuabeNixCourses/";
                         String filename = courseTrack.getOfflineFilePath().substring(courseTrack.getOfflineFilePath().lastIndexOf("/") + 1);
                         String foldername = courseTrack.getOfflineFilePath().substring(courseTrack.getOfflineFilePath().lastIndexOf("/") + 1).replace(".zip", "");
-                        new CourseUnzipTask(LMSWebViewFragment.this, t(), destinationFilePath + filename, destinationFilePath + foldername
+                        new CourseUnzipTask(LMSWebViewFragment.this, getActivity(), destinationFilePath + filename, destinationFilePath + foldername
                                 , courseTrack, destinationFilePath, foldername).execute("");
                     }
                 } else if (downloadItems.get(currentIndex).getFileType().equalsIgnoreCase("video") || downloadItems.get(currentIndex).
@@ -220,7 +220,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                 }
             } else {
                 AppUtils appUtils =  new AppUtils();
-                appUtils.showMessageDialog(t(), t().getResources().getString(R.string.complete_download_alert));
+                appUtils.showMessageDialog(getActivity(), getActivity().getResources().getString(R.string.complete_download_alert));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -295,7 +295,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                         AppConfig.getInstance().putString("languageId",
                                 userValues[i].replace("langId=", ""));
                         AppUtils appUtils = new AppUtils();
-                        appUtils.setAppLanguage(t(), t(),
+                        appUtils.setAppLanguage(getActivity(), getActivity(),
                                 Integer.parseInt(AppConfig.getInstance().getString("languageId")));
 
                     }
@@ -337,18 +337,18 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                 AppConfig.getInstance().putString("offlinetimezone", "");
             }
             AppUtils utils = new AppUtils();
-            if (utils.isNetworkAvailable(t())) {
+            if (utils.isNetworkAvailable(getActivity())) {
                 if (stringMap.get("downloadStatus").equalsIgnoreCase("yes")) {
                     if (stringMap.get("contentType").equalsIgnoreCase("Video") || stringMap.get("contentType").equalsIgnoreCase("podcast")) {
-                        showDownloadAlert(t().getResources().getString(R.string.selected_video_already_downloaded), stringMap);
+                        showDownloadAlert(getActivity().getResources().getString(R.string.selected_video_already_downloaded), stringMap);
                     } else if (stringMap.get("contentType").equalsIgnoreCase("ReferenceMaterial")) {
-                        showDownloadAlert(t().getResources().getString(R.string.selected_document_already_downloaded), stringMap);
+                        showDownloadAlert(getActivity().getResources().getString(R.string.selected_document_already_downloaded), stringMap);
                     } else if (stringMap.get("contentType").equalsIgnoreCase("Course")) {
-                        showDownloadAlert(t().getResources().getString(R.string.selected_course_already_downloaded), stringMap);
+                        showDownloadAlert(getActivity().getResources().getString(R.string.selected_course_already_downloaded), stringMap);
                     }
                 } else {
                     if (stringMap.get("contentType").equalsIgnoreCase("Video") || stringMap.get("contentType").equalsIgnoreCase("podcast")) {
-                        t().runOnUiThread(new Runnable() {
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 loadingDialog.show();
@@ -369,7 +369,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                             e.printStackTrace();
                         }
                     } else if (stringMap.get("contentType").equalsIgnoreCase("ReferenceMaterial")) {
-                        t().runOnUiThread(new Runnable() {
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 loadingDialog.show();
@@ -390,7 +390,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                             e.printStackTrace();
                         }
                     } else if (stringMap.get("contentType").equalsIgnoreCase("Course")) {
-                        t().runOnUiThread(new Runnable() {
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 loadingDialog.show();
@@ -413,24 +413,24 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                     }
                 }
             } else {
-                utils.showMessageDialog(t(), t().getResources().getString(R.string.no_internet));
+                utils.showMessageDialog(getActivity(), getActivity().getResources().getString(R.string.no_internet));
             }
         }
     }
 
     public void showDownloadAlert(String alertMessage, final Map<String, String> params) {
-        androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(t());
-        alertDialog.K(t().getResources().getString(R.string.label_alert));
-        alertDialog.n(alertMessage);
+        androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
+        alertDialog.setTitle(getActivity().getResources().getString(R.string.label_alert));
+        alertDialog.setMessage(alertMessage);
 
         alertDialog
-                .C(t().getResources().getString(R.string.download),
+                .setPositiveButton(getActivity().getResources().getString(R.string.download),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 if (params.get("contentType").equalsIgnoreCase("Video") || params.get("contentType").equalsIgnoreCase("podcast")) {
-                                    t().runOnUiThread(new Runnable() {
+                                    getActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             loadingDialog.show();
@@ -451,7 +451,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                                         e.printStackTrace();
                                     }
                                 } else if (params.get("contentType").equalsIgnoreCase("ReferenceMaterial")) {
-                                    t().runOnUiThread(new Runnable() {
+                                    getActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             loadingDialog.show();
@@ -472,7 +472,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                                         e.printStackTrace();
                                     }
                                 } else if (params.get("contentType").equalsIgnoreCase("Course")) {
-                                    t().runOnUiThread(new Runnable() {
+                                    getActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             loadingDialog.show();
@@ -497,14 +497,14 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                         });
 
         alertDialog
-                .s(t().getResources().getString(R.string.close),
+                .setNegativeButton(getActivity().getResources().getString(R.string.close),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         });
-        alertDialog.O();
+        alertDialog.show();
     }
 
     public final void initViews() {
@@ -526,8 +526,8 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
         layoutBinding.txtBackArrowSso.setOnClickListener(this);
         layoutBinding.btnTryAgainToLoad.setOnClickListener(this);
         AppUtils appUtils = new AppUtils();
-        if (appUtils.isNetworkAvailable(t())) {
-            loadingDialog = new LoadingDialog(t(), R.color.orange);
+        if (appUtils.isNetworkAvailable(getActivity())) {
+            loadingDialog = new LoadingDialog(getActivity(), R.color.orange);
             if (AppConfig.getInstance().getBoolean("ssoclicked")) {
                 layoutBinding.relativeActionbarSsoLogin.setVisibility(View.VISIBLE);
                 try {
@@ -543,7 +543,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                 loadLmsPage("");
             }
         } else {
-            Toast.makeText(t(), "Please check your internet connection!", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "Please check your internet connection!", Toast.LENGTH_LONG).show();
         }
 
         webView.setWebChromeClient(new WebChromeClient() {
@@ -559,7 +559,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
             @SuppressLint("SetJavaScriptEnabled")
             public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
                 new StringBuilder().append("New webview in course onCreateWindow ====== ").append(resultMsg.toString());
-                final WebView newWebView = new WebView(t());
+                final WebView newWebView = new WebView(getActivity());
                 newWebView.getSettings().setJavaScriptEnabled(true);
                 newWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
                 newWebView.getSettings().setDomStorageEnabled(true);
@@ -583,9 +583,9 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
 
             @Override
             public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
-                AlertDialog.Builder alertDialog = new AlertDialog.Builder(t());
+                AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
                 alertDialog.setMessage(message)
-                        .setPositiveButton(t().getResources().getString(R.string.label_ok), new DialogInterface.OnClickListener() {
+                        .setPositiveButton(getActivity().getResources().getString(R.string.label_ok), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
@@ -606,7 +606,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                 LMSWebViewFragment.this.filePathCallback = filePathCallback;
 
                 Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                if (takePictureIntent.resolveActivity(t().getPackageManager()) != null) {
+                if (takePictureIntent.resolveActivity(getActivity().getPackageManager()) != null) {
                     // create the file where the photo should go
                     File photoFile = null;
                     try {
@@ -640,7 +640,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
         });
         setWebViewSettings();
         webView.setWebViewClient(new MainWebViewClient());
-        recyclerView.q(new RecyclerItemClickListener(t(), (view, position) -> {
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), (view, position) -> {
             onItemClicked(view, position);
         }));
     }
@@ -648,7 +648,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
 
     public void downloadReferenceContent(final int index, final ContentEntry entry) {
         isDownloading = true;
-        FileDownloadTask filedownloadTask = new FileDownloadTask(t(), "reference") {
+        FileDownloadTask filedownloadTask = new FileDownloadTask(getActivity(), "reference") {
             @Override
             public void onPostExecute(String filePath) {
                 super.onPostExecute(filePath);
@@ -657,9 +657,9 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                 completedCount += 1;
                 if (completedCount > 0 && completedCount <= downloadItems.size()) {
                     if (downloadItems.size() == 1) {
-                        downloadingCountText.setText(LMSWebViewFragment.this.t().getResources().getString(R.string.downloaded) + " " + completedCount + " " + LMSWebViewFragment.this.t().getResources().getString(R.string.of) + " " + downloadItems.size() + " " + LMSWebViewFragment.this.t().getResources().getString(R.string.file));
+                        downloadingCountText.setText(LMSWebViewFragment.this.getActivity().getResources().getString(R.string.downloaded) + " " + completedCount + " " + LMSWebViewFragment.this.getActivity().getResources().getString(R.string.of) + " " + downloadItems.size() + " " + LMSWebViewFragment.this.getActivity().getResources().getString(R.string.file));
                     } else {
-                        downloadingCountText.setText(LMSWebViewFragment.this.t().getResources().getString(R.string.downloaded) + " " + completedCount + " " + LMSWebViewFragment.this.t().getResources().getString(R.string.of) + " " + downloadItems.size() + " " + LMSWebViewFragment.this.t().getResources().getString(R.string.files));
+                        downloadingCountText.setText(LMSWebViewFragment.this.getActivity().getResources().getString(R.string.downloaded) + " " + completedCount + " " + LMSWebViewFragment.this.getActivity().getResources().getString(R.string.of) + " " + downloadItems.size() + " " + LMSWebViewFragment.this.getActivity().getResources().getString(R.string.files));
                     }
                 }
                 if (entry.getReferenceTrack() != null) {
@@ -671,7 +671,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                                 JSONObject option = new JSONObject();
                                 option.put("clientId", entry.getReferenceTrack().getClientId());
                                 option.put("currId", entry.getReferenceTrack().getCurriculumId());
-                                option.put("contentId", entry.getReferenceTrack().getContentId());
+                                option.put("contentId", entry.getReferenceTrack().getReferenceId());
                                 option.put("learnerId", entry.getReferenceTrack().getLearnerId());
                                 option.put("refdownloadStatus", "yes");
                                 viewModel.requestProgress(CryptoUtils.encrypt(option.toString()));
@@ -710,15 +710,19 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                         values[1].intValue()));
                 progressText.setText(computePercent(values[0].intValue(),
                         values[1].intValue()) + "%");
-                downloadAdapter = new DownloadFilesAdapter(LMSWebViewFragment.this.t(), downloadItems);
-                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(LMSWebViewFragment.this.t());
-                ((LinearLayoutManager) layoutManager).j3(1);
+                downloadAdapter = new DownloadFilesAdapter(LMSWebViewFragment.this.getActivity(), downloadItems);
+                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(LMSWebViewFragment.this.getActivity());
+                ((LinearLayoutManager) layoutManager).setOrientation(1);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(downloadAdapter);
-                downloadAdapter.q();
+                downloadAdapter.notifyDataSetChanged();
             }
         };
         filedownloadTask.execute(downloadItems.get(index).getFilePath());
+    }
+
+    public static ChatListHost getDownloadCallback(LMSWebViewFragment fragment) {
+        return fragment.downloadCallback;
     }
 
     @Override
@@ -729,7 +733,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
 
     public void downloadHtmlContent(final int index, final ContentEntry entry) {
         isDownloading = true;
-        FileDownloadTask filedownloadTask = new FileDownloadTask(t(), "course") {
+        FileDownloadTask filedownloadTask = new FileDownloadTask(getActivity(), "course") {
             @Override
             public void onPostExecute(String filePath) {
                 super.onPostExecute(filePath);
@@ -738,9 +742,9 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                 completedCount += 1;
                 if (completedCount > 0 && completedCount <= downloadItems.size()) {
                     if (downloadItems.size() == 1) {
-                        downloadingCountText.setText(LMSWebViewFragment.this.t().getResources().getString(R.string.downloaded) + " " + completedCount + " " + LMSWebViewFragment.this.t().getResources().getString(R.string.of) + " " + downloadItems.size() + " " + LMSWebViewFragment.this.t().getResources().getString(R.string.file));
+                        downloadingCountText.setText(LMSWebViewFragment.this.getActivity().getResources().getString(R.string.downloaded) + " " + completedCount + " " + LMSWebViewFragment.this.getActivity().getResources().getString(R.string.of) + " " + downloadItems.size() + " " + LMSWebViewFragment.this.getActivity().getResources().getString(R.string.file));
                     } else {
-                        downloadingCountText.setText(LMSWebViewFragment.this.t().getResources().getString(R.string.downloaded) + " " + completedCount + " " + LMSWebViewFragment.this.t().getResources().getString(R.string.of) + " " + downloadItems.size() + " " + LMSWebViewFragment.this.t().getResources().getString(R.string.files));
+                        downloadingCountText.setText(LMSWebViewFragment.this.getActivity().getResources().getString(R.string.downloaded) + " " + completedCount + " " + LMSWebViewFragment.this.getActivity().getResources().getString(R.string.of) + " " + downloadItems.size() + " " + LMSWebViewFragment.this.getActivity().getResources().getString(R.string.files));
                     }
                 }
                 if (entry.getCourseTrack() != null) {
@@ -791,12 +795,12 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                         values[1].intValue()));
                 progressText.setText(computePercent(values[0].intValue(),
                         values[1].intValue()) + "%");
-                downloadAdapter = new DownloadFilesAdapter(LMSWebViewFragment.this.t(), downloadItems);
-                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(LMSWebViewFragment.this.t());
-                ((LinearLayoutManager) layoutManager).j3(1);
+                downloadAdapter = new DownloadFilesAdapter(LMSWebViewFragment.this.getActivity(), downloadItems);
+                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(LMSWebViewFragment.this.getActivity());
+                ((LinearLayoutManager) layoutManager).setOrientation(1);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(downloadAdapter);
-                downloadAdapter.q();
+                downloadAdapter.notifyDataSetChanged();
             }
         };
         filedownloadTask.execute(downloadItems.get(index).getFilePath());
@@ -804,7 +808,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
 
     public void downloadMediaContent(final int index, final ContentEntry entry) {
         isDownloading = true;
-        FileDownloadTask filedownloadTask = new FileDownloadTask(t(), "media") {
+        FileDownloadTask filedownloadTask = new FileDownloadTask(getActivity(), "media") {
             @Override
             public void onPostExecute(String filePath) {
                 super.onPostExecute(filePath);
@@ -813,9 +817,9 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                 completedCount += 1;
                 if (completedCount > 0 && completedCount <= downloadItems.size()) {
                     if (downloadItems.size() == 1) {
-                        downloadingCountText.setText(LMSWebViewFragment.this.t().getResources().getString(R.string.downloaded) + " " + completedCount + " " + LMSWebViewFragment.this.t().getResources().getString(R.string.of) + " " + downloadItems.size() + " " + LMSWebViewFragment.this.t().getResources().getString(R.string.file));
+                        downloadingCountText.setText(LMSWebViewFragment.this.getActivity().getResources().getString(R.string.downloaded) + " " + completedCount + " " + LMSWebViewFragment.this.getActivity().getResources().getString(R.string.of) + " " + downloadItems.size() + " " + LMSWebViewFragment.this.getActivity().getResources().getString(R.string.file));
                     } else {
-                        downloadingCountText.setText(LMSWebViewFragment.this.t().getResources().getString(R.string.downloaded) + " " + completedCount + " " + LMSWebViewFragment.this.t().getResources().getString(R.string.of) + " " + downloadItems.size() + " " + LMSWebViewFragment.this.t().getResources().getString(R.string.files));
+                        downloadingCountText.setText(LMSWebViewFragment.this.getActivity().getResources().getString(R.string.downloaded) + " " + completedCount + " " + LMSWebViewFragment.this.getActivity().getResources().getString(R.string.of) + " " + downloadItems.size() + " " + LMSWebViewFragment.this.getActivity().getResources().getString(R.string.files));
                     }
                 }
                 if (entry.getMediaTrack() != null) {
@@ -866,12 +870,12 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                         values[1].intValue()));
                 progressText.setText(computePercent(values[0].intValue(),
                         values[1].intValue()) + "%");
-                downloadAdapter = new DownloadFilesAdapter(LMSWebViewFragment.this.t(), downloadItems);
-                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(LMSWebViewFragment.this.t());
-                ((LinearLayoutManager) layoutManager).j3(1);
+                downloadAdapter = new DownloadFilesAdapter(LMSWebViewFragment.this.getActivity(), downloadItems);
+                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(LMSWebViewFragment.this.getActivity());
+                ((LinearLayoutManager) layoutManager).setOrientation(1);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(downloadAdapter);
-                downloadAdapter.q();
+                downloadAdapter.notifyDataSetChanged();
             }
         };
         filedownloadTask.execute(downloadItems.get(index).getFilePath());
@@ -972,9 +976,9 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                 loadingDialog.dismiss();
                 homeCallback.setVisibility(View.GONE);
                 view.stopLoading();
-                AlertDialog.Builder builder = new AlertDialog.Builder(t());
-                builder.setMessage(t().getResources().getString(R.string.something_wrong_connect_to_admin));
-                builder.setPositiveButton(t().getResources().getString(R.string.label_ok), new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                builder.setMessage(getActivity().getResources().getString(R.string.something_wrong_connect_to_admin));
+                builder.setPositiveButton(getActivity().getResources().getString(R.string.label_ok), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         logout();
@@ -1027,7 +1031,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
             webView.clearHistory();
             webView.resumeTimers();
             webView.reload();
-            if (ConnectivityReceiver.isConnected(t())) {
+            if (ConnectivityReceiver.isConnected(getActivity())) {
                 if (url.isEmpty()) {
                     String username = CryptoUtils.decrypt(AppConfig.getInstance().getString("email"));
                     String requestParameters = "uniqueIdentifier4=" + "learningplan" + "&clientKey=" + CryptoUtils.decrypt(AppConfig.getInstance().getString("clientkey")) + "&uniqueIdentifier3=" + username
@@ -1047,9 +1051,9 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                     }
                 }
             } else {
-                if (t() != null) {
+                if (getActivity() != null) {
                     AppUtils appUtils = new AppUtils();
-                    appUtils.showMessageDialog(t(), t().getResources().getString(R.string.no_internet));
+                    appUtils.showMessageDialog(getActivity(), getActivity().getResources().getString(R.string.no_internet));
                 }
             }
         } catch (Exception e) {
@@ -1089,7 +1093,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
         if (isLoggingOut) return;
         isLoggingOut = true;
        clearAppData();
-        Intent intent = new Intent(t(), LaunchScreenActivity.class);
+        Intent intent = new Intent(getActivity(), LaunchScreenActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
@@ -1098,7 +1102,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
         } catch (Exception e) {
             e.printStackTrace();
         }
-        t().finish();
+        getActivity().finish();
     }
 
     public String formatFileSize(int filesize) {
@@ -1125,18 +1129,18 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
             @NonNull LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         viewModel = new ViewModelProvider(this).get(LMSWebViewViewModel.class);
-        AppConfig.initializeInstance(t());
-        homeCallback = (HomeFragment) P();
+        AppConfig.initializeInstance(getActivity());
+        homeCallback = (HomeFragment) getParentFragment();
         baseUrl = AppConfig.getInstance().getString("baseurl") + "/";
         layoutBinding = LmsWebviewFragmentBinding.inflate(inflater, container, false);
-        if (!isTablet(t())) {
+        if (!isTablet(getActivity())) {
             deviceType = "Phone";
         } else {
             deviceType = "Tablet";
         }
-        viewModel.getLiveResults().observe(t(), new Observer<LMSWebViewViewModel.Action>() {
+        viewModel.getLiveResults().observe(getActivity(), new Observer<LMSWebViewViewModel.Result>() {
             @Override
-            public void onChanged(@Nullable final LMSWebViewViewModel.Action action) {
+            public void onChanged(@Nullable final LMSWebViewViewModel.Result action) {
                 if (action != null) {
                     handleAction(action);
                 }
@@ -1148,8 +1152,8 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (barcodeProcessor != null) {
             barcodeProcessor.release();
         }
@@ -1160,13 +1164,13 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onPause() {
+        super.onPause();
         if (completedCount < downloadItems.size()) {
             AppManager.getInstance().setDownloadItems(downloadItems);
             AppManager.getInstance().setDownloadEntries(downloadEntries);
-            Intent service = new Intent(t(), ContentDownloadInBackgroundService.class);
-            t().startForegroundService(service);
+            Intent service = new Intent(getActivity(), ContentDownloadInBackgroundService.class);
+            getActivity().startForegroundService(service);
         }
     }
 
@@ -1177,11 +1181,11 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void f1() {
-        super.f1();
-        t().stopService(new Intent(t(), ContentDownloadInBackgroundService.class));
+    public void onResume() {
+        super.onResume();
+        getActivity().stopService(new Intent(getActivity(), ContentDownloadInBackgroundService.class));
         AppUtils appUtils = new AppUtils();
-        if (appUtils.isNetworkAvailable(t())) {
+        if (appUtils.isNetworkAvailable(getActivity())) {
             if (AppManager.getInstance().isDownloadInProgress()) {
                 AppManager.getInstance().setDownloadInProgress(false);
             }
@@ -1189,10 +1193,10 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void h1() {
-        super.h1();
+    public void onStart() {
+        super.onStart();
        AppUtils appUtils = new AppUtils();
-        if (appUtils.isNetworkAvailable(t())) {
+        if (appUtils.isNetworkAvailable(getActivity())) {
             layoutBinding.relativeNoInternetConnection.setVisibility(View.GONE);
         } else {
             layoutBinding.relativeNoInternetConnection.setVisibility(View.VISIBLE);
@@ -1200,8 +1204,8 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onStop() {
+        super.onStop();
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -1257,7 +1261,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                 webView.stopLoading();
                 loadingDialog.dismiss();
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                t().startActivity(intent);
+                getActivity().startActivity(intent);
             } else {
                 webView.loadUrl(url);
             }
@@ -1302,19 +1306,19 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                 viewModel.slideOut(qrCodeAttendanceLayout);
                 qrCodeAttendanceLayout.setVisibility(View.GONE);
                 homeCallback.setVisibility(View.VISIBLE);
-                ((ActivityHome) t()).restartActivity();
+                ((ActivityHome) getActivity()).restartActivity();
                 break;
             case R.id.txt_back_arrow_sso:
                 AppConfig.getInstance().putBoolean("ssoclicked", false);
-                Intent intent = new Intent(t(), UsernamePasswordActivity.class);
-                t().startActivity(intent);
-                t().finish();
+                Intent intent = new Intent(getActivity(), UsernamePasswordActivity.class);
+                getActivity().startActivity(intent);
+                getActivity().finish();
                 break;
             case R.id.btn_try_again_to_load:
                 AppUtils appUtilities = new AppUtils();
-                if (appUtilities.isNetworkAvailable(t())) {
+                if (appUtilities.isNetworkAvailable(getActivity())) {
                     layoutBinding.relativeNoInternetConnection.setVisibility(View.GONE);
-                    loadingDialog = new LoadingDialog(t(), R.color.app_black);
+                    loadingDialog = new LoadingDialog(getActivity(), R.color.app_black);
                     if (AppConfig.getInstance().getBoolean("ssoclicked")) {
                         layoutBinding.relativeActionbarSsoLogin.setVisibility(View.VISIBLE);
                         try {
@@ -1354,7 +1358,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
 
     public final void clearAppData() {
         AppConfig.getInstance().clear();
-        File cacheDirectory = t().getCacheDir();
+        File cacheDirectory = getActivity().getCacheDir();
         File applicationDirectory = new File(cacheDirectory.getParent());
         if (applicationDirectory.exists()) {
             String[] fileNames = applicationDirectory.list();
@@ -1418,7 +1422,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                 fileForDownload.createNewFile();
             }
             S3TransferBuilder s3TransferBuilder = new S3TransferBuilder();
-            transferObserver = s3TransferBuilder.context(t()).download(S3TransferBuilder.getBucketName()
+            transferObserver = s3TransferBuilder.getTransferUtility(getActivity()).download(S3TransferBuilder.getBucketName()
                     , fileNames[1].replace("%20", " ").replace("%28", "(").replace("%29", ")"), fileForDownload);
             // Get notified when the download status or progress changes.
             transferObserver.setTransferListener(new TransferListener() {
@@ -1429,9 +1433,9 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                     completedCount += 1;
                     if (completedCount > 0 && completedCount <= downloadItems.size()) {
                         if (downloadItems.size() == 1) {
-                            downloadingCountText.setText(LMSWebViewFragment.this.t().getResources().getString(R.string.downloaded) + " " + completedCount + " " + LMSWebViewFragment.this.t().getResources().getString(R.string.of) + " " + downloadItems.size() + " " + LMSWebViewFragment.this.t().getResources().getString(R.string.file));
+                            downloadingCountText.setText(LMSWebViewFragment.this.getActivity().getResources().getString(R.string.downloaded) + " " + completedCount + " " + LMSWebViewFragment.this.getActivity().getResources().getString(R.string.of) + " " + downloadItems.size() + " " + LMSWebViewFragment.this.getActivity().getResources().getString(R.string.file));
                         } else {
-                            downloadingCountText.setText(LMSWebViewFragment.this.t().getResources().getString(R.string.downloaded) + " " + completedCount + " " + LMSWebViewFragment.this.t().getResources().getString(R.string.of) + " " + downloadItems.size() + " " + LMSWebViewFragment.this.t().getResources().getString(R.string.files));
+                            downloadingCountText.setText(LMSWebViewFragment.this.getActivity().getResources().getString(R.string.downloaded) + " " + completedCount + " " + LMSWebViewFragment.this.getActivity().getResources().getString(R.string.of) + " " + downloadItems.size() + " " + LMSWebViewFragment.this.getActivity().getResources().getString(R.string.files));
                         }
                     }
                     if (entry.getMediaTrack() != null) {
@@ -1481,18 +1485,18 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                             Math.toIntExact(bytesTotal)));
                     progressText.setText(computePercent(Math.toIntExact(bytesCurrent),
                             Math.toIntExact(bytesTotal)) + "%");
-                    downloadAdapter = new DownloadFilesAdapter(LMSWebViewFragment.this.t(), downloadItems);
-                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(LMSWebViewFragment.this.t());
-                    ((LinearLayoutManager) layoutManager).j3(1);
+                    downloadAdapter = new DownloadFilesAdapter(LMSWebViewFragment.this.getActivity(), downloadItems);
+                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(LMSWebViewFragment.this.getActivity());
+                    ((LinearLayoutManager) layoutManager).setOrientation(1);
                     recyclerView.setLayoutManager(layoutManager);
                     recyclerView.setAdapter(downloadAdapter);
-                    downloadAdapter.q();
+                    downloadAdapter.notifyDataSetChanged();
                 }
 
                 @Override
                 public void onError(int id, Exception ex) {
                     AppUtils appUtils = new AppUtils();
-                    appUtils.showMessageDialog(LMSWebViewFragment.this.t(), LMSWebViewFragment.this.t().getResources().getString(R.string.something_went_wrong_try_again));
+                    appUtils.showMessageDialog(LMSWebViewFragment.this.getActivity(), LMSWebViewFragment.this.getActivity().getResources().getString(R.string.something_went_wrong_try_again));
                 }
             });
         } catch (Exception e) {
@@ -1501,7 +1505,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
     }
 
     public void showAttendanceDialog(String error, String currId) {
-        final Dialog dialog = new Dialog(t(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        final Dialog dialog = new Dialog(getActivity(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.custom_attandance_response_dialog);
@@ -1510,8 +1514,8 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
 
         final TextView curriculumText = dialog.findViewById(R.id.txt_attendance_view_curriculum);
         final TextView continueText = dialog.findViewById(R.id.txt_attendance_continue);
-        curriculumText.setText(t().getResources().getString(R.string.view_curriculum));
-        continueText.setText(t().getResources().getString(R.string.label_continue));
+        curriculumText.setText(getActivity().getResources().getString(R.string.view_curriculum));
+        continueText.setText(getActivity().getResources().getString(R.string.label_continue));
         curriculumText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1530,7 +1534,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
     }
 
     public void showQrScanner() {
-        t().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 webView.setVisibility(View.GONE);
@@ -1539,7 +1543,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                 graphicOverlay = layoutBinding.camQrCodeOverlay;
                 currentMode = BARCODE_MODE;
                 startProcessor(currentMode);
-                layoutBinding.txtPlaceQrCodeInstruction.setText(t().getResources().getString(R.string.place_qr_code_inside));
+                layoutBinding.txtPlaceQrCodeInstruction.setText(getActivity().getResources().getString(R.string.place_qr_code_inside));
                 homeCallback.setVisibility(View.GONE);
             }
         });
@@ -1547,7 +1551,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
 
     public final void startProcessor(String mode) {
         if (barcodeProcessor == null) {
-            barcodeProcessor = new BarcodeProcessor(t(), graphicOverlay);
+            barcodeProcessor = new BarcodeProcessor(getActivity(), graphicOverlay);
             startCameraPreview();
         }
 
@@ -1603,14 +1607,14 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                                                             } else {
                                                                 closeQrScanner();
                                                                 AppUtils appUtils = new AppUtils();
-                                                                appUtils.showMessageDialog(LMSWebViewFragment.this.t(), LMSWebViewFragment.this.t().getResources().getString(R.string.something_wrong));
+                                                                appUtils.showMessageDialog(LMSWebViewFragment.this.getActivity(), LMSWebViewFragment.this.getActivity().getResources().getString(R.string.something_wrong));
                                                             }
                                                         }
                                                     });
                                                 } else {
                                                     closeQrScanner();
                                                     AppUtils appUtils = new AppUtils();
-                                                    appUtils.showTitledDialog(LMSWebViewFragment.this.t(), LMSWebViewFragment.this.t().getResources().getString(R.string.qrcode_error_title), LMSWebViewFragment.this.t().getResources().getString(R.string.qrcode_error_message));
+                                                    appUtils.showTitledDialog(LMSWebViewFragment.this.getActivity(), LMSWebViewFragment.this.getActivity().getResources().getString(R.string.qrcode_error_title), LMSWebViewFragment.this.getActivity().getResources().getString(R.string.qrcode_error_message));
                                                 }
 
                                             } catch (Exception e) {
@@ -1622,7 +1626,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
             }
         } catch (Exception e) {
             Toast.makeText(
-                            t(),
+                            getActivity(),
                             "Can not create image processor: " + e.getMessage(),
                             Toast.LENGTH_LONG)
                     .show();
@@ -1656,7 +1660,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
 
     public final String[] getRequiredPermissions() {
         try {
-            t().getPackageManager().getPackageInfo(t().getPackageName(), PackageManager.GET_PERMISSIONS);
+            getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), PackageManager.GET_PERMISSIONS);
             return new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_NETWORK_STATE"};
         } catch (Exception e) {
@@ -1664,11 +1668,11 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
         }
     }
 
-    public final void handleAction(@NonNull final LMSWebViewViewModel.Action action) {
+    public final void handleAction(@NonNull final LMSWebViewViewModel.Result action) {
         String response = action.getResponse();
         switch (action.getAction()) {
             case 0:
-                t().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         loadingDialog.dismiss();
@@ -1685,7 +1689,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                 }
                 break;
             case 1:
-                t().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         loadingDialog.dismiss();
@@ -1702,7 +1706,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                 }
                 break;
             case 2:
-                t().runOnUiThread(new Runnable() {
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         loadingDialog.dismiss();
@@ -1731,8 +1735,8 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                             }
                         }
                         AppUtils appUtils = new AppUtils();
-                        appUtils.setAppLanguage(t(), t(), Integer.parseInt(AppConfig.getInstance().getString("languageId")));
-                        ((ActivityHome) t()).restartActivity();
+                        appUtils.setAppLanguage(getActivity(), getActivity(), Integer.parseInt(AppConfig.getInstance().getString("languageId")));
+                        ((ActivityHome) getActivity()).restartActivity();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -1809,7 +1813,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
             courseTrack.setCompletedOn(completeOn);
             courseTrack.setLastAccessedOn(lastAccessedOn);
             courseTrack.setTimeSpent(timeSpent);
-            courseTrack.setScoData(scoData);
+            courseTrack.setCourseScoData(scoData);
             courseTrack.setPreContentStatus(prerequisiteStatus);
             courseTrack.setPreContentType(prerequisiteContentType);
             courseTrack.setOfflineAttempts(0);
@@ -1840,10 +1844,10 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                     ContentEntry entry = new ContentEntry();
                     entry.setCourseTrack(courseTrack);
                     entry.setContentType("course");
-                    entry.setStatus(courseTrack.getCourseStatus2());
-                    entry.setAccessStatus(courseTrack.getCourseAccessStatus2());
-                    entry.setExpiryDate(courseTrack.getContentRetiralExpiryDate2());
-                    entry.setExpiringDays(courseTrack.getContentRetiralExpiringDays2());
+                    entry.setStatus(courseTrack.getCourseStatus());
+                    entry.setAccessStatus(courseTrack.getCourseAccessStatus());
+                    entry.setExpiryDate(courseTrack.getContentRetiralExpiryDate());
+                    entry.setExpiringDays(courseTrack.getContentRetiralExpiringDays());
                     downloadEntries.add(entry);
                 }
             } else if (downloadItems.size() == 0) {
@@ -1860,16 +1864,16 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
             if (downloadItems.size() > 0) {
                 collapsedDownloadLayout.setVisibility(View.VISIBLE);
                 if (downloadItems.size() == 1) {
-                    downloadingCountText.setText(t().getResources().getString(R.string.downloading) + " " + downloadItems.size() + " " + t().getResources().getString(R.string.file));
+                    downloadingCountText.setText(getActivity().getResources().getString(R.string.downloading) + " " + downloadItems.size() + " " + getActivity().getResources().getString(R.string.file));
                 } else {
-                    downloadingCountText.setText(t().getResources().getString(R.string.downloading) + " " + downloadItems.size() + " " + t().getResources().getString(R.string.files));
+                    downloadingCountText.setText(getActivity().getResources().getString(R.string.downloading) + " " + downloadItems.size() + " " + getActivity().getResources().getString(R.string.files));
                 }
-                downloadAdapter = new DownloadFilesAdapter(t(), downloadItems);
-                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(t());
-                ((LinearLayoutManager) layoutManager).j3(1);
+                downloadAdapter = new DownloadFilesAdapter(getActivity(), downloadItems);
+                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
+                ((LinearLayoutManager) layoutManager).setOrientation(1);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(downloadAdapter);
-                downloadAdapter.q();
+                downloadAdapter.notifyDataSetChanged();
                 if (!isDownloading) {
                     currentIndex = downloadItems.size() - 1;
                     downloadHtmlContent(currentIndex,
@@ -2007,9 +2011,9 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                     entry.setMediaTrack(mediaTrack);
                     entry.setContentType("media");
                     entry.setStatus(mediaTrack.getOfflineCompletedOn());
-                    entry.setAccessStatus(mediaTrack.getCurrStatus2());
-                    entry.setExpiryDate(mediaTrack.getContentRetiralExpiryDate2());
-                    entry.setExpiringDays(mediaTrack.getContentRetiralExpiringDays2());
+                    entry.setAccessStatus(mediaTrack.getCurrStatus());
+                    entry.setExpiryDate(mediaTrack.getContentRetiralExpiryDate());
+                    entry.setExpiringDays(mediaTrack.getContentRetiralExpiringDays());
                     downloadEntries.add(entry);
                 }
             } else if (downloadItems.size() == 0) {
@@ -2026,20 +2030,20 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
             if (downloadItems.size() > 0) {
                 collapsedDownloadLayout.setVisibility(View.VISIBLE);
                 if (downloadItems.size() == 1) {
-                    downloadingCountText.setText(t().getResources().getString(R.string.downloading) + " " + downloadItems.size() + " " + t().getResources().getString(R.string.file));
+                    downloadingCountText.setText(getActivity().getResources().getString(R.string.downloading) + " " + downloadItems.size() + " " + getActivity().getResources().getString(R.string.file));
                 } else {
-                    downloadingCountText.setText(t().getResources().getString(R.string.downloading) + " " + downloadItems.size() + " " + t().getResources().getString(R.string.files));
+                    downloadingCountText.setText(getActivity().getResources().getString(R.string.downloading) + " " + downloadItems.size() + " " + getActivity().getResources().getString(R.string.files));
                 }
-                downloadAdapter = new DownloadFilesAdapter(t(), downloadItems);
-                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(t());
-                ((LinearLayoutManager) layoutManager).j3(1);
+                downloadAdapter = new DownloadFilesAdapter(getActivity(), downloadItems);
+                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
+                ((LinearLayoutManager) layoutManager).setOrientation(1);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(downloadAdapter);
-                downloadAdapter.q();
+                downloadAdapter.notifyDataSetChanged();
                 if (!isDownloading) {
                     currentIndex = downloadItems.size() - 1;
                     if (mediaTrack.getType().equalsIgnoreCase("amazon_s3")) {
-                        downloadAmazonMedia(t(), downloadEntries.get(currentIndex), currentIndex);
+                        downloadAmazonMedia(getActivity(), downloadEntries.get(currentIndex), currentIndex);
                     } else {
                         downloadMediaContent(currentIndex,
                                 downloadEntries.get(currentIndex));
@@ -2099,50 +2103,50 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
             int offlineAtmpts = 0;
             int offlineTimeSpent = 0;
             int unzipped = 0;
-            int offlineCompleted = 0;
+            String offlineCompleted = "";
 
             mDocumentProgress.setClientId(clientId);
             mDocumentProgress.setLearnerId(learnerId);
-            mDocumentProgress.setContentId(id);
+            mDocumentProgress.setReferenceId(id);
             mDocumentProgress.setCurriculumId(curriculumId);
             mDocumentProgress.setCurriculumName(currName);
             mDocumentProgress.setCpdPoints(contentCpdPoints);
             mDocumentProgress.setAttempts(attempt);
             mDocumentProgress.setUpdatedOn(updatedOn);
-            mDocumentProgress.setContentName(name);
-            mDocumentProgress.setContentType(introContent);
-            mDocumentProgress.setContSeakTime(contentSeakTime.isEmpty() ? "00:00" : contentSeakTime);
+            mDocumentProgress.setReferenceName(name);
+            mDocumentProgress.setAccessType(introContent);
+            mDocumentProgress.setContSeekTime(contentSeakTime.isEmpty() ? "00:00" : contentSeakTime);
             mDocumentProgress.setFilePath(filePath);
             mDocumentProgress.setMandatory(mandatory);
             mDocumentProgress.setSequence(sequence);
-            mDocumentProgress.setLearnerContStatus(learnerContentStatus);
+            mDocumentProgress.setReferenceStatus(learnerContentStatus);
             mDocumentProgress.setCurrStatus(currStatus);
-            mDocumentProgress.setCurrStatus2(currStatus);
+            mDocumentProgress.setLrnCurrStatus(currStatus);
             mDocumentProgress.setCurrStartDate(currStartDate);
             mDocumentProgress.setCurrEndDate(currEndDate);
             mDocumentProgress.setStartedOn(startOn);
             mDocumentProgress.setCompletedOn(completeOn);
             mDocumentProgress.setLastAccessedOn(lastAccessedOn);
             mDocumentProgress.setTimeSpent(timeSpent);
-            mDocumentProgress.setPreContentStatus(prerequisiteStatus);
-            mDocumentProgress.setPreContentType(prerequisiteContentType);
+            mDocumentProgress.setPreContStatus(prerequisiteStatus);
+            mDocumentProgress.setPreContType(prerequisiteContentType);
             mDocumentProgress.setCurrCertificate(certificate);
             mDocumentProgress.setSyncedData(synced);
             mDocumentProgress.setOfflineAttempts(offlineAtmpts);
             mDocumentProgress.setOfflineTimeSpent(offlineTimeSpent);
-            mDocumentProgress.setFileUnZipped(unzipped);
+            mDocumentProgress.setVDownStatus(unzipped);
             mDocumentProgress.setOfflineCompletedOn(offlineCompleted);
             if (mJsonObjectReference.has("contentRetiralStatus")) {
-                mDocumentProgress.setContentRetiralStatus(mJsonObjectReference.getString("contentRetiralStatus"));
-                mDocumentProgress.setContentRetiralExpiryDate(DateHelper.formatDisplayDate(mJsonObjectReference.getString("contentRetiralExpiryDate")));
-                mDocumentProgress.setContentRetiralExpiringDays(mJsonObjectReference.getString("contentRetiralExpiringDays"));
+                mDocumentProgress.setRetiralStatus(mJsonObjectReference.getString("contentRetiralStatus"));
+                mDocumentProgress.setRetiralExpiryDate(DateHelper.formatDisplayDate(mJsonObjectReference.getString("contentRetiralExpiryDate")));
+                mDocumentProgress.setRetiralExpiringDays(mJsonObjectReference.getString("contentRetiralExpiringDays"));
             } else {
-                mDocumentProgress.setContentRetiralStatus("");
-                mDocumentProgress.setContentRetiralExpiryDate("");
-                mDocumentProgress.setContentRetiralExpiringDays("");
+                mDocumentProgress.setRetiralStatus("");
+                mDocumentProgress.setRetiralExpiryDate("");
+                mDocumentProgress.setRetiralExpiringDays("");
             }
 
-            mDocumentProgress.setType(urlType);
+            mDocumentProgress.setTypeOfDoc(urlType);
 
 
             DownloadItem downloadItem = new DownloadItem();
@@ -2161,10 +2165,10 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                     ContentEntry entry = new ContentEntry();
                     entry.setReferenceTrack(mDocumentProgress);
                     entry.setContentType("reference");
-                    entry.setStatus(mDocumentProgress.getContentId2());
-                    entry.setAccessStatus(mDocumentProgress.getCourseId2());
-                    entry.setExpiryDate(mDocumentProgress.getLearnerId2());
-                    entry.setExpiringDays(mDocumentProgress.getCurrStatus3());
+                    entry.setStatus(mDocumentProgress.getReferenceStatus());
+                    entry.setAccessStatus(mDocumentProgress.getCurrStatus());
+                    entry.setExpiryDate(mDocumentProgress.getRetiralExpiryDate());
+                    entry.setExpiringDays(mDocumentProgress.getRetiralExpiringDays());
                     downloadEntries.add(entry);
                 }
             } else if (downloadItems.size() == 0) {
@@ -2181,16 +2185,16 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
             if (downloadItems.size() > 0) {
                 collapsedDownloadLayout.setVisibility(View.VISIBLE);
                 if (downloadItems.size() == 1) {
-                    downloadingCountText.setText(t().getResources().getString(R.string.downloading) + " " + downloadItems.size() + " " + t().getResources().getString(R.string.file));
+                    downloadingCountText.setText(getActivity().getResources().getString(R.string.downloading) + " " + downloadItems.size() + " " + getActivity().getResources().getString(R.string.file));
                 } else {
-                    downloadingCountText.setText(t().getResources().getString(R.string.downloading) + " " + downloadItems.size() + " " + t().getResources().getString(R.string.files));
+                    downloadingCountText.setText(getActivity().getResources().getString(R.string.downloading) + " " + downloadItems.size() + " " + getActivity().getResources().getString(R.string.files));
                 }
-                downloadAdapter = new DownloadFilesAdapter(t(), downloadItems);
-                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(t());
-                ((LinearLayoutManager) layoutManager).j3(1);
+                downloadAdapter = new DownloadFilesAdapter(getActivity(), downloadItems);
+                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
+                ((LinearLayoutManager) layoutManager).setOrientation(1);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(downloadAdapter);
-                downloadAdapter.q();
+                downloadAdapter.notifyDataSetChanged();
                 if (!isDownloading) {
                     currentIndex = downloadItems.size() - 1;
                     downloadReferenceContent(currentIndex,

@@ -10,7 +10,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Build;
 
-import g.w0_2;
+import androidx.annotation.RequiresApi;
 
 import app.data.DatabaseManager;
 
@@ -48,7 +48,7 @@ public class NetworkSchedulerService extends JobService implements
         appConfig.getString("learnerID");
     }
 
-    @w0_2(Build.VERSION_CODES.O)
+    @RequiresApi(Build.VERSION_CODES.O)
     public final String createChannel(NotificationManager notificationManager) {
 
         String channelName = "My Foreground Service";

@@ -20,7 +20,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 
-import g.q0_2;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -41,7 +41,7 @@ import app.callback.ChatInsertCallback;
 
 import response.ApiResponse;
 
-import transfer.S3TransferBuilder;
+import aws.S3TransferBuilder;
 
 /**
  * Started service that downloads the queued content one item at a time. Each finished item starts
@@ -117,7 +117,7 @@ public class ContentDownloadInBackgroundService extends Service {
 
 
 
-    @q0_2
+    @Nullable
     @Override
     public IBinder onBind(Intent intent) {
         // This is a started service only, and binding returns no interface.
@@ -167,7 +167,7 @@ public class ContentDownloadInBackgroundService extends Service {
                 // this check. If the entry has no course track, the chain ends at this item.
                 if (entry.getCourseTrack() != null) {
 
-                    entry.getCourseTrack().setLocalFilePath(path);
+                    entry.getCourseTrack().setOfflineFilePath(path);
                     // The local file path is set on the track before the insert, so the offline
                     // row points at the downloaded file.
                     DatabaseManager.getInstance().insertOfflineCourseTrack(entry.getCourseTrack(), new ChatInsertCallback() {
@@ -178,8 +178,8 @@ public class ContentDownloadInBackgroundService extends Service {
                                 final JSONObject jsonUpdate = new JSONObject();
                                 jsonUpdate.put("clientId", entry.getCourseTrack().getClientId());
                                 JSONObject object = jsonUpdate;
-                                object.put("currId", entry.getCourseTrack().getCurrId());
-                                object.put("contentId", entry.getCourseTrack().getContentId());
+                                object.put("currId", entry.getCourseTrack().getCurriculumId());
+                                object.put("contentId", entry.getCourseTrack().getCourseId());
                                 object.put("learnerId", entry.getCourseTrack().getLearnerId());
                                 // The status key is different for each content type:
                                 // "cDownloadStatus" for courses, "vDownloadStatus" for media and
@@ -267,8 +267,8 @@ public class ContentDownloadInBackgroundService extends Service {
                                 final JSONObject jsonUpdate = new JSONObject();
                                 jsonUpdate.put("clientId", entry.getMediaTrack().getClientId());
                                 JSONObject object = jsonUpdate;
-                                object.put("currId", entry.getMediaTrack().getCurrId());
-                                object.put("contentId", entry.getMediaTrack().getContentId());
+                                object.put("currId", entry.getMediaTrack().getCurriculumId());
+                                object.put("contentId", entry.getMediaTrack().getVideoId());
                                 object.put("learnerId", entry.getMediaTrack().getLearnerId());
                                 object.put("vDownloadStatus", "yes");
 
@@ -355,8 +355,8 @@ public class ContentDownloadInBackgroundService extends Service {
                                 final JSONObject jsonUpdate = new JSONObject();
                                 jsonUpdate.put("clientId", entry.getReferenceTrack().getClientId());
                                 JSONObject object = jsonUpdate;
-                                object.put("currId", entry.getReferenceTrack().getCurrId());
-                                object.put("contentId", entry.getReferenceTrack().getContentId());
+                                object.put("currId", entry.getReferenceTrack().getCurriculumId());
+                                object.put("contentId", entry.getReferenceTrack().getReferenceId());
                                 object.put("learnerId", entry.getReferenceTrack().getLearnerId());
                                 object.put("refdownloadStatus", "yes");
 
@@ -461,7 +461,7 @@ public class ContentDownloadInBackgroundService extends Service {
             // name agree.
             transferObserver = new S3TransferBuilder()
                     .getTransferUtility(ContentDownloadInBackgroundService.this)
-                    .k(S3TransferBuilder.getBucketName(), stArray[1].replace("%20", " ").replace("%28", "(").replace("%29", ")"), outputFile);
+                    .download(S3TransferBuilder.getBucketName(), stArray[1].replace("%20", " ").replace("%28", "(").replace("%29", ")"), outputFile);
 
             // The listener drives the same bookkeeping and chain as the FileDownloadTask paths.
             transferObserver.setTransferListener(new TransferListener() {
@@ -490,8 +490,8 @@ public class ContentDownloadInBackgroundService extends Service {
                                     final JSONObject jsonUpdate = new JSONObject();
                                     jsonUpdate.put("clientId", entry.getMediaTrack().getClientId());
                                     JSONObject object = jsonUpdate;
-                                    object.put("currId", entry.getMediaTrack().getCurrId());
-                                    object.put("contentId", entry.getMediaTrack().getContentId());
+                                    object.put("currId", entry.getMediaTrack().getCurriculumId());
+                                    object.put("contentId", entry.getMediaTrack().getVideoId());
                                     object.put("learnerId", entry.getMediaTrack().getLearnerId());
                                     object.put("vDownloadStatus", "yes");
 
@@ -596,10 +596,10 @@ public class ContentDownloadInBackgroundService extends Service {
             oCourseTracker.setLearnerId(mLearnerId);
 
             int contentId = Integer.parseInt(mJsonObjectCourse.getString("contentId"));
-            oCourseTracker.setContentId(contentId);
+            oCourseTracker.setCourseId(contentId);
 
             int courseID = Integer.parseInt(mJsonObjectCourse.getString("currId"));
-            oCourseTracker.setCurrId(courseID);
+            oCourseTracker.setCurriculumId(courseID);
 
             String currName = mJsonObjectCourse.getString("currName");
             oCourseTracker.setCurrName(currName);
@@ -630,7 +630,7 @@ public class ContentDownloadInBackgroundService extends Service {
             oCourseTracker.setCourseName(courseName);
 
             String courseType = mJsonObjectCourse.getString("courseType");
-            oCourseTracker.setCourseType(courseType);
+            oCourseTracker.setType(courseType);
 
             String seathours = mJsonObjectCourse.getString("seathours");
             int vseathours = 0;
@@ -638,17 +638,17 @@ public class ContentDownloadInBackgroundService extends Service {
             if (!seathours.isEmpty()) {
                 vseathours = Integer.parseInt(seathours);
             }
-            oCourseTracker.setSeatHours(vseathours);
+            oCourseTracker.setSeekTimeHours(vseathours);
 
             String image = mJsonObjectCourse.getString("image");
-            oCourseTracker.setImage(image);
+            oCourseTracker.setCourseImagePath(image);
 
             String seatmins = mJsonObjectCourse.getString("seatmins");
             int vseatmins = 0;
             if (!seatmins.trim().isEmpty()) {
                 vseatmins = Integer.parseInt(seatmins);
             }
-            oCourseTracker.setSeatMins(vseatmins);
+            oCourseTracker.setSeekTime(vseatmins);
 
             String onlinefilepath = mJsonObjectCourse.getString("onlineFilePath");
             oCourseTracker.setOnlineFilePath(onlinefilepath);
@@ -660,8 +660,8 @@ public class ContentDownloadInBackgroundService extends Service {
             oCourseTracker.setSequence(sequence);
 
             String accessStatus = mJsonObjectCourse.getString("accessStatus");
-            oCourseTracker.setAccessStatus(accessStatus);
-            oCourseTracker.setContentAccessStatus(accessStatus);
+            oCourseTracker.setCourseStatus(accessStatus);
+            oCourseTracker.setCourseAccessStatus(accessStatus);
 
             String cuurStatus = mJsonObjectCourse.getString("currStatus");
             oCourseTracker.setCurrStatus(cuurStatus);
@@ -690,38 +690,38 @@ public class ContentDownloadInBackgroundService extends Service {
 
 
             String scoData = mJsonObjectCourse.getString("Scodata");
-            oCourseTracker.setScoData(scoData);
+            oCourseTracker.setCourseScoData(scoData);
 
             String mPreviousContentStatus = mJsonObjectCourse.getString("previousContentStatus");
-            oCourseTracker.setPreviousContentStatus(mPreviousContentStatus);
+            oCourseTracker.setPreContentStatus(mPreviousContentStatus);
 
             String mPreviousContentype = mJsonObjectCourse.getString("previousContentType");
-            oCourseTracker.setPreviousContentType(mPreviousContentype);
+            oCourseTracker.setPreContentType(mPreviousContentype);
 
             // Both flags start at 0 for a freshly fetched record.
-            oCourseTracker.setSyncFlag(0);
+            oCourseTracker.setSyncedData(0);
 
-            oCourseTracker.setUpdateFlag(0);
+            oCourseTracker.setOfflineAttempts(0);
 
 
             // The retiral fields are optional in the reply. When they are absent, all three are
             // stored as empty strings rather than left null.
             if (mJsonObjectCourse.has("contentRetiralStatus")) {
                 String vCourseRetiredStatus = mJsonObjectCourse.getString("contentRetiralStatus");
-                oCourseTracker.setRetiralStatus(vCourseRetiredStatus);
+                oCourseTracker.setContentRetiralStatus(vCourseRetiredStatus);
 
                 String expiityDate = mJsonObjectCourse.getString("contentRetiralExpiryDate");
                 // The expiry date is stored in display format, converted by DateHelper.
                 expiityDate = DateHelper.formatDisplayDate(expiityDate);
-                oCourseTracker.setRetiralExpiryDate(expiityDate);
+                oCourseTracker.setContentRetiralExpiryDate(expiityDate);
 
                 String expiringDays = mJsonObjectCourse.getString("contentRetiralExpiringDays");
-                oCourseTracker.setRetiralExpiringDays(expiringDays);
+                oCourseTracker.setContentRetiralExpiringDays(expiringDays);
 
             } else {
-                oCourseTracker.setRetiralStatus("");
-                oCourseTracker.setRetiralExpiryDate("");
-                oCourseTracker.setRetiralExpiringDays("");
+                oCourseTracker.setContentRetiralStatus("");
+                oCourseTracker.setContentRetiralExpiryDate("");
+                oCourseTracker.setContentRetiralExpiringDays("");
             }
 
 
@@ -729,13 +729,13 @@ public class ContentDownloadInBackgroundService extends Service {
             // configured "baseurl" plus the relative path.
             DownloadItem mDownloadItemCourse = new DownloadItem();
             mDownloadItemCourse.setContentId(mJsonObjectCourse.getString("contentId"));
-            mDownloadItemCourse.setDownloadedBytes("0");
-            mDownloadItemCourse.setTotalBytes("0");
-            mDownloadItemCourse.setName(mJsonObjectCourse.getString("courseName"));
+            mDownloadItemCourse.setDownloadedSize("0");
+            mDownloadItemCourse.setTotalSize("0");
+            mDownloadItemCourse.setFileName(mJsonObjectCourse.getString("courseName"));
             mDownloadItemCourse.setFileType(mJsonObjectCourse.getString("courseType"));
             mDownloadItemCourse.setFilePath(AppConfig.getInstance().getString("baseurl") + mJsonObjectCourse.getString("onlineFilePath"));
             mDownloadItemCourse.setFullyDownloaded(false);
-            mDownloadItemCourse.setProgress(0);
+            mDownloadItemCourse.setDownloadPercentage(0);
 
             // The entry is appended only when its content id is not already queued, which keeps
             // contents and items aligned. Status comes from the tracker object.
@@ -744,11 +744,11 @@ public class ContentDownloadInBackgroundService extends Service {
                     contents.add(mDownloadItemCourse);
                     ContentEntry entry = new ContentEntry();
                     entry.setCourseTrack(oCourseTracker);
-                    entry.setType("course");
-                    entry.setStatus(oCourseTracker.getStatus());
-                    entry.setRetiralStatus(oCourseTracker.getRetiralStatus());
-                    entry.setRetiralExpiryDate(oCourseTracker.getRetiralExpiryDate());
-                    entry.setRetiralExpiringDays(oCourseTracker.getRetiralExpiringDays());
+                    entry.setContentType("course");
+                    entry.setStatus(oCourseTracker.getCourseStatus());
+                    entry.setAccessStatus(oCourseTracker.getContentRetiralStatus());
+                    entry.setExpiryDate(oCourseTracker.getContentRetiralExpiryDate());
+                    entry.setExpiringDays(oCourseTracker.getContentRetiralExpiringDays());
                     items.add(entry);
                 }
             } else {
@@ -758,11 +758,11 @@ public class ContentDownloadInBackgroundService extends Service {
                     contents.add(mDownloadItemCourse);
                     ContentEntry entry = new ContentEntry();
                     entry.setCourseTrack(oCourseTracker);
-                    entry.setType("course");
+                    entry.setContentType("course");
                     entry.setStatus("");
-                    entry.setRetiralStatus("");
-                    entry.setRetiralExpiryDate("");
-                    entry.setRetiralExpiringDays("");
+                    entry.setAccessStatus("");
+                    entry.setExpiryDate("");
+                    entry.setExpiringDays("");
                     items.add(entry);
                 }
             }
@@ -789,13 +789,13 @@ public class ContentDownloadInBackgroundService extends Service {
             oMediaTracker.setLearnerId(mLearnerId);
 
             int contentId = Integer.parseInt(mJsonObjectCourse.getString("contentId"));
-            oMediaTracker.setContentId(contentId);
+            oMediaTracker.setVideoId(contentId);
 
             int courseID = Integer.parseInt(mJsonObjectCourse.getString("currId"));
-            oMediaTracker.setCurrId(courseID);
+            oMediaTracker.setCurriculumId(courseID);
 
             String currName = mJsonObjectCourse.getString("currName");
-            oMediaTracker.setCurrName(currName);
+            oMediaTracker.setCurriculumName(currName);
 
             String contentCpdpoints = mJsonObjectCourse.getString("contentCPDPoints");
             int vContentCpdpoints = 0;
@@ -819,7 +819,7 @@ public class ContentDownloadInBackgroundService extends Service {
             oMediaTracker.setUpdatedOn(dtupdatedon);
 
             String mContentName = mJsonObjectCourse.getString("contentName");
-            oMediaTracker.setContentName(mContentName);
+            oMediaTracker.setVideoName(mContentName);
 
             String mType = mJsonObjectCourse.getString("type");
             oMediaTracker.setType(mType);
@@ -836,7 +836,7 @@ public class ContentDownloadInBackgroundService extends Service {
             if (contentSeatTime.isEmpty())
                 contentSeatTime = "00:00";
 
-            oMediaTracker.setSeatTime(contentSeatTime);
+            oMediaTracker.setContSeakTime(contentSeatTime);
 
             String filepath = mJsonObjectCourse.getString("filepath");
             oMediaTracker.setFilePath(filepath);
@@ -848,13 +848,13 @@ public class ContentDownloadInBackgroundService extends Service {
             oMediaTracker.setSequence(sequence);
 
             String mLearnerContStatus = mJsonObjectCourse.getString("learnerContStatus");
-            oMediaTracker.setLearnerStatus(mLearnerContStatus);
+            oMediaTracker.setVideoStatus(mLearnerContStatus);
 
             String currstatus = mJsonObjectCourse.getString("currStatus");
             oMediaTracker.setCurrStatus(currstatus);
 
             // Access status is filled from currStatus. This reply has no separate access field.
-            oMediaTracker.setAccessStatus(currstatus);
+            oMediaTracker.setLrnCurrStatus(currstatus);
 
             String currstartdate = mJsonObjectCourse.getString("currStartDate");
             oMediaTracker.setCurrStartDate(currstartdate);
@@ -879,46 +879,46 @@ public class ContentDownloadInBackgroundService extends Service {
             oMediaTracker.setTimeSpent(vTimespent);
 
             String mStatus = mJsonObjectCourse.getString("previousContentStatus");
-            oMediaTracker.setPreviousContentStatus(mStatus);
+            oMediaTracker.setPreContentStatus(mStatus);
 
             String mType1 = mJsonObjectCourse.getString("previousContentType");
-            oMediaTracker.setPreviousContentType(mType1);
+            oMediaTracker.setPreContentType(mType1);
 
             String mCurrCertification = mJsonObjectCourse.getString("currCertification");
-            oMediaTracker.setCurrCertification(mCurrCertification);
+            oMediaTracker.setCurrCertificate(mCurrCertification);
 
-            oMediaTracker.setSyncFlag(0);
-            oMediaTracker.setUpdateFlag(0);
-            oMediaTracker.setLaunchFlag(0);
-            oMediaTracker.setOfflineFlag(0);
+            oMediaTracker.setSyncedData(0);
+            oMediaTracker.setOfflineAttempts(0);
+            oMediaTracker.setOfflineTimeSpent(0);
+            oMediaTracker.setContentDownloadStatus(0);
 
             // Media type is set to "video" whatever the file extension is.
-            oMediaTracker.setMediaType("video");
+            oMediaTracker.setTypeOfDoc("video");
 
 
             if (mJsonObjectCourse.has("contentRetiralStatus")) {
                 String vCourseRetiredStatus = mJsonObjectCourse.getString("contentRetiralStatus");
-                oMediaTracker.setRetiralStatus(vCourseRetiredStatus);
+                oMediaTracker.setContentRetiralStatus(vCourseRetiredStatus);
 
                 String expiityDate = mJsonObjectCourse.getString("contentRetiralExpiryDate");
                 expiityDate = DateHelper.formatDisplayDate(expiityDate);
-                oMediaTracker.setRetiralExpiryDate(expiityDate);
+                oMediaTracker.setContentRetiralExpiryDate(expiityDate);
 
                 String expiringDays = mJsonObjectCourse.getString("contentRetiralExpiringDays");
-                oMediaTracker.setRetiralExpiringDays(expiringDays);
+                oMediaTracker.setContentRetiralExpiringDays(expiringDays);
 
             } else {
-                oMediaTracker.setRetiralStatus("");
-                oMediaTracker.setRetiralExpiryDate("");
-                oMediaTracker.setRetiralExpiringDays("");
+                oMediaTracker.setContentRetiralStatus("");
+                oMediaTracker.setContentRetiralExpiryDate("");
+                oMediaTracker.setContentRetiralExpiringDays("");
             }
 
 
             DownloadItem mDownloadItemCourse = new DownloadItem();
             mDownloadItemCourse.setContentId(mJsonObjectCourse.getString("contentId"));
-            mDownloadItemCourse.setDownloadedBytes("0");
-            mDownloadItemCourse.setTotalBytes("0");
-            mDownloadItemCourse.setName(mJsonObjectCourse.getString("contentName"));
+            mDownloadItemCourse.setDownloadedSize("0");
+            mDownloadItemCourse.setTotalSize("0");
+            mDownloadItemCourse.setFileName(mJsonObjectCourse.getString("contentName"));
 
             // A path containing ".mp4" becomes "video", and one containing ".mp3" or ".m4a"
             // becomes "audio". Any other path leaves the type unset.
@@ -930,18 +930,18 @@ public class ContentDownloadInBackgroundService extends Service {
             }
             mDownloadItemCourse.setFilePath(AppConfig.getInstance().getString("baseurl") + mJsonObjectCourse.getString("filepath"));
             mDownloadItemCourse.setFullyDownloaded(false);
-            mDownloadItemCourse.setProgress(0);
+            mDownloadItemCourse.setDownloadPercentage(0);
 
             if (contents.size() > 0) {
                 if (!containsContent(mJsonObjectCourse.getString("contentId"))) {
                     contents.add(mDownloadItemCourse);
                     ContentEntry entry = new ContentEntry();
                     entry.setMediaTrack(oMediaTracker);
-                    entry.setType("media");
-                    entry.setStatus(oMediaTracker.getStatus());
-                    entry.setRetiralStatus(oMediaTracker.getRetiralStatus());
-                    entry.setRetiralExpiryDate(oMediaTracker.getRetiralExpiryDate());
-                    entry.setRetiralExpiringDays(oMediaTracker.getRetiralExpiringDays());
+                    entry.setContentType("media");
+                    entry.setStatus(oMediaTracker.getOfflineCompletedOn());
+                    entry.setAccessStatus(oMediaTracker.getContentRetiralStatus());
+                    entry.setExpiryDate(oMediaTracker.getContentRetiralExpiryDate());
+                    entry.setExpiringDays(oMediaTracker.getContentRetiralExpiringDays());
                     items.add(entry);
                 }
             } else {
@@ -949,11 +949,11 @@ public class ContentDownloadInBackgroundService extends Service {
                     contents.add(mDownloadItemCourse);
                     ContentEntry entry = new ContentEntry();
                     entry.setMediaTrack(oMediaTracker);
-                    entry.setType("media");
+                    entry.setContentType("media");
                     entry.setStatus("");
-                    entry.setRetiralStatus("");
-                    entry.setRetiralExpiryDate("");
-                    entry.setRetiralExpiringDays("");
+                    entry.setAccessStatus("");
+                    entry.setExpiryDate("");
+                    entry.setExpiringDays("");
                     items.add(entry);
                 }
             }
@@ -980,13 +980,13 @@ public class ContentDownloadInBackgroundService extends Service {
             oReferenceTracker.setLearnerId(mLearnerId);
 
             int contentId = Integer.parseInt(mJsonObjectCourse.getString("contentId"));
-            oReferenceTracker.setContentId(contentId);
+            oReferenceTracker.setReferenceId(contentId);
 
             int courseID = Integer.parseInt(mJsonObjectCourse.getString("currId"));
-            oReferenceTracker.setCurrId(courseID);
+            oReferenceTracker.setCurriculumId(courseID);
 
             String currName = mJsonObjectCourse.getString("currName");
-            oReferenceTracker.setCurrName(currName);
+            oReferenceTracker.setCurriculumName(currName);
 
             String contentCpdpoints = mJsonObjectCourse.getString("contentCPDPoints");
             int vContentCpdpoints = 0;
@@ -1007,16 +1007,16 @@ public class ContentDownloadInBackgroundService extends Service {
             oReferenceTracker.setUpdatedOn(dtupdatedon);
 
             String mContentName = mJsonObjectCourse.getString("contentName");
-            oReferenceTracker.setContentName(mContentName);
+            oReferenceTracker.setReferenceName(mContentName);
 
             String mType = mJsonObjectCourse.getString("contentType");
-            oReferenceTracker.setContentType(mType);
+            oReferenceTracker.setAccessType(mType);
 
             String contentSeatTime = mJsonObjectCourse.getString("contentSeatTime");
             if (contentSeatTime.isEmpty())
                 contentSeatTime = "00:00";
 
-            oReferenceTracker.setSeatTime(contentSeatTime);
+            oReferenceTracker.setContSeekTime(contentSeatTime);
 
             String filepath = mJsonObjectCourse.getString("filepath");
             oReferenceTracker.setFilePath(filepath);
@@ -1028,12 +1028,12 @@ public class ContentDownloadInBackgroundService extends Service {
             oReferenceTracker.setSequence(sequence);
 
             String mLearnerContStatus = mJsonObjectCourse.getString("learnerContStatus");
-            oReferenceTracker.setLearnerStatus(mLearnerContStatus);
+            oReferenceTracker.setReferenceStatus(mLearnerContStatus);
 
             String currstatus = mJsonObjectCourse.getString("currStatus");
             oReferenceTracker.setCurrStatus(currstatus);
 
-            oReferenceTracker.setAccessStatus(currstatus);
+            oReferenceTracker.setLrnCurrStatus(currstatus);
 
             String currstartdate = mJsonObjectCourse.getString("currStartDate");
             oReferenceTracker.setCurrStartDate(currstartdate);
@@ -1058,22 +1058,22 @@ public class ContentDownloadInBackgroundService extends Service {
             oReferenceTracker.setTimeSpent(vTimespent);
 
             String mStatus = mJsonObjectCourse.getString("previousContentStatus");
-            oReferenceTracker.setPreviousContentStatus(mStatus);
+            oReferenceTracker.setPreContStatus(mStatus);
 
             String mPreviousContentype = mJsonObjectCourse.getString("previousContentType");
-            oReferenceTracker.setPreviousContentType(mPreviousContentype);
+            oReferenceTracker.setPreContType(mPreviousContentype);
 
             // This key starts with a capital C, unlike "currCertification" in saveMedia. If it is
             // missing, JSONException ends the whole save.
             String mCurrCertification = mJsonObjectCourse.getString("CurrCertification");
-            oReferenceTracker.setCurrCertification(mCurrCertification);
+            oReferenceTracker.setCurrCertificate(mCurrCertification);
 
 
-            oReferenceTracker.setSyncFlag(0);
-            oReferenceTracker.setUpdateFlag(0);
-            oReferenceTracker.setDownloadFlag(0);
-            oReferenceTracker.setLaunchFlag(0);
-            oReferenceTracker.setOfflineFlag(0);
+            oReferenceTracker.setSyncedData(0);
+            oReferenceTracker.setOfflineAttempts(0);
+            oReferenceTracker.setVDownStatus(0);
+            oReferenceTracker.setOfflineTimeSpent(0);
+            oReferenceTracker.setCurrentPage(0);
 
 
             if (mJsonObjectCourse.has("contentRetiralStatus")) {
@@ -1109,19 +1109,19 @@ public class ContentDownloadInBackgroundService extends Service {
             } else {
                 mType1 = "document";
             }
-            oReferenceTracker.setDocumentType(mType1);
+            oReferenceTracker.setTypeOfDoc(mType1);
 
             DownloadItem mDownloadItemCourse = new DownloadItem();
             mDownloadItemCourse.setContentId(mJsonObjectCourse.getString("contentId"));
-            mDownloadItemCourse.setDownloadedBytes("0");
-            mDownloadItemCourse.setTotalBytes("0");
-            mDownloadItemCourse.setName(mJsonObjectCourse.getString("contentName"));
+            mDownloadItemCourse.setDownloadedSize("0");
+            mDownloadItemCourse.setTotalSize("0");
+            mDownloadItemCourse.setFileName(mJsonObjectCourse.getString("contentName"));
             // The document type doubles as the queue file type. onStartCommand sends every one of
             // these values to downloadReference.
             mDownloadItemCourse.setFileType(mType1);
             mDownloadItemCourse.setFilePath(AppConfig.getInstance().getString("baseurl") + mJsonObjectCourse.getString("filepath"));
             mDownloadItemCourse.setFullyDownloaded(false);
-            mDownloadItemCourse.setProgress(0);
+            mDownloadItemCourse.setDownloadPercentage(0);
 
             // Appended only when the content id is not yet queued, which keeps both lists in step.
             if (contents.size() > 0) {
@@ -1129,11 +1129,11 @@ public class ContentDownloadInBackgroundService extends Service {
                     contents.add(mDownloadItemCourse);
                     ContentEntry entry = new ContentEntry();
                     entry.setReferenceTrack(oReferenceTracker);
-                    entry.setType("reference");
-                    entry.setStatus(oReferenceTracker.getStatus());
-                    entry.setRetiralStatus(oReferenceTracker.getRetiralStatus());
-                    entry.setRetiralExpiryDate(oReferenceTracker.getRetiralExpiryDate());
-                    entry.setRetiralExpiringDays(oReferenceTracker.getRetiralExpiringDays());
+                    entry.setContentType("reference");
+                    entry.setStatus(oReferenceTracker.getReferenceStatus());
+                    entry.setAccessStatus(oReferenceTracker.getRetiralStatus());
+                    entry.setExpiryDate(oReferenceTracker.getRetiralExpiryDate());
+                    entry.setExpiringDays(oReferenceTracker.getRetiralExpiringDays());
                     items.add(entry);
                 }
             } else {
@@ -1141,11 +1141,11 @@ public class ContentDownloadInBackgroundService extends Service {
                     contents.add(mDownloadItemCourse);
                     ContentEntry entry = new ContentEntry();
                     entry.setReferenceTrack(oReferenceTracker);
-                    entry.setType("reference");
+                    entry.setContentType("reference");
                     entry.setStatus("");
-                    entry.setRetiralStatus("");
-                    entry.setRetiralExpiryDate("");
-                    entry.setRetiralExpiringDays("");
+                    entry.setAccessStatus("");
+                    entry.setExpiryDate("");
+                    entry.setExpiringDays("");
                     items.add(entry);
                 }
             }

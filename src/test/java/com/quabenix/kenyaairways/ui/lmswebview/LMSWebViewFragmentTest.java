@@ -1,0 +1,127 @@
+package com.quabenix.kenyaairways.ui.lmswebview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+
+import com.quabenix.kenyaairways.ActivityHome;
+import com.quabenix.kenyaairways.login.launchscreen.LaunchScreenActivity;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.data.DatabaseManager;
+import app.util.AppConfig;
+import crypto.CryptoUtils;
+import home.HomeFragment;
+import net.garrobex.ApiClient;
+import offline.track.CourseTrackEntity;
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LMSWebViewFragmentTest {
+
+    private StandInServer server;
+    private String baseUrl;
+    private ActivityHome home;
+    private LMSWebViewFragment fragment;
+
+    @Before
+    public void signedInOnTheMainTab() throws Exception {
+        server = new StandInServer(Paths.get("stubs/data"));
+        baseUrl = "http://127.0.0.1:" + server.start(0) + "/kenya";
+        home = Robolectric.buildActivity(ActivityHome.class).setup().get();
+        AppConfig.initializeInstance(RuntimeEnvironment.getApplication());
+        AppConfig.getInstance().putString("baseurl", baseUrl);
+        AppConfig.getInstance().putString("clientkey", CryptoUtils.encrypt("KQLRN-7730"));
+        AppConfig.getInstance().putString("clientid", CryptoUtils.encrypt("1"));
+        AppConfig.getInstance().putString("learnerid", CryptoUtils.encrypt("101"));
+        AppConfig.getInstance().putString("email", CryptoUtils.encrypt("amina@learners.example"));
+        Fragment tabs = new HomeFragment();
+        home.getSupportFragmentManager().beginTransaction().add(tabs, "home").commitNow();
+        fragment = new LMSWebViewFragment();
+        tabs.getChildFragmentManager().beginTransaction().add(fragment, "lms").commitNow();
+        // The client made for this test's address (ApiClient keeps the address it was first made with).
+        fragment.viewModel.client = new ApiClient<>();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void mainTabLoadsTheLearningPlanOfTheSignedInLearner() throws Exception {
+        String url = shadowOf(fragment.webView).getLastLoadedUrl();
+
+        assertEquals(baseUrl + "/navigationcontroller?uniqueIdentifier4=learningplan&clientKey=KQLRN-7730"
+                + "&uniqueIdentifier3=amina@learners.example&deviceType=Phone&osVersion=" + Build.VERSION.SDK_INT
+                + "&osType=android", url);
+        assertTrue(get(url).contains("lr/my_learning.jsp?learnerId=101"));
+    }
+
+    @Test
+    public void courseDownloadedThroughTheBridgeIsStoredOnDiskAndAcknowledged() throws Exception {
+        fragment.new JsBridge().downloadContentOnAndroid("contentType=Course,contentid=7001,currid=501,learnerid=101,"
+                + "clientid=1,osType=android,downloadStatus=no,clientType=mobile,timezone=Africa/Nairobi");
+
+        waitFor(() -> get(baseUrl + "/lr/my_learning.jsp?learnerId=101").contains("contentid=7001,currid=501,learnerid=101,"
+                + "clientid=1,osType=android,downloadStatus=yes"));
+        CourseTrackEntity course = DatabaseManager.getInstance().getOfflineCourseTrackByContentId(101, 1, 7001);
+        assertEquals("Safety Briefing", course.getCourseName());
+        File zip = new File(home.getFilesDir(), "QuabeNixCourses/safety-briefing.zip");
+        assertEquals(zip.getAbsolutePath(), course.getOfflineFilePath());
+        assertTrue(zip.length() > 0);
+    }
+
+    @Test
+    public void portalLogoutClearsTheSettingsAndOpensTheLaunchScreen() {
+        WebView webView = fragment.webView;
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, baseUrl + "/lr_logout");
+
+        assertFalse(AppConfig.getInstance().has("baseurl"));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(LaunchScreenActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(home.isFinishing());
+    }
+
+    private void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static String get(String url) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            try (InputStream in = connection.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,220 @@
+package standin;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import crypto.CryptoUtils;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/**
+ * Stands in for the backend's learning portal (LMS): the pages the app's main tab loads
+ * ({@code /navigationcontroller}, {@code /lr/my_learning.jsp}), the offline-download calls
+ * (uploadData for a course, getSettings for media, removeRecord for a reference document), the
+ * download acknowledgements (getHistory, getSummary, getStats) and the content files: a course is
+ * a SCORM folder under {@code files/<org>/courses} that is zipped when it is downloaded, a media
+ * file in S3 is generated (a few frames of silent MPEG audio). Curricula are in {@code lms.json}.
+ */
+class LmsApi implements StandInServer.Area {
+
+    @Override
+    public Object answer(StandInServer server, JsonObject org, String method, StandInServer.Request request) {
+        switch (method) {
+            case "uploadData":
+                return item(server, org, request.encryptedBody(), "courses");
+            case "getSettings":
+                return item(server, org, request.encryptedBody(), "media");
+            case "removeRecord":
+                return item(server, org, request.encryptedBody(), "references");
+            case "getHistory":
+                return ack(server, request.encryptedBody(), "cDownloadStatus");
+            case "getSummary":
+                return ack(server, request.encryptedBody(), "vDownloadStatus");
+            case "getStats":
+                return ack(server, request.encryptedBody(), "refdownloadStatus");
+            case "navigationcontroller":
+                return navigation(server, org, request);
+            case "lr/my_learning.jsp":
+                return myLearning(server, org, request.param("learnerId"));
+            default:
+                if (method.startsWith("courses/") && method.endsWith(".zip")) {
+                    return zip(server.dataDir.resolve("files").resolve(org.get("path").getAsString())
+                            .resolve(method.substring(0, method.length() - ".zip".length())).normalize(), server);
+                }
+                if (method.startsWith("media/") && method.endsWith(".mp3") && find(server, "media", "filepath", method) != null) {
+                    return silentAudio();
+                }
+                return null;
+        }
+    }
+
+    /** The curriculum item the learner asked to download, with the learner's own fields, encrypted. */
+    private Object item(StandInServer server, JsonObject org, JsonObject params, String kind) {
+        String learnerId = params.get("learnerId").getAsString();
+        String contentId = params.get("contentId").getAsString();
+        JsonObject out = new JsonObject();
+        for (JsonElement c : server.data("lms").getAsJsonArray("curricula")) {
+            JsonObject curriculum = c.getAsJsonObject();
+            if (!curriculum.get("currId").getAsString().equals(params.get("currId").getAsString())
+                    || !curriculum.getAsJsonArray("learners").toString().contains("\"" + learnerId + "\"")) {
+                continue;
+            }
+            for (JsonElement e : curriculum.getAsJsonArray(kind)) {
+                JsonObject content = e.getAsJsonObject();
+                if (content.get("contentId").getAsString().equals(contentId)) {
+                    out = learnerItem(org, curriculum, content, learnerId, kind);
+                }
+            }
+        }
+        return out.size() == 0 ? "" : CryptoUtils.encrypt(out.toString());
+    }
+
+    private JsonObject learnerItem(JsonObject org, JsonObject curriculum, JsonObject content, String learnerId, String kind) {
+        JsonObject out = content.deepCopy();
+        out.addProperty("clientId", org.get("clientId").getAsString());
+        out.addProperty("learnerId", learnerId);
+        for (String key : new String[]{"currId", "currName", "currStatus", "currStartDate", "currEndDate"}) {
+            out.addProperty(key, curriculum.get(key).getAsString());
+        }
+        out.addProperty("attempts", "");
+        out.addProperty("lastAccessedOn", "");
+        out.addProperty("previousContentStatus", "");
+        out.addProperty("previousContentType", "");
+        if (kind.equals("courses")) {
+            out.remove("folder");
+            out.addProperty("onlineFilePath", "/" + content.get("folder").getAsString() + ".zip");
+            out.addProperty("dtUpdatedON", curriculum.get("currStartDate").getAsString());
+            out.addProperty("accessStatus", "notstarted");
+            out.addProperty("startedOn", "");
+            out.addProperty("completedOn", "");
+            out.addProperty("timesepnt", "");
+            out.addProperty("Scodata", "");
+        } else {
+            out.addProperty("dtUpdatedOn", curriculum.get("currStartDate").getAsString());
+            out.addProperty("learnerContStatus", "notstarted");
+            out.addProperty("dtStartedOn", "");
+            out.addProperty("dtCompletedOn", "");
+            out.addProperty("timespent", "");
+            out.addProperty(kind.equals("media") ? "currCertification" : "CurrCertification",
+                    curriculum.get("currCertification").getAsString());
+            if ("amazon_s3".equals(out.has("type") ? out.get("type").getAsString() : "")) {
+                out.addProperty("filepath", "https://" + org.get("path").getAsString() + ".s3.amazonaws.com/"
+                        + content.get("filepath").getAsString());
+            }
+        }
+        return out;
+    }
+
+    /** Records whether the learner now holds the item offline ("yes") or deleted it ("no"). */
+    private Object ack(StandInServer server, JsonObject params, String statusKey) {
+        JsonObject lms = server.data("lms");
+        if (!lms.has("downloads")) {
+            lms.add("downloads", new JsonObject());
+        }
+        String key = params.get("learnerId").getAsString() + "/" + params.get("contentId").getAsString();
+        lms.getAsJsonObject("downloads").addProperty(key, params.get(statusKey).getAsString());
+        JsonObject out = new JsonObject();
+        out.addProperty("status", "true");
+        out.addProperty("contentId", params.get("contentId").getAsString());
+        out.addProperty(statusKey, params.get(statusKey).getAsString());
+        return CryptoUtils.encrypt(out.toString());
+    }
+
+    private static String downloadStatus(StandInServer server, String learnerId, String contentId) {
+        JsonObject downloads = server.data("lms").getAsJsonObject("downloads");
+        JsonElement status = downloads == null ? null : downloads.get(learnerId + "/" + contentId);
+        return status == null ? "no" : status.getAsString();
+    }
+
+    /** The portal's entry: finds the learner by the e-mail the app sends and opens their learning page. */
+    private Object navigation(StandInServer server, JsonObject org, StandInServer.Request request) {
+        JsonObject learner = server.learnerBy(org, "email", request.param("uniqueIdentifier3"));
+        if (learner == null || !org.get("clientKey").getAsString().equals(request.param("clientKey"))) {
+            return page("Sign in", "<p>Your session has ended.</p><a href=\"login/?errorCode=SessionTimeOut\">Sign in again</a>");
+        }
+        return page("Redirecting", "<script>location.replace('lr/my_learning.jsp?learnerId="
+                + learner.get("learnerId").getAsString() + "');</script>");
+    }
+
+    /** The learner's curricula, each item with a button that asks the app to download it. */
+    private Object myLearning(StandInServer server, JsonObject org, String learnerId) {
+        StringBuilder body = new StringBuilder();
+        for (JsonElement c : server.data("lms").getAsJsonArray("curricula")) {
+            JsonObject curriculum = c.getAsJsonObject();
+            if (!curriculum.getAsJsonArray("learners").toString().contains("\"" + learnerId + "\"")) {
+                continue;
+            }
+            body.append("<h2>").append(curriculum.get("currName").getAsString()).append("</h2><ul>");
+            String[][] kinds = {{"courses", "Course", "courseName"}, {"media", "Video", "contentName"},
+                    {"references", "ReferenceMaterial", "contentName"}};
+            for (String[] kind : kinds) {
+                for (JsonElement e : curriculum.getAsJsonArray(kind[0])) {
+                    JsonObject content = e.getAsJsonObject();
+                    String details = "contentType=" + kind[1] + ",contentid=" + content.get("contentId").getAsString()
+                            + ",currid=" + curriculum.get("currId").getAsString() + ",learnerid=" + learnerId
+                            + ",clientid=" + org.get("clientId").getAsString()
+                            + ",osType=android,downloadStatus=" + downloadStatus(server, learnerId, content.get("contentId").getAsString())
+                            + ",clientType=mobile,timezone=' + Intl.DateTimeFormat().resolvedOptions().timeZone + '";
+                    body.append("<li>").append(content.get(kind[2]).getAsString())
+                            .append(" <button onclick=\"mobileApp.downloadContentOnAndroid('").append(details)
+                            .append("')\">Download</button></li>");
+                }
+            }
+            body.append("</ul>");
+        }
+        body.append("<p><a href=\"../lr_logout\">Log out</a></p>");
+        return page("My learning", body.toString());
+    }
+
+    private static String page(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>"
+                + body + "</body></html>";
+    }
+
+    private static JsonObject find(StandInServer server, String kind, String key, String value) {
+        for (JsonElement c : server.data("lms").getAsJsonArray("curricula")) {
+            for (JsonElement e : c.getAsJsonObject().getAsJsonArray(kind)) {
+                if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A SCORM folder as a zip, entries relative to the folder (imsmanifest.xml at the top). */
+    private static byte[] zip(Path folder, StandInServer server) {
+        if (!folder.startsWith(server.dataDir.resolve("files")) || !Files.isRegularFile(folder.resolve("imsmanifest.xml"))) {
+            return null;
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes); Stream<Path> files = Files.walk(folder)) {
+            for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile).sorted()::iterator) {
+                zip.putNextEntry(new ZipEntry(folder.relativize(file).toString().replace('\\', '/')));
+                zip.write(Files.readAllBytes(file));
+                zip.closeEntry();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return bytes.toByteArray();
+    }
+
+    /** About a second of silence: MPEG-1 Layer III frames at 128 kbit/s, 44.1 kHz, with empty audio data. */
+    private static byte[] silentAudio() {
+        int frameLength = 417;
+        byte[] out = new byte[frameLength * 38];
+        for (int i = 0; i < out.length; i += frameLength) {
+            out[i] = (byte) 0xFF;
+            out[i + 1] = (byte) 0xFB;
+            out[i + 2] = (byte) 0x90;
+            out[i + 3] = (byte) 0x64;
+        }
+        return out;
+    }
+}
