@@ -1,0 +1,106 @@
+package com.quabenix.kenyaairways.utils.custom.customservices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.data.DatabaseManager;
+import app.download.DownloadItem;
+import app.util.AppConfig;
+import app.util.AppManager;
+import content.ContentEntry;
+import net.garrobex.ApiClient;
+import offline.track.CourseTrackEntity;
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContentDownloadInBackgroundServiceTest {
+
+    private StandInServer server;
+    private String baseUrl;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer(Paths.get("stubs/data"));
+        baseUrl = "http://127.0.0.1:" + server.start(0) + "/kenya";
+        AppConfig.initializeInstance(RuntimeEnvironment.getApplication());
+        AppConfig.getInstance().putString("baseurl", baseUrl);
+        // Opened by the app when its screen resumes, the screen that started this service.
+        DatabaseManager.instance = null;
+        DatabaseManager.initializeInstance(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void queuedCourseIsDownloadedStoredAndAcknowledged() throws Exception {
+        CourseTrackEntity course = new CourseTrackEntity();
+        course.setClientId(1);
+        course.setLearnerId(101);
+        course.setCourseId(7001);
+        course.setCurriculumId(501);
+        course.setCourseName("Safety Briefing");
+        DownloadItem item = new DownloadItem();
+        item.setContentId("7001");
+        item.setFileType("html");
+        item.setFilePath(baseUrl + "/courses/safety-briefing.zip");
+        ContentEntry entry = new ContentEntry();
+        entry.setCourseTrack(course);
+        ArrayList<DownloadItem> items = new ArrayList<>();
+        items.add(item);
+        ArrayList<ContentEntry> entries = new ArrayList<>();
+        entries.add(entry);
+        AppManager.getInstance().setDownloadItems(items);
+        AppManager.getInstance().setDownloadEntries(entries);
+
+        ContentDownloadInBackgroundService service = Robolectric.buildService(ContentDownloadInBackgroundService.class).create().get();
+        // The client made for this test's address (ApiClient keeps the address it was first made with).
+        service.apiClient = new ApiClient<>();
+        service.onStartCommand(new Intent(), 0, 1);
+
+        waitFor(() -> get(baseUrl + "/lr/my_learning.jsp?learnerId=101").contains("contentid=7001,currid=501,learnerid=101,"
+                + "clientid=1,osType=android,downloadStatus=yes"));
+        File zip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "QuabeNixCourses/safety-briefing.zip");
+        assertTrue(item.isFullyDownloaded());
+        assertEquals(zip.getAbsolutePath(), DatabaseManager.getInstance().getOfflineCourseTrackByContentId(101, 1, 7001).getOfflineFilePath());
+        assertTrue(zip.length() > 0);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static String get(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
