@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.amazonaws.auth.AnonymousAWSCredentials;
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferNetworkLossHandler;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.amazonaws.services.s3.AmazonS3Client;
 import com.amazonaws.services.s3.S3ClientOptions;
@@ -26,6 +27,8 @@ public class S3TransferBuilder {
         AmazonS3Client s3Client = new AmazonS3Client(new AnonymousAWSCredentials());
         s3Client.setEndpoint(baseUrl.getScheme() + "://" + baseUrl.getAuthority());
         s3Client.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build());
+        // The transfer utility pauses and resumes transfers when the network goes and comes back.
+        TransferNetworkLossHandler.getInstance(context.getApplicationContext());
         return TransferUtility.builder().context(context.getApplicationContext()).s3Client(s3Client).build();
     }
 }

@@ -58,6 +58,9 @@ public class LMSWebViewFragmentTest {
         AppConfig.getInstance().putString("clientid", CryptoUtils.encrypt("1"));
         AppConfig.getInstance().putString("learnerid", CryptoUtils.encrypt("101"));
         AppConfig.getInstance().putString("email", CryptoUtils.encrypt("amina@learners.example"));
+    }
+
+    private void openMainTab() {
         Fragment tabs = new HomeFragment();
         home.getSupportFragmentManager().beginTransaction().add(tabs, "home").commitNow();
         fragment = new LMSWebViewFragment();
@@ -73,6 +76,7 @@ public class LMSWebViewFragmentTest {
 
     @Test
     public void mainTabLoadsTheLearningPlanOfTheSignedInLearner() throws Exception {
+        openMainTab();
         String url = shadowOf(fragment.webView).getLastLoadedUrl();
 
         assertEquals(baseUrl + "/navigationcontroller?uniqueIdentifier4=learningplan&clientKey=KQLRN-7730"
@@ -83,6 +87,7 @@ public class LMSWebViewFragmentTest {
 
     @Test
     public void courseDownloadedThroughTheBridgeIsStoredOnDiskAndAcknowledged() throws Exception {
+        openMainTab();
         fragment.new JsBridge().downloadContentOnAndroid("contentType=Course,contentid=7001,currid=501,learnerid=101,"
                 + "clientid=1,osType=android,downloadStatus=no,clientType=mobile,timezone=Africa/Nairobi");
 
@@ -96,7 +101,37 @@ public class LMSWebViewFragmentTest {
     }
 
     @Test
+    public void mediaInS3IsDownloadedThroughTheS3ClientAndAcknowledged() throws Exception {
+        openMainTab();
+        fragment.new JsBridge().downloadContentOnAndroid("contentType=Video,contentid=7101,currid=501,learnerid=101,"
+                + "clientid=1,osType=android,downloadStatus=no,clientType=mobile,timezone=Africa/Nairobi");
+
+        waitFor(() -> get(baseUrl + "/lr/my_learning.jsp?learnerId=101").contains("contentid=7101,currid=501,learnerid=101,"
+                + "clientid=1,osType=android,downloadStatus=yes"));
+        File audio = new File(home.getFilesDir(), "QuabeNixMedia/welcome-aboard.mp3");
+        waitFor(() -> audio.length() == get(baseUrl + "/media/welcome-aboard.mp3").length());
+        assertEquals(audio.getAbsolutePath(), DatabaseManager.getInstance().getOfflineMediaTrackByContentId(101, 1, 7101).getFilePath());
+    }
+
+    @Test
+    public void ssoSignInOpensTheSsoPageAndStoresTheLearnerThePortalNames() {
+        AppConfig.getInstance().putString("learnerid", "");
+        AppConfig.getInstance().putBoolean("ssoclicked", true);
+        AppConfig.getInstance().putString("ssourl", baseUrl + "/sso");
+        AppConfig.getInstance().putString("brandingKeys", "{\"topBar\":\"#B3121D\"}");
+        openMainTab();
+        assertEquals(baseUrl + "/sso", shadowOf(fragment.webView).getLastLoadedUrl());
+
+        fragment.new JsBridge().getUserInfoInAndroid("learnerId=102&clientId=1&emailId=brian@learners.example&langId=1");
+
+        assertEquals("102", CryptoUtils.decrypt(AppConfig.getInstance().getString("learnerid")));
+        assertEquals("brian@learners.example", CryptoUtils.decrypt(AppConfig.getInstance().getString("email")));
+        assertFalse(AppConfig.getInstance().getBoolean("ssoclicked"));
+    }
+
+    @Test
     public void portalLogoutClearsTheSettingsAndOpensTheLaunchScreen() {
+        openMainTab();
         WebView webView = fragment.webView;
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, baseUrl + "/lr_logout");
 
