@@ -5,14 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.Fragment;
 
 import com.quabenix.kenyaairways.ActivityHome;
+import com.quabenix.kenyaairways.R;
 import com.quabenix.kenyaairways.login.launchscreen.LaunchScreenActivity;
 
 import java.io.File;
@@ -30,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.data.DatabaseManager;
 import app.util.AppConfig;
@@ -98,6 +104,22 @@ public class LMSWebViewFragmentTest {
         File zip = new File(home.getFilesDir(), "QuabeNixCourses/safety-briefing.zip");
         assertEquals(zip.getAbsolutePath(), course.getOfflineFilePath());
         assertTrue(zip.length() > 0);
+    }
+
+    @Test
+    public void contentAlreadyDownloadedIsOnlyFetchedAgainWhenTheLearnerConfirms() throws Exception {
+        openMainTab();
+        fragment.new JsBridge().downloadContentOnAndroid("contentType=Course,contentid=7001,currid=501,learnerid=101,"
+                + "clientid=1,osType=android,downloadStatus=yes,clientType=mobile,timezone=Africa/Nairobi");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.selected_course_already_downloaded),
+                ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(new File(home.getFilesDir(), "QuabeNixCourses/safety-briefing.zip").exists());
+
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> new File(home.getFilesDir(), "QuabeNixCourses/safety-briefing.zip").exists());
     }
 
     @Test
