@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import androidx.fragment.app.Fragment;
-
 import com.quabenix.kenyaairways.ActivityHome;
 import com.quabenix.kenyaairways.R;
 import com.quabenix.kenyaairways.login.launchscreen.LaunchScreenActivity;
@@ -41,7 +39,6 @@ import app.data.DatabaseManager;
 import app.util.AppConfig;
 import crypto.CryptoUtils;
 import home.HomeFragment;
-import net.garrobex.ApiClient;
 import offline.track.CourseTrackEntity;
 import standin.StandInServer;
 
@@ -54,10 +51,9 @@ public class LMSWebViewFragmentTest {
     private LMSWebViewFragment fragment;
 
     @Before
-    public void signedInOnTheMainTab() throws Exception {
+    public void signedIn() throws Exception {
         server = new StandInServer(Paths.get("stubs/data"));
         baseUrl = "http://127.0.0.1:" + server.start(0) + "/kenya";
-        home = Robolectric.buildActivity(ActivityHome.class).setup().get();
         AppConfig.initializeInstance(RuntimeEnvironment.getApplication());
         AppConfig.getInstance().putString("baseurl", baseUrl);
         AppConfig.getInstance().putString("clientkey", CryptoUtils.encrypt("KQLRN-7730"));
@@ -66,13 +62,12 @@ public class LMSWebViewFragmentTest {
         AppConfig.getInstance().putString("email", CryptoUtils.encrypt("amina@learners.example"));
     }
 
+    /** The home screen, and on it the first tab: the LMS. */
     private void openMainTab() {
-        Fragment tabs = new HomeFragment();
-        home.getSupportFragmentManager().beginTransaction().add(tabs, "home").commitNow();
-        fragment = new LMSWebViewFragment();
-        tabs.getChildFragmentManager().beginTransaction().add(fragment, "lms").commitNow();
-        // The client made for this test's address (ApiClient keeps the address it was first made with).
-        fragment.viewModel.client = new ApiClient<>();
+        home = Robolectric.buildActivity(ActivityHome.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeFragment tabs = (HomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_fragment_container);
+        fragment = (LMSWebViewFragment) tabs.pagerAdapter.instantiateItem(tabs.binding.viewpagerClassroom, 0);
     }
 
     @After

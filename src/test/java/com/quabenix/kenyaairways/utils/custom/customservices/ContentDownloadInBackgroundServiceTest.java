@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import java.io.File;
@@ -28,7 +27,6 @@ import app.download.DownloadItem;
 import app.util.AppConfig;
 import app.util.AppManager;
 import content.ContentEntry;
-import net.garrobex.ApiClient;
 import offline.track.CourseTrackEntity;
 import standin.StandInServer;
 
@@ -75,10 +73,7 @@ public class ContentDownloadInBackgroundServiceTest {
         AppManager.getInstance().setDownloadItems(items);
         AppManager.getInstance().setDownloadEntries(entries);
 
-        ContentDownloadInBackgroundService service = Robolectric.buildService(ContentDownloadInBackgroundService.class).create().get();
-        // The client made for this test's address (ApiClient keeps the address it was first made with).
-        service.apiClient = new ApiClient<>();
-        service.onStartCommand(new Intent(), 0, 1);
+        Robolectric.buildService(ContentDownloadInBackgroundService.class).create().startCommand(0, 1);
 
         waitFor(() -> get(baseUrl + "/lr/my_learning.jsp?learnerId=101").contains("contentid=7001,currid=501,learnerid=101,"
                 + "clientid=1,osType=android,downloadStatus=yes"));
