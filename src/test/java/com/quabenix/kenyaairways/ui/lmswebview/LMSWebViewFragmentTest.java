@@ -131,7 +131,7 @@ public class LMSWebViewFragmentTest {
     }
 
     @Test
-    public void ssoSignInOpensTheSsoPageAndStoresTheLearnerThePortalNames() {
+    public void ssoSignInOpensTheSsoPageAndStoresTheLearnerThePortalNames() throws Exception {
         AppConfig.getInstance().putString("learnerid", "");
         AppConfig.getInstance().putBoolean("ssoclicked", true);
         AppConfig.getInstance().putString("ssourl", baseUrl + "/sso");
@@ -144,6 +144,9 @@ public class LMSWebViewFragmentTest {
         assertEquals("102", CryptoUtils.decrypt(AppConfig.getInstance().getString("learnerid")));
         assertEquals("brian@learners.example", CryptoUtils.decrypt(AppConfig.getInstance().getString("email")));
         assertFalse(AppConfig.getInstance().getBoolean("ssoclicked"));
+        // The learner's language comes back from the portal and the home screen starts anew in it.
+        waitFor(() -> home.isFinishing());
+        assertEquals(ActivityHome.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
