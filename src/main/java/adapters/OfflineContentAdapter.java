@@ -56,9 +56,9 @@ public class OfflineContentAdapter extends RecyclerView.Adapter<OfflineContentAd
 
         // An item counts as inactive only when its status equals "inactive" ignoring case; a null
         // status is treated as active here and in every click handler below.
-        if (contents.get(position).getStatus() != null && contents.get(position).getStatus().equalsIgnoreCase("inactive")) {
+        if (contents.get(position).getAccessStatus() != null && contents.get(position).getAccessStatus().equalsIgnoreCase("inactive")) {
             holder.inactiveLayout.setVisibility(View.VISIBLE);
-            holder.inactiveText.setText(context.getResources().getString(R.string.content_inactive_on) + " " + contents.get(position).getInactiveOn());
+            holder.inactiveText.setText(context.getResources().getString(R.string.content_inactive_on) + " " + contents.get(position).getExpiryDate());
         } else {
             // Hidden on every bind so a recycled row does not keep the banner from an earlier
             // inactive item.
@@ -77,8 +77,8 @@ public class OfflineContentAdapter extends RecyclerView.Adapter<OfflineContentAd
             public void onClick(View v) {
 
                 //checking content is active
-                if (contents.get(position).getStatus() == null || !contents.get(position).getStatus().equalsIgnoreCase("inactive")) {
-                    onContentClick(position);
+                if (contents.get(position).getAccessStatus() == null || !contents.get(position).getAccessStatus().equalsIgnoreCase("inactive")) {
+                    onOpenContent(position);
                 }
             }
         });
@@ -87,8 +87,8 @@ public class OfflineContentAdapter extends RecyclerView.Adapter<OfflineContentAd
             @Override
             public void onClick(View v) {
                 //checking content is active
-                if (contents.get(position).getStatus() == null || !contents.get(position).getStatus().equalsIgnoreCase("inactive")) {
-                    onContentClick(position);
+                if (contents.get(position).getAccessStatus() == null || !contents.get(position).getAccessStatus().equalsIgnoreCase("inactive")) {
+                    onOpenContent(position);
                 }
             }
         });
@@ -97,8 +97,8 @@ public class OfflineContentAdapter extends RecyclerView.Adapter<OfflineContentAd
             @Override
             public void onClick(View v) {
                 // checking content is active
-                if (contents.get(position).getStatus() == null || !contents.get(position).getStatus().equalsIgnoreCase("inactive")) {
-                    onContentClick(position);
+                if (contents.get(position).getAccessStatus() == null || !contents.get(position).getAccessStatus().equalsIgnoreCase("inactive")) {
+                    onOpenContent(position);
                 }
             }
         });
@@ -113,18 +113,18 @@ public class OfflineContentAdapter extends RecyclerView.Adapter<OfflineContentAd
         holder.detailsLayout.setVisibility(View.VISIBLE);
 
         //checking complete status
-        if (mUniversalOfflineContent.getCompletionStatus().equalsIgnoreCase("complete") || mUniversalOfflineContent.getCompletionStatus().equalsIgnoreCase("completed")) {
+        if (mUniversalOfflineContent.getStatus().equalsIgnoreCase("complete") || mUniversalOfflineContent.getStatus().equalsIgnoreCase("completed")) {
             holder.statusText.setTextColor(context.getResources().getColor(R.color.status_completed));
             holder.statusText.setText(context.getResources().getString(R.string.completed));
             // completeIcon is made visible here but never hidden in this adapter, so a recycled
             // row may keep it after rebinding to an unfinished item.
             holder.completeIcon.setVisibility(View.VISIBLE);
-        } else if (mUniversalOfflineContent.getCompletionStatus().equalsIgnoreCase("started")) {
+        } else if (mUniversalOfflineContent.getStatus().equalsIgnoreCase("started")) {
             holder.statusText.setText(context.getResources().getString(R.string.started));
             holder.statusText.setTextColor(context.getResources().getColor(R.color.status_started));
-        } else if (mUniversalOfflineContent.getCompletionStatus().equalsIgnoreCase("not started") || mUniversalOfflineContent.getCompletionStatus().equalsIgnoreCase("not accessed") || mUniversalOfflineContent.getCompletionStatus().equalsIgnoreCase("incomplete")) {
+        } else if (mUniversalOfflineContent.getStatus().equalsIgnoreCase("not started") || mUniversalOfflineContent.getStatus().equalsIgnoreCase("not accessed") || mUniversalOfflineContent.getStatus().equalsIgnoreCase("incomplete")) {
             holder.statusText.setTextColor(context.getResources().getColor(R.color.status_notstarted));
-            if (mUniversalOfflineContent.getCompletionStatus().equalsIgnoreCase("incomplete")) {
+            if (mUniversalOfflineContent.getStatus().equalsIgnoreCase("incomplete")) {
                 holder.statusText.setText(context.getResources().getString(R.string.incomplete));
             } else {
                 holder.statusText.setText(context.getResources().getString(R.string.not_started));
@@ -134,13 +134,13 @@ public class OfflineContentAdapter extends RecyclerView.Adapter<OfflineContentAd
         //checking for course,reference,media
         if (mUniversalOfflineContent.getContentType().equalsIgnoreCase("course")) {
             CourseTrackEntity courseTrack = mUniversalOfflineContent.getCourseTrack();
-            holder.nameText.setText(courseTrack.getName());
+            holder.nameText.setText(courseTrack.getCourseName());
         } else if (mUniversalOfflineContent.getContentType().equalsIgnoreCase("media")) {
             MediaTrack mediaTrack = mUniversalOfflineContent.getMediaTrack();
-            holder.nameText.setText(mediaTrack.getName());
+            holder.nameText.setText(mediaTrack.getVideoName());
         } else if (mUniversalOfflineContent.getContentType().equalsIgnoreCase("reference")) {
-            DocumentProgress documentProgress = mUniversalOfflineContent.getDocumentProgress();
-            holder.nameText.setText(documentProgress.getName());
+            DocumentProgress documentProgress = mUniversalOfflineContent.getReferenceTrack();
+            holder.nameText.setText(documentProgress.getReferenceName());
         }
     }
 
@@ -153,7 +153,7 @@ public class OfflineContentAdapter extends RecyclerView.Adapter<OfflineContentAd
         holder.detailsLayout.setVisibility(View.GONE);
 
         //checking expiry days
-        if (mUniversalOfflineContent.getExpiringDays() == null || mUniversalOfflineContent.getExpiringDays().trim().isEmpty() || mUniversalOfflineContent.getExpiringDays().trim().equalsIgnoreCase("0") || (mUniversalOfflineContent.getStatus() != null && mUniversalOfflineContent.getStatus().equalsIgnoreCase("inactive"))) {
+        if (mUniversalOfflineContent.getExpiringDays() == null || mUniversalOfflineContent.getExpiringDays().trim().isEmpty() || mUniversalOfflineContent.getExpiringDays().trim().equalsIgnoreCase("0") || (mUniversalOfflineContent.getAccessStatus() != null && mUniversalOfflineContent.getAccessStatus().equalsIgnoreCase("inactive"))) {
             holder.expiryLayout.setVisibility(View.GONE);
         } else {
             holder.expiryLayout.setVisibility(View.VISIBLE);
@@ -162,18 +162,18 @@ public class OfflineContentAdapter extends RecyclerView.Adapter<OfflineContentAd
         }
 
         //checking complete status
-        if (mUniversalOfflineContent.getCompletionStatus().equalsIgnoreCase("complete") || mUniversalOfflineContent.getCompletionStatus().equalsIgnoreCase("completed")) {
+        if (mUniversalOfflineContent.getStatus().equalsIgnoreCase("complete") || mUniversalOfflineContent.getStatus().equalsIgnoreCase("completed")) {
             holder.nonCompleteStatus.setTextColor(context.getResources().getColor(R.color.status_completed));
             holder.nonCompleteStatus.setText(context.getResources().getString(R.string.completed));
             // Unreachable when called from bindContent, which routes complete items to
             // bindCompletedContent.
             holder.completeIcon.setVisibility(View.VISIBLE);
-        } else if (mUniversalOfflineContent.getCompletionStatus().equalsIgnoreCase("started")) {
+        } else if (mUniversalOfflineContent.getStatus().equalsIgnoreCase("started")) {
             holder.nonCompleteStatus.setText(context.getResources().getString(R.string.started));
             holder.nonCompleteStatus.setTextColor(context.getResources().getColor(R.color.status_started));
-        } else if (mUniversalOfflineContent.getCompletionStatus().equalsIgnoreCase("not started") || mUniversalOfflineContent.getCompletionStatus().equalsIgnoreCase("not accessed") || mUniversalOfflineContent.getCompletionStatus().equalsIgnoreCase("incomplete")) {
+        } else if (mUniversalOfflineContent.getStatus().equalsIgnoreCase("not started") || mUniversalOfflineContent.getStatus().equalsIgnoreCase("not accessed") || mUniversalOfflineContent.getStatus().equalsIgnoreCase("incomplete")) {
             holder.nonCompleteStatus.setTextColor(context.getResources().getColor(R.color.status_notstarted));
-            if (mUniversalOfflineContent.getCompletionStatus().equalsIgnoreCase("incomplete")) {
+            if (mUniversalOfflineContent.getStatus().equalsIgnoreCase("incomplete")) {
                 holder.nonCompleteStatus.setText(context.getResources().getString(R.string.incomplete));
             } else {
                 holder.nonCompleteStatus.setText(context.getResources().getString(R.string.not_started));
@@ -183,15 +183,15 @@ public class OfflineContentAdapter extends RecyclerView.Adapter<OfflineContentAd
         //checking for course,reference,media
         if (mUniversalOfflineContent.getContentType().equalsIgnoreCase("course")) {
             CourseTrackEntity node = mUniversalOfflineContent.getCourseTrack();
-            holder.nonCompleteName.setText(node.getName());
+            holder.nonCompleteName.setText(node.getCourseName());
         } else if (mUniversalOfflineContent.getContentType().equalsIgnoreCase("media")) {
             MediaTrack mediaTrack = mUniversalOfflineContent.getMediaTrack();
-            holder.nonCompleteName.setText(mediaTrack.getName());
+            holder.nonCompleteName.setText(mediaTrack.getVideoName());
         } else if (mUniversalOfflineContent.getContentType().equalsIgnoreCase("reference")) {
             // Name is taken from the object matching the content type; the entry is expected to
             // hold a non-null object for its own type.
-            DocumentProgress documentProgress = mUniversalOfflineContent.getDocumentProgress();
-            holder.nonCompleteName.setText(documentProgress.getName());
+            DocumentProgress documentProgress = mUniversalOfflineContent.getReferenceTrack();
+            holder.nonCompleteName.setText(documentProgress.getReferenceName());
         }
     }
 
@@ -201,7 +201,7 @@ public class OfflineContentAdapter extends RecyclerView.Adapter<OfflineContentAd
     public void bindContent(ContentEntry mUniversalOfflineContent, OfflineContentViewHolder holder) {
 
         //checking for completed or uncompleted list.
-        if (mUniversalOfflineContent.getCompletionStatus().equalsIgnoreCase("complete") || mUniversalOfflineContent.getCompletionStatus().equalsIgnoreCase("completed")) {
+        if (mUniversalOfflineContent.getStatus().equalsIgnoreCase("complete") || mUniversalOfflineContent.getStatus().equalsIgnoreCase("completed")) {
             bindCompletedContent(mUniversalOfflineContent, holder);
         } else {
             bindIncompleteContent(mUniversalOfflineContent, holder);
@@ -215,14 +215,14 @@ public class OfflineContentAdapter extends RecyclerView.Adapter<OfflineContentAd
             holder.seekTime.setVisibility(View.GONE);
 
             // checking seek time to show on screen
-            if (courseTrack.getSeekSeconds() > 0 && courseTrack.getSeekSeconds() > 0 && courseTrack.getSeekMinutes() == 0) {
-                holder.otherSeekTime.setText("00" + ":" + courseTrack.getSeekSeconds());
+            if (courseTrack.getSeekTime() > 0 && courseTrack.getSeekTime() > 0 && courseTrack.getSeekTimeHours() == 0) {
+                holder.otherSeekTime.setText("00" + ":" + courseTrack.getSeekTime());
                 holder.otherSeekTime.setVisibility(View.VISIBLE);
-            } else if (courseTrack.getSeekMinutes() >= 0 && courseTrack.getSeekMinutes() < 10) {
-                holder.otherSeekTime.setText("0" + courseTrack.getSeekMinutes() + ":" + courseTrack.getSeekSeconds());
+            } else if (courseTrack.getSeekTimeHours() >= 0 && courseTrack.getSeekTimeHours() < 10) {
+                holder.otherSeekTime.setText("0" + courseTrack.getSeekTimeHours() + ":" + courseTrack.getSeekTime());
                 holder.otherSeekTime.setVisibility(View.VISIBLE);
-            } else if (courseTrack.getSeekMinutes() >= 0 && courseTrack.getSeekMinutes() >= 10) {
-                holder.otherSeekTime.setText(courseTrack.getSeekMinutes() + ":" + courseTrack.getSeekSeconds());
+            } else if (courseTrack.getSeekTimeHours() >= 0 && courseTrack.getSeekTimeHours() >= 10) {
+                holder.otherSeekTime.setText(courseTrack.getSeekTimeHours() + ":" + courseTrack.getSeekTime());
                 holder.otherSeekTime.setVisibility(View.VISIBLE);
             }
 
@@ -236,8 +236,8 @@ public class OfflineContentAdapter extends RecyclerView.Adapter<OfflineContentAd
                 holder.otherSeekTime.setVisibility(View.GONE);
                 // A null, "0" or "00:00" duration counts as unknown and falls back to
                 // otherSeekTime, which keeps whatever text it already had.
-                if (mediaTrack.getDuration() != null && (!mediaTrack.getDuration().equalsIgnoreCase("0") && !mediaTrack.getDuration().equalsIgnoreCase("00:00"))) {
-                    holder.seekTime.setText(mediaTrack.getDuration());
+                if (mediaTrack.getContSeakTime() != null && (!mediaTrack.getContSeakTime().equalsIgnoreCase("0") && !mediaTrack.getContSeakTime().equalsIgnoreCase("00:00"))) {
+                    holder.seekTime.setText(mediaTrack.getContSeakTime());
                 } else {
                     holder.seekTime.setVisibility(View.GONE);
                     holder.otherSeekTime.setVisibility(View.VISIBLE);
@@ -257,8 +257,8 @@ public class OfflineContentAdapter extends RecyclerView.Adapter<OfflineContentAd
             } else {
                 holder.seekTime.setVisibility(View.GONE);
                 holder.otherSeekTime.setVisibility(View.VISIBLE);
-                if (mediaTrack.getDuration() != null && (!mediaTrack.getDuration().equalsIgnoreCase("0") && !mediaTrack.getDuration().equalsIgnoreCase("00:00"))) {
-                    holder.otherSeekTime.setText(mediaTrack.getDuration());
+                if (mediaTrack.getContSeakTime() != null && (!mediaTrack.getContSeakTime().equalsIgnoreCase("0") && !mediaTrack.getContSeakTime().equalsIgnoreCase("00:00"))) {
+                    holder.otherSeekTime.setText(mediaTrack.getContSeakTime());
                 } else {
                     // Cleared explicitly so a recycled row does not keep the duration of the item
                     // it showed before.
@@ -270,16 +270,16 @@ public class OfflineContentAdapter extends RecyclerView.Adapter<OfflineContentAd
                 holder.iconText.setText(Html.fromHtml("&#xe005;"), TextView.BufferType.SPANNABLE);
             }
         } else if (mUniversalOfflineContent.getContentType().equalsIgnoreCase("reference")) {
-            DocumentProgress documentProgress = mUniversalOfflineContent.getDocumentProgress();
+            DocumentProgress documentProgress = mUniversalOfflineContent.getReferenceTrack();
             holder.seekTime.setVisibility(View.GONE);
             holder.otherSeekTime.setVisibility(View.VISIBLE);
             // A null duration throws here; "00:00", with surrounding spaces ignored, leaves the
             // previous text in place rather than clearing it.
-            if (!documentProgress.getDuration().trim().equalsIgnoreCase("00:00")) {
-                holder.otherSeekTime.setText(documentProgress.getDuration());
+            if (!documentProgress.getContSeekTime().trim().equalsIgnoreCase("00:00")) {
+                holder.otherSeekTime.setText(documentProgress.getContSeekTime());
             }
             holder.thumbnail.setVisibility(View.GONE);
-            String text = mUniversalOfflineContent.getDocumentProgress().getDocumentType();
+            String text = mUniversalOfflineContent.getReferenceTrack().getTypeOfDoc();
             // "_" is the glyph used when the document type matches none of the four known names.
             String unicode = "_";
 
@@ -306,7 +306,7 @@ public class OfflineContentAdapter extends RecyclerView.Adapter<OfflineContentAd
     /**
      * Called for taps on any of the three row areas of an active item; does nothing here.
      */
-    public void onContentClick(int position){
+    public void onOpenContent(int position){
 
     }
 
@@ -371,7 +371,7 @@ public class OfflineContentAdapter extends RecyclerView.Adapter<OfflineContentAd
         public void onClick(View v) {
 
             // Inactive items open no popup, matching the guard on the row click handlers.
-            if (contents.get(position).getStatus() == null || !contents.get(position).getStatus().equalsIgnoreCase("inactive")) {
+            if (contents.get(position).getAccessStatus() == null || !contents.get(position).getAccessStatus().equalsIgnoreCase("inactive")) {
 
                 //creating a popup menu
                 PopupMenu popup = new PopupMenu(context, holder.menuIcon);

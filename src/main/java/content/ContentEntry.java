@@ -8,7 +8,7 @@ import offline.track.CourseTrackEntity;
  * One item of the offline library or of a download: a course, a media file or a reference
  * document ("course", "media", "reference"), with the status, access and expiry shown for it.
  */
-public class ContentEntry {
+public class ContentEntry implements Comparable<ContentEntry> {
 
     private String contentType;
     private String status;
@@ -18,6 +18,9 @@ public class ContentEntry {
     private CourseTrackEntity courseTrack;
     private MediaTrack mediaTrack;
     private DocumentProgress referenceTrack;
+    private String name;
+    private int index;
+    private long lastAccessedMillis;
 
     public String getContentType() {
         return contentType;
@@ -81,5 +84,35 @@ public class ContentEntry {
 
     public void setReferenceTrack(DocumentProgress referenceTrack) {
         this.referenceTrack = referenceTrack;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public long getLastAccessedMillis() {
+        return lastAccessedMillis;
+    }
+
+    public void setLastAccessedMillis(long lastAccessedMillis) {
+        this.lastAccessedMillis = lastAccessedMillis;
+    }
+
+    /** The offline library lists the item opened last first. */
+    @Override
+    public int compareTo(ContentEntry other) {
+        return Long.compare(other.lastAccessedMillis, lastAccessedMillis);
     }
 }

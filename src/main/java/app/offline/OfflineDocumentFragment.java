@@ -114,22 +114,22 @@ public class OfflineDocumentFragment extends Fragment {
 
         this.document = AppManager.getInstance().getSelectedDocument();
 
-        nameView.setText(document.getDocumentName());
+        nameView.setText(document.getReferenceName());
 
         // The completed flag is set as soon as the viewer opens, for both PDF and external
         // documents.
-        if (this.document.getStatus().equalsIgnoreCase("completed") || this.document.getStatus().equalsIgnoreCase("complete") ) {
+        if (this.document.getReferenceStatus().equalsIgnoreCase("completed") || this.document.getReferenceStatus().equalsIgnoreCase("complete") ) {
             AppManager.getInstance().setDocumentCompleted(true);
         }
 
         // This matches ".pdf" anywhere in the path, not only at the end. Every other path goes to
         // an external app.
-        if(this.document.getDocumentPath().contains(".pdf")) {
+        if(this.document.getFilePath().contains(".pdf")) {
             try {
-                File file = new File(this.document.getDocumentPath());
+                File file = new File(this.document.getFilePath());
 
-                pdfView.fromUri(Uri.fromFile(file)).g(true).C(false).f(true).b(this.document.getLastPage())
-                        .C(true)
+                pdfView.fromUri(Uri.fromFile(file)).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(this.document.getCurrentPage())
+                        .swipeHorizontal(true)
                         .onPageChange(new OnPageChangeListener() {
                             @Override
                             public void onPageChanged(int page, int pageCount) {
@@ -145,22 +145,22 @@ public class OfflineDocumentFragment extends Fragment {
                                 OfflineDocumentFragment.this.pageCount = pageCount;
                                 // Keeps the document's last page in step with every page change,
                                 // as well as the save on back.
-                                document.setLastPage(page);
+                                document.setCurrentPage(page);
 
                             }
                         })
-                        .d(false)
-                        .z(null)
-                        .A(null)
-                        .e(true)
-                        .B(5)
-                        .a(true)
+                        .enableAnnotationRendering(false)
+                        .password(null)
+                        .scrollHandle(null)
+                        .enableAntialiasing(true)
+                        .spacing(5)
+                        .autoSpacing(true)
                         .pageFitPolicy(FitPolicy.WIDTH)
-                        .h(true)
-                        .x(false)
-                        .w(false)
-                        .k(false)
-                        .j();
+                        .fitEachPage(true)
+                        .pageSnap(false)
+                        .pageFling(false)
+                        .nightMode(false)
+                        .load();
 
 
             } catch (Exception ex) {
@@ -170,7 +170,7 @@ public class OfflineDocumentFragment extends Fragment {
         {
             pdfView.setVisibility(View.GONE);
 
-            String url = this.document.getDocumentPath();
+            String url = this.document.getFilePath();
             // A placeholder shown in the web view while the external app has the document. The
             // user closes this screen after returning.
             String wallPost = "<!DOCTYPE html><html><body><p style='text-align:center;font-size:15px;position: absolute;top: 40%;margin:10px'>Please check if you have installed a supporting app to open the document for viewing.</br></br>Close this window after you return back on this screen.</p></body></html>";
@@ -183,8 +183,8 @@ public class OfflineDocumentFragment extends Fragment {
         backIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int views = document.getViewCount() + 1;
-                document.setViewCount(views);
+                int views = document.getOfflineAttempts() + 1;
+                document.setOfflineAttempts(views);
                 stopTimer();
                 // Adds this visit's seconds to the stored total. For example, 120 stored plus 45
                 // elapsed saves 165.
@@ -196,20 +196,20 @@ public class OfflineDocumentFragment extends Fragment {
                 // digits and symbols do not vary by device language.
                 DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSS XXX", Locale.ENGLISH);
                 String datetimeStamp = df.format(calendar.getTime());
-                document.setLastAccessedDate(datetimeStamp);
-                String startDate = document.getStartDate();
-                String endDate = document.getEndDate();
+                document.setLastAccessedOn(datetimeStamp);
+                String startDate = document.getStartedOn();
+                String endDate = document.getCompletedOn();
 
                 // The start date is written only on the first open, when none is stored yet.
                 if (startDate.isEmpty()){
-                    document.setStartDate(datetimeStamp);
+                    document.setStartedOn(datetimeStamp);
                 }
 
-                if (document.getDocumentPath().contains(".pdf")) {
+                if (document.getFilePath().contains(".pdf")) {
 
                     // Status is compared case-insensitively, and both "completed" and "complete"
                     // count as done.
-                    if (document.getStatus().equalsIgnoreCase("completed") || document.getStatus().  equalsIgnoreCase("complete")){
+                    if (document.getReferenceStatus().equalsIgnoreCase("completed") || document.getReferenceStatus().  equalsIgnoreCase("complete")){
                         AppManager.getInstance().setDocumentCompleted(true);
                     }
                     else {
@@ -223,18 +223,18 @@ public class OfflineDocumentFragment extends Fragment {
                             // The end date keeps the first time the last page was reached, and
                             // later visits do not overwrite it.
                             if (endDate.isEmpty()) {
-                                document.setEndDate(datetimeStamp);
+                                document.setCompletedOn(datetimeStamp);
                             }
 
                         } else {
                             // Leaving before the last page marks the document as started and
                             // suppresses the completion popup.
-                            document.setStatus("Started");
+                            document.setReferenceStatus("Started");
                             AppManager.getInstance().setShowCompletionPopup(false);
                         }
 
                     }
-                    document.setLastPage(currentPage);
+                    document.setCurrentPage(currentPage);
                     // Going back waits for the save callback, so the tracking record is written
                     // before the screen is left.
                     DatabaseManager.getInstance().updateOfflineReferenceMaterialTrack(false,document,  new ResultCallback() {
@@ -242,13 +242,13 @@ public class OfflineDocumentFragment extends Fragment {
                         public void onDataUpdated(Class classname) {
 
 
-                            t().onBackPressed();
+                            requireActivity().onBackPressed();
                         }
                     });
 
                 } else {
 
-                    t().onBackPressed();
+                    requireActivity().onBackPressed();
 
                 }
 
@@ -272,7 +272,7 @@ public class OfflineDocumentFragment extends Fragment {
 
     public void loadImage(String imagePath) {
         File imgFile = new  File(imagePath);
-        Uri uri = FileProvider.getUriForFile(t(), "com.example.learning.fileprovider", imgFile);
+        Uri uri = FileProvider.getUriForFile(requireActivity(), "com.example.learning.fileprovider", imgFile);
         // The image is shown at the full width and height of the web view.
         webView.loadDataWithBaseURL(null, "<html><body><img src=\"file://" + uri + "\" width=\"100%\" height=\"100%\"/></body></html>", "text/html", "utf-8", null);
     }
@@ -287,7 +287,7 @@ public class OfflineDocumentFragment extends Fragment {
 
     public void openWithExternalApp(String documentUrl) {
 
-        if (document.getStatus().equalsIgnoreCase("completed") || document.getStatus().equalsIgnoreCase("complete")){
+        if (document.getReferenceStatus().equalsIgnoreCase("completed") || document.getReferenceStatus().equalsIgnoreCase("complete")){
             AppManager.getInstance().setDocumentCompleted(true);
         }
 
@@ -296,24 +296,24 @@ public class OfflineDocumentFragment extends Fragment {
         final String url = documentUrl;
 
         String startDate = "";
-        String endDate = document.getEndDate();
-        startDate = document.getStartDate();
+        String endDate = document.getCompletedOn();
+        startDate = document.getStartedOn();
 
         Calendar calendar = Calendar.getInstance();
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSS XXX", Locale.ENGLISH);
         datetimeStamp = df.format(calendar.getTime());
 
         if (startDate.isEmpty()){
-            document.setStartDate(datetimeStamp);
+            document.setStartedOn(datetimeStamp);
         }
 
         if (endDate.isEmpty()) {
-            document.setEndDate(datetimeStamp);
+            document.setCompletedOn(datetimeStamp);
         }
 
         // An external file has no page position, so the page is reset to 0. Opening it counts as
         // finishing, so the end date is set now and the completion popup is requested.
-        document.setLastPage(0);
+        document.setCurrentPage(0);
         stopTimer();
         int timeSpent = document.getTimeSpent() + elapsedSeconds; //in seconds
         document.setTimeSpent(timeSpent);
@@ -387,7 +387,7 @@ public class OfflineDocumentFragment extends Fragment {
 
             // Any failure here, including no app handling the type, is swallowed. The tracking
             // data above is already saved by then.
-            t().startActivity(intent);
+            requireActivity().startActivity(intent);
 
         } catch (Exception e) {
         }
@@ -419,8 +419,8 @@ public class OfflineDocumentFragment extends Fragment {
     }
 
     @Override
-    public void f1() {
-        super.f1();
+    public void onResume() {
+        super.onResume();
 
         // Reset before starting so only this visit's seconds are added to the stored total when
         // the viewer closes.

@@ -3,8 +3,8 @@ package app.course.scorm;
 import android.os.AsyncTask;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.h0_2;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -32,9 +32,9 @@ import offline.track.CourseTrackEntity;
  * Loads a SCORM package manifest off the main thread, builds the launch page HTML for its first
  * SCO, and publishes that page through results.
  */
-public class ScormManifestLoader extends u0_2 {
+public class ScormManifestLoader extends ViewModel {
     public Vector<Object> manifestItems;
-    public final h0_2<LoadResult> results = new h0_2<>();
+    public final MutableLiveData<LoadResult> results = new MutableLiveData<>();
 
     public LiveData<LoadResult> getResults() {
         return results;
@@ -193,8 +193,8 @@ public class ScormManifestLoader extends u0_2 {
 
         // No saved progress, so the page gets first-launch defaults: not attempted, zero times,
         // and "0" interactions so the objectives block is skipped.
-        if (scormData.getSeekTime() == null ||
-                scormData.getSeekTime().trim().isEmpty()) {
+        if (scormData.getCourseScoData() == null ||
+                scormData.getCourseScoData().trim().isEmpty()) {
             vObjectDetails.addElement("");
             vObjectDetails.addElement("credit");
             vObjectDetails.addElement("Not Attempted");
@@ -220,44 +220,44 @@ public class ScormManifestLoader extends u0_2 {
             // Restores each value from the saved text via extractTagValue. A tag that is absent
             // yields whatever text follows the first '>' rather than an error.
             vObjectDetails.addElement(extractTagValue("lesson_location",
-                    scormData.getSeekTime()));
+                    scormData.getCourseScoData()));
             vObjectDetails.addElement("credit");
             vObjectDetails.addElement(extractTagValue("lesson_status",
-                    scormData.getSeekTime()));
+                    scormData.getCourseScoData()));
             vObjectDetails.addElement("ab-initio"); //cmi__core__entry
             vObjectDetails.addElement(extractTagValue("raw",
-                    scormData.getSeekTime()));
+                    scormData.getCourseScoData()));
             vObjectDetails.addElement(extractTagValue("max",
-                    scormData.getSeekTime()));
+                    scormData.getCourseScoData()));
             vObjectDetails.addElement(extractTagValue("min",
-                    scormData.getSeekTime()));
+                    scormData.getCourseScoData()));
             vObjectDetails.addElement(extractTagValue("total_time",
-                    scormData.getSeekTime()));
+                    scormData.getCourseScoData()));
             vObjectDetails.addElement("normal"); //lesson_mode
             vObjectDetails.addElement(extractTagValue("exit",
-                    scormData.getSeekTime())); //exit
+                    scormData.getCourseScoData())); //exit
             vObjectDetails.addElement(extractTagValue("session_time",
-                    scormData.getSeekTime()));
+                    scormData.getCourseScoData()));
             vObjectDetails.addElement(extractTagValue("suspend_data",
-                    scormData.getSeekTime()));
+                    scormData.getCourseScoData()));
             vObjectDetails.addElement(extractTagValue("launch_data",
-                    scormData.getSeekTime()));
+                    scormData.getCourseScoData()));
             vObjectDetails.addElement(extractTagValue("comments",
-                    scormData.getSeekTime()));
+                    scormData.getCourseScoData()));
             vObjectDetails.addElement(extractTagValue("comments_from_lms",
-                    scormData.getSeekTime()));
+                    scormData.getCourseScoData()));
             vObjectDetails.addElement(extractTagValue("mastery_score",
-                    scormData.getSeekTime()));
+                    scormData.getCourseScoData()));
             vObjectDetails.addElement(extractTagValue("max_time_allowed",
-                    scormData.getSeekTime()));
+                    scormData.getCourseScoData()));
             vObjectDetails.addElement(extractTagValue("time_limit_action",
-                    scormData.getSeekTime()));
+                    scormData.getCourseScoData()));
 
             // Only the count is stored here, so when it is not "0" the objectives block reads
             // indexes 1 to 4, which this vector does not hold.
             Vector vInteractions = new Vector();
             vInteractions.addElement(extractTagValue("_count",
-                    scormData.getSeekTime()));
+                    scormData.getCourseScoData()));
 
             vObjectDetails.addElement(vInteractions);
         }
@@ -425,7 +425,7 @@ public class ScormManifestLoader extends u0_2 {
 
         AppManager.getInstance()
                 .setScormHtmlData(scorm_htmlData);
-        results.q(new LoadResult(0, scorm_htmlData, scormData));
+        results.postValue(new LoadResult(0, scorm_htmlData, scormData));
     }
 
     private static String jsString(Object value) {

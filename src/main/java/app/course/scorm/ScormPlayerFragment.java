@@ -22,9 +22,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.quabenix.kenyaairways.R;
 
-import g.o0_2;
-import g.q0_2;
-import g.w0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -57,17 +57,17 @@ public class ScormPlayerFragment extends Fragment {
     public ScormPlayerFragment() {
     }
 
-    public final void loadAction(@o0_2 final ScormManifestLoader.LoadResult action) {
-        String action2 = action.getAction();
+    public final void loadAction(@NonNull final ScormManifestLoader.LoadResult action) {
+        String action2 = action.getResponse();
         scoData = action.getCourseTrack();
 
-        if (action.getAction2() == 0) {
+        if (action.getAction() == 0) {
             webView.loadDataWithBaseURL("file:///android_asset/", action2, "text/html", "UTF-8", null);
         }
     }
 
     public final void setupView(ScormManifestLoader courseLaunchViewModel, View view) {
-        AppConfig.initializeInstance(t());
+        AppConfig.initializeInstance(requireActivity());
         if (!AppConfig.getInstance().getValue("brandingKeys").isEmpty()) {
             try {
                 JSONObject branding = new JSONObject(String.valueOf(AppConfig.getInstance().getValue("brandingKeys")));
@@ -84,9 +84,9 @@ public class ScormPlayerFragment extends Fragment {
 
         tvCourseName.setText(AppManager.getInstance().getCurrentCourse().getCourseName());
         // Create the observer which updates the UI.
-        courseLaunchViewModel.getResults().j(t(), new Observer<ScormManifestLoader.LoadResult>() {
+        courseLaunchViewModel.getResults().observe(requireActivity(), new Observer<ScormManifestLoader.LoadResult>() {
             @Override
-            public void onChanged(@q0_2 final ScormManifestLoader.LoadResult action) {
+            public void onChanged(@Nullable final ScormManifestLoader.LoadResult action) {
                 if (action != null) {
                     loadAction(action);
                 }
@@ -98,7 +98,7 @@ public class ScormPlayerFragment extends Fragment {
         backIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                t().onBackPressed();
+                requireActivity().onBackPressed();
             }
         });
 
@@ -129,12 +129,12 @@ public class ScormPlayerFragment extends Fragment {
         webView.addJavascriptInterface(new FinishBridge(), "FinishCourse");
 
         webView.setWebViewClient(new WebViewClient() {
-            @w0_2(api = 23)
+            @RequiresApi(api = 23)
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
             }
-            @w0_2(api = 21)
+            @RequiresApi(api = 21)
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
@@ -182,9 +182,9 @@ public class ScormPlayerFragment extends Fragment {
         }
     }
 
-    @q0_2
+    @Nullable
     @Override
-    public View onCreateView(@o0_2 LayoutInflater inflater, @q0_2 ViewGroup container, @q0_2 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_scorm_player, container, false);
@@ -195,14 +195,14 @@ public class ScormPlayerFragment extends Fragment {
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onPause() {
+        super.onPause();
         stopTimer();
     }
 
     @Override
-    public void f1() {
-        super.f1();
+    public void onResume() {
+        super.onResume();
         elapsedTime = 0;
         startTimer();
         AppManager.getInstance().setPlayerActive(true);
@@ -276,7 +276,7 @@ public class ScormPlayerFragment extends Fragment {
         @JavascriptInterface
         public void finishApp() {
             if (webView != null) {
-                t().runOnUiThread(new Runnable() {
+                requireActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         stopTimer();
@@ -284,13 +284,13 @@ public class ScormPlayerFragment extends Fragment {
 
                         if (webView != null) {
                             webView.loadDataWithBaseURL("http://localhost", "", "text/html", "UTF-8", null);
-                            t().onBackPressed();
+                            requireActivity().onBackPressed();
                         }
                     }
                 });
 
             }
-            t().onBackPressed();
+            requireActivity().onBackPressed();
         }
     }
 

@@ -84,8 +84,8 @@ public class OfflinePlayerFragment extends Fragment {
 
     public final void initViews(View view) {
         try {
-            fadeIn = AnimationUtils.loadAnimation(t(), R.anim.fade_in);
-            fadeOut = AnimationUtils.loadAnimation(t(), R.anim.fade_out);
+            fadeIn = AnimationUtils.loadAnimation(requireActivity(), R.anim.fade_in);
+            fadeOut = AnimationUtils.loadAnimation(requireActivity(), R.anim.fade_out);
             videoView = view.findViewById(R.id.video_offline_content);
             backIcon = view.findViewById(R.id.txt_video_player_back_icon);
             nameText = view.findViewById(R.id.txt_video_name_player);
@@ -110,7 +110,7 @@ public class OfflinePlayerFragment extends Fragment {
                 videoView.setVisibility(View.VISIBLE);
 
                 DisplayMetrics displaymetrics = new DisplayMetrics();
-                t().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+                requireActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) videoView.getLayoutParams();
                 // The width is twice the screen width, and the height is the full screen height.
                 layoutParams.width = displaymetrics.widthPixels * 2;
@@ -120,7 +120,7 @@ public class OfflinePlayerFragment extends Fragment {
 
                 view.findViewById(R.id.relative_audio_player).setVisibility(View.GONE);
 
-                MediaController mediaController = new MediaController(t());
+                MediaController mediaController = new MediaController(requireActivity());
                 mediaController.setAnchorView(videoView);
                 // The stock MediaController is attached only when the track is already complete or
                 // its playback flag is "no". Otherwise seeking is left to the custom play/pause
@@ -284,7 +284,7 @@ public class OfflinePlayerFragment extends Fragment {
                     try {
                         view.findViewById(R.id.txt_audio_user_pause).setVisibility(View.GONE);
                         view.findViewById(R.id.txt_audio_user_play).setVisibility(View.VISIBLE);
-                        Toast.makeText(t(), t().getResources().getString(R.string.file_currupted), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(requireActivity(), requireActivity().getResources().getString(R.string.file_currupted), Toast.LENGTH_SHORT).show();
                     } catch (Exception e1) {
                         e1.printStackTrace();
                         return;
@@ -306,7 +306,7 @@ public class OfflinePlayerFragment extends Fragment {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    t().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                    requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
                     // Persist the playback progress before leaving the player
                     Calendar calendar = Calendar.getInstance();
@@ -359,7 +359,7 @@ public class OfflinePlayerFragment extends Fragment {
                         public void onDataUpdated(Class type) {
                             // Navigation waits for this callback, so the record is written before
                             // the screen closes.
-                            t().onBackPressed();
+                            requireActivity().onBackPressed();
                         }
                     });
                 }
@@ -374,7 +374,7 @@ public class OfflinePlayerFragment extends Fragment {
 
                     Uri uri = Uri.parse("file://" + mediaItem.getFilePath().replace("%20", " ").replace("%28", "(").replace("%29", ")"));
                     // Each press builds a new MediaPlayer from the file and replaces audioPlayer.
-                    audioPlayer = MediaPlayer.create(t(), uri);
+                    audioPlayer = MediaPlayer.create(requireActivity(), uri);
 
                     if (mediaItem.getOfflineTimeSpent() >= audioPlayer.getDuration()) {
                         position = 0;
@@ -780,15 +780,15 @@ public class OfflinePlayerFragment extends Fragment {
     }
 
     @Override
-    public void f1() {
-        super.f1();
+    public void onResume() {
+        super.onResume();
         // The counter restarts at zero every time this runs.
         elapsedSeconds = 0;
         startTimer();
         AppManager.getInstance().setPlayerOpened(true);
         // Only .mp4 tracks switch to landscape. Back returns to portrait.
         if (mediaItem.getFilePath().contains(".mp4")) {
-            t().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
     }
 }

@@ -49,12 +49,14 @@ import app.binding.OfflineContentBinding;
 
 import app.offline.OfflineDocumentFragment;
 
-import g.o0_2;
-import g.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import home.HomeFragment;
 
 import java.io.File;
+
+import org.apache.commons.io.FileUtils;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -71,7 +73,7 @@ import app.offline.player.OfflinePlayerFragment;
 
 import app.offline.reference.DocumentProgress;
 
-import scorm.ScormLaunch;
+import app.course.scorm.ScormPlayerFragment;
 
 import crypto.CryptoUtils;
 
@@ -105,24 +107,24 @@ public class OfflineContentFragment extends Fragment {
 
 
     @Override
-    public View onCreateView(@o0_2 LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         viewModel = new ViewModelProvider(this).get(OfflineContentsViewModel.class);
         binding = OfflineContentBinding.inflate(inflater, container, false);
         View root = binding.getRoot();
-        AppConfig.initializeInstance(t());
+        AppConfig.initializeInstance(requireActivity());
         setupUi();
         return root;
     }
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onPause() {
+        super.onPause();
     }
 
     /**
@@ -130,8 +132,8 @@ public class OfflineContentFragment extends Fragment {
      * has just left or, when none is set, starts the course → media → references sync.
      */
     @Override
-    public void f1() {
-        super.f1();
+    public void onResume() {
+        super.onResume();
         try {
             courses = DatabaseManager.getInstance().getOfflineCourseTracks(Integer.parseInt(CryptoUtils.decrypt(AppConfig.getInstance().getValue("learnerid"))), Integer.parseInt(CryptoUtils.decrypt(AppConfig.getInstance().getValue("clientid"))));
             mediaList = DatabaseManager.getInstance().getOfflineMediaTracks(Integer.parseInt(CryptoUtils.decrypt(AppConfig.getInstance().getValue("learnerid"))), Integer.parseInt(CryptoUtils.decrypt(AppConfig.getInstance().getValue("clientid"))));
@@ -141,14 +143,14 @@ public class OfflineContentFragment extends Fragment {
 
                 for (int i = 0; i < courses.size(); i++) {
                     ContentEntry contentItem = new ContentEntry();
-                    contentItem.setCourse(courses.get(i));
-                    contentItem.setType("course");
+                    contentItem.setCourseTrack(courses.get(i));
+                    contentItem.setContentType("course");
                     contentItem.setStatus(courses.get(i).getCourseStatus());
                     contentItem.setName(courses.get(i).getCourseName());
                     contentItem.setIndex(contentItems.size() + 1);
-                    contentItem.setRetiralStatus(courses.get(i).getCourseAccessStatus());
-                    contentItem.setRetiralExpiryDate(courses.get(i).getContentRetiralExpiryDate());
-                    contentItem.setRetiralExpiringDays(courses.get(i).getContentRetiralExpiringDays());
+                    contentItem.setAccessStatus(courses.get(i).getCourseAccessStatus());
+                    contentItem.setExpiryDate(courses.get(i).getContentRetiralExpiryDate());
+                    contentItem.setExpiringDays(courses.get(i).getContentRetiralExpiringDays());
                     if (courses.get(i).getLastAccessedOn().trim().isEmpty()) {
                         contentItem.setLastAccessedMillis(1673173832);
                     } else {
@@ -163,14 +165,14 @@ public class OfflineContentFragment extends Fragment {
 
                 for (int i = 0; i < mediaList.size(); i++) {
                     ContentEntry contentItem = new ContentEntry();
-                    contentItem.setMedia(mediaList.get(i));
-                    contentItem.setType("media");
+                    contentItem.setMediaTrack(mediaList.get(i));
+                    contentItem.setContentType("media");
                     contentItem.setStatus(mediaList.get(i).getVideoStatus());
                     contentItem.setName(mediaList.get(i).getVideoName());
                     contentItem.setIndex(contentItems.size() + 1);
-                    contentItem.setRetiralStatus(mediaList.get(i).getContentRetiralStatus());
-                    contentItem.setRetiralExpiryDate(mediaList.get(i).getContentRetiralExpiryDate());
-                    contentItem.setRetiralExpiringDays(mediaList.get(i).getContentRetiralExpiringDays());
+                    contentItem.setAccessStatus(mediaList.get(i).getContentRetiralStatus());
+                    contentItem.setExpiryDate(mediaList.get(i).getContentRetiralExpiryDate());
+                    contentItem.setExpiringDays(mediaList.get(i).getContentRetiralExpiringDays());
                     if (mediaList.get(i).getLastAccessedOn().trim().isEmpty()) {
                         contentItem.setLastAccessedMillis(1673173832);
                     } else {
@@ -185,14 +187,14 @@ public class OfflineContentFragment extends Fragment {
 
                 for (int i = 0; i < referenceList.size(); i++) {
                     ContentEntry contentItem = new ContentEntry();
-                    contentItem.setReference(referenceList.get(i));
-                    contentItem.setType("reference");
-                    contentItem.setStatus(referenceList.get(i).getLearnerContStatus());
-                    contentItem.setName(referenceList.get(i).getContentName());
+                    contentItem.setReferenceTrack(referenceList.get(i));
+                    contentItem.setContentType("reference");
+                    contentItem.setStatus(referenceList.get(i).getReferenceStatus());
+                    contentItem.setName(referenceList.get(i).getReferenceName());
                     contentItem.setIndex(contentItems.size() + 1);
-                    contentItem.setRetiralStatus(referenceList.get(i).getRetiralStatus());
-                    contentItem.setRetiralExpiryDate(referenceList.get(i).getRetiralExpiryDate());
-                    contentItem.setRetiralExpiringDays(referenceList.get(i).getRetiralExpiringDays());
+                    contentItem.setAccessStatus(referenceList.get(i).getRetiralStatus());
+                    contentItem.setExpiryDate(referenceList.get(i).getRetiralExpiryDate());
+                    contentItem.setExpiringDays(referenceList.get(i).getRetiralExpiringDays());
                     if (referenceList.get(i).getLastAccessedOn().trim().isEmpty()) {
                         contentItem.setLastAccessedMillis(1673173832);
                     } else {
@@ -254,12 +256,12 @@ public class OfflineContentFragment extends Fragment {
     }
 
     @Override
-    public void onConfigurationChanged(@o0_2 Configuration newConfig) {
+    public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
     }
 
     @Override
-    public void onAttach(@o0_2 Context context) {
+    public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         // The host activity must implement ChatListHost. Any other host throws ClassCastException
         // here.
@@ -284,7 +286,7 @@ public class OfflineContentFragment extends Fragment {
                 if (AppConfig.getInstance().getValue("profilepic") != null && !AppConfig.getInstance().getValue("profilepic").trim().isEmpty()) {
                     binding.imgOfflinePageProfilePic.setImageBitmap(new AppUtils().base64ToBitmap(AppConfig.getInstance().getValue("profilepic")));
                 } else {
-                    binding.imgOfflinePageProfilePic.setImageDrawable(t().getResources().getDrawable(R.drawable.profileplaceholder));
+                    binding.imgOfflinePageProfilePic.setImageDrawable(requireActivity().getResources().getDrawable(R.drawable.profileplaceholder));
                 }
 
 
@@ -314,9 +316,9 @@ public class OfflineContentFragment extends Fragment {
         }
 
         // Every sync reply from the view model comes back through here. Null values are ignored.
-        viewModel.getLiveResults().observe(t(), new Observer<OfflineContentsViewModel.ActionResponse>() {
+        viewModel.getLiveResults().observe(requireActivity(), new Observer<OfflineContentsViewModel.Result>() {
             @Override
-            public void onChanged(@q0_2 final OfflineContentsViewModel.ActionResponse actionResponse) {
+            public void onChanged(@Nullable final OfflineContentsViewModel.Result actionResponse) {
                 if (actionResponse != null) {
                     handleSyncResult(actionResponse);
                 }
@@ -332,26 +334,26 @@ public class OfflineContentFragment extends Fragment {
         syncProgressBar = binding.progressSyncOfflineData;
 
 
-        selectedFilterText.setText(t().getResources().getString(R.string.all_files));
+        selectedFilterText.setText(requireActivity().getResources().getString(R.string.all_files));
         filterTypes = new ArrayList<>();
         FilterItem filterItem;
         filterItem = new FilterItem();
-        filterItem.setFilterName(t().getResources().getString(R.string.all_files));
+        filterItem.setFilterName(requireActivity().getResources().getString(R.string.all_files));
         filterItem.setSelected(true);
         FilterItem filterItem1 = new FilterItem();
-        filterItem1.setFilterName(t().getResources().getString(R.string.course));
+        filterItem1.setFilterName(requireActivity().getResources().getString(R.string.course));
         filterItem1.setSelected(false);
         FilterItem filterItem2 = new FilterItem();
-        filterItem2.setFilterName(t().getResources().getString(R.string.media));
+        filterItem2.setFilterName(requireActivity().getResources().getString(R.string.media));
         filterItem2.setSelected(false);
         FilterItem filterItem3 = new FilterItem();
-        filterItem3.setFilterName(t().getResources().getString(R.string.reference));
+        filterItem3.setFilterName(requireActivity().getResources().getString(R.string.reference));
         filterItem3.setSelected(false);
         filterTypes.add(filterItem);
         filterTypes.add(filterItem1);
         filterTypes.add(filterItem2);
         filterTypes.add(filterItem3);
-        FilterDropdownAdapter filterAdapter = new FilterDropdownAdapter(filterTypes, t());
+        FilterDropdownAdapter filterAdapter = new FilterDropdownAdapter(filterTypes, requireActivity());
         filterListView.setAdapter(filterAdapter);
 
         filterSpinner.setOnClickListener(new View.OnClickListener() {
@@ -380,9 +382,9 @@ public class OfflineContentFragment extends Fragment {
 
                     // Filters are matched by their localised display names, so the names in
                     // filterTypes must match these resources exactly.
-                    if (!filterTypes.get(position).getFilterName().equalsIgnoreCase(t().getResources().getString(R.string.all_files))) {
+                    if (!filterTypes.get(position).getFilterName().equalsIgnoreCase(requireActivity().getResources().getString(R.string.all_files))) {
 
-                        if (filterTypes.get(position).getFilterName().equalsIgnoreCase(t().getResources().getString(R.string.media))) {
+                        if (filterTypes.get(position).getFilterName().equalsIgnoreCase(requireActivity().getResources().getString(R.string.media))) {
                             mediaList = DatabaseManager.getInstance().getOfflineMediaTracks(Integer.parseInt(CryptoUtils.decrypt(AppConfig.getInstance().getValue("learnerid"))), Integer.parseInt(CryptoUtils.decrypt(AppConfig.getInstance().getValue("clientid"))));
                             contentItems = new ArrayList<>();
                             if (!mediaList.isEmpty()) {
@@ -390,14 +392,14 @@ public class OfflineContentFragment extends Fragment {
                                 binding.relativeNoOfflineDataByFilter.setVisibility(View.GONE);
                                 for (int i = 0; i < mediaList.size(); i++) {
                                     ContentEntry contentItem = new ContentEntry();
-                                    contentItem.setMedia(mediaList.get(i));
-                                    contentItem.setType("media");
+                                    contentItem.setMediaTrack(mediaList.get(i));
+                                    contentItem.setContentType("media");
                                     contentItem.setStatus(mediaList.get(i).getVideoStatus());
                                     contentItem.setName(mediaList.get(i).getVideoName());
                                     contentItem.setIndex(contentItems.size() + 1);
-                                    contentItem.setRetiralStatus(mediaList.get(i).getContentRetiralStatus());
-                                    contentItem.setRetiralExpiryDate(mediaList.get(i).getContentRetiralExpiryDate());
-                                    contentItem.setRetiralExpiringDays(mediaList.get(i).getContentRetiralExpiringDays());
+                                    contentItem.setAccessStatus(mediaList.get(i).getContentRetiralStatus());
+                                    contentItem.setExpiryDate(mediaList.get(i).getContentRetiralExpiryDate());
+                                    contentItem.setExpiringDays(mediaList.get(i).getContentRetiralExpiringDays());
                                     if (mediaList.get(i).getLastAccessedOn().trim().isEmpty()) {
                                         contentItem.setLastAccessedMillis(1673173832);
                                     } else {
@@ -410,7 +412,7 @@ public class OfflineContentFragment extends Fragment {
                                 binding.relativeNoOfflineDataByFilter.setVisibility(View.VISIBLE);
                             }
 
-                        } else if (filterTypes.get(position).getFilterName().equalsIgnoreCase(t().getResources().getString(R.string.reference))) {
+                        } else if (filterTypes.get(position).getFilterName().equalsIgnoreCase(requireActivity().getResources().getString(R.string.reference))) {
 
                             referenceList = DatabaseManager.getInstance().getOfflineReferenceMaterialTracks(Integer.parseInt(CryptoUtils.decrypt(AppConfig.getInstance().getValue("learnerid"))), Integer.parseInt(CryptoUtils.decrypt(AppConfig.getInstance().getValue("clientid"))));
                             contentItems = new ArrayList<>();
@@ -419,14 +421,14 @@ public class OfflineContentFragment extends Fragment {
                                 binding.relativeNoOfflineDataByFilter.setVisibility(View.GONE);
                                 for (int i = 0; i < referenceList.size(); i++) {
                                     ContentEntry contentItem = new ContentEntry();
-                                    contentItem.setReference(referenceList.get(i));
-                                    contentItem.setType("reference");
-                                    contentItem.setStatus(referenceList.get(i).getLearnerContStatus());
-                                    contentItem.setName(referenceList.get(i).getContentName());
+                                    contentItem.setReferenceTrack(referenceList.get(i));
+                                    contentItem.setContentType("reference");
+                                    contentItem.setStatus(referenceList.get(i).getReferenceStatus());
+                                    contentItem.setName(referenceList.get(i).getReferenceName());
                                     contentItem.setIndex(contentItems.size() + 1);
-                                    contentItem.setRetiralStatus(referenceList.get(i).getRetiralStatus());
-                                    contentItem.setRetiralExpiryDate(referenceList.get(i).getRetiralExpiryDate());
-                                    contentItem.setRetiralExpiringDays(referenceList.get(i).getRetiralExpiringDays());
+                                    contentItem.setAccessStatus(referenceList.get(i).getRetiralStatus());
+                                    contentItem.setExpiryDate(referenceList.get(i).getRetiralExpiryDate());
+                                    contentItem.setExpiringDays(referenceList.get(i).getRetiralExpiringDays());
                                     if (referenceList.get(i).getLastAccessedOn().trim().isEmpty()) {
                                         contentItem.setLastAccessedMillis(1673173832);
                                     } else {
@@ -444,7 +446,7 @@ public class OfflineContentFragment extends Fragment {
 
                                 Collections.sort(contentItems);
 
-                                contentAdapter = new OfflineContentAdapter(t(), contentItems, new OfflineContentFragment()) {
+                                contentAdapter = new OfflineContentAdapter(requireActivity(), contentItems, new OfflineContentFragment()) {
 
                                     @Override
                                     public void onDeleteContent(int index) {
@@ -477,16 +479,16 @@ public class OfflineContentFragment extends Fragment {
                                     }
                                 };
 
-                                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(t());
-                                linearLayoutManager.j3(LinearLayoutManager.VERTICAL);
+                                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireActivity());
+                                linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                                 recyclerView.setLayoutManager(linearLayoutManager);
                                 recyclerView.setAdapter(contentAdapter);
-                                contentAdapter.q();
+                                contentAdapter.notifyDataSetChanged();
                             } else {
                                 binding.relativeNoOfflineData.setVisibility(View.VISIBLE);
                             }
 
-                        } else if (filterTypes.get(position).getFilterName().equalsIgnoreCase(t().getResources().getString(R.string.course))) {
+                        } else if (filterTypes.get(position).getFilterName().equalsIgnoreCase(requireActivity().getResources().getString(R.string.course))) {
 
                             courses = DatabaseManager.getInstance().getOfflineCourseTracks(Integer.parseInt(CryptoUtils.decrypt(AppConfig.getInstance().getValue("learnerid"))), Integer.parseInt(CryptoUtils.decrypt(AppConfig.getInstance().getValue("clientid"))));
                             contentItems = new ArrayList<>();
@@ -494,14 +496,14 @@ public class OfflineContentFragment extends Fragment {
 
                                 for (int i = 0; i < courses.size(); i++) {
                                     ContentEntry contentItem = new ContentEntry();
-                                    contentItem.setCourse(courses.get(i));
-                                    contentItem.setType("course");
+                                    contentItem.setCourseTrack(courses.get(i));
+                                    contentItem.setContentType("course");
                                     contentItem.setStatus(courses.get(i).getCourseStatus());
                                     contentItem.setName(courses.get(i).getCourseName());
                                     contentItem.setIndex(contentItems.size() + 1);
-                                    contentItem.setRetiralStatus(courses.get(i).getCourseAccessStatus());
-                                    contentItem.setRetiralExpiryDate(courses.get(i).getContentRetiralExpiryDate());
-                                    contentItem.setRetiralExpiringDays(courses.get(i).getContentRetiralExpiringDays());
+                                    contentItem.setAccessStatus(courses.get(i).getCourseAccessStatus());
+                                    contentItem.setExpiryDate(courses.get(i).getContentRetiralExpiryDate());
+                                    contentItem.setExpiringDays(courses.get(i).getContentRetiralExpiringDays());
                                     if (courses.get(i).getLastAccessedOn().trim().isEmpty()) {
                                         contentItem.setLastAccessedMillis(1673173832);
                                     } else {
@@ -518,7 +520,7 @@ public class OfflineContentFragment extends Fragment {
 
                                 Collections.sort(contentItems);
 
-                                contentAdapter = new OfflineContentAdapter(t(), contentItems, new OfflineContentFragment()) {
+                                contentAdapter = new OfflineContentAdapter(requireActivity(), contentItems, new OfflineContentFragment()) {
 
                                     @Override
                                     public void onDeleteContent(int index) {
@@ -547,11 +549,11 @@ public class OfflineContentFragment extends Fragment {
                                     }
                                 };
 
-                                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(t());
-                                linearLayoutManager.j3(LinearLayoutManager.VERTICAL);
+                                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireActivity());
+                                linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                                 recyclerView.setLayoutManager(linearLayoutManager);
                                 recyclerView.setAdapter(contentAdapter);
-                                contentAdapter.q();
+                                contentAdapter.notifyDataSetChanged();
                             } else {
                                 binding.relativeNoOfflineData.setVisibility(View.VISIBLE);
                             }
@@ -573,7 +575,7 @@ public class OfflineContentFragment extends Fragment {
                             binding.relativeNoOfflineDataByFilter.setVisibility(View.GONE);
                             Collections.sort(contentItems);
 
-                            contentAdapter = new OfflineContentAdapter(t(), contentItems, new OfflineContentFragment()) {
+                            contentAdapter = new OfflineContentAdapter(requireActivity(), contentItems, new OfflineContentFragment()) {
 
                                 @Override
                                 public void onDeleteContent(int index) {
@@ -602,8 +604,8 @@ public class OfflineContentFragment extends Fragment {
                                 }
                             };
 
-                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(t());
-                            linearLayoutManager.j3(LinearLayoutManager.VERTICAL);
+                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireActivity());
+                            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                             recyclerView.setLayoutManager(linearLayoutManager);
                             recyclerView.setAdapter(contentAdapter);
                         } else {
@@ -625,7 +627,7 @@ public class OfflineContentFragment extends Fragment {
         if (contentItems.size() > 0) {
 
             Collections.sort(contentItems);
-            contentAdapter = new OfflineContentAdapter(t(), contentItems, new OfflineContentFragment()) {
+            contentAdapter = new OfflineContentAdapter(requireActivity(), contentItems, new OfflineContentFragment()) {
 
                 @Override
                 public void onDeleteContent(int index) {
@@ -650,8 +652,8 @@ public class OfflineContentFragment extends Fragment {
                     showContentInfo(index);
                 }
             };
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(t());
-            linearLayoutManager.j3(LinearLayoutManager.VERTICAL);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireActivity());
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setAdapter(contentAdapter);
         } else {
@@ -668,12 +670,12 @@ public class OfflineContentFragment extends Fragment {
 
         binding.btnGetOfflineCourses.setOnClickListener(view -> {
             AppManager.getInstance().setPendingUrl(AppConfig.getInstance().getValue("baseurl") + "/lr/my_learning.jsp?resourceTypeFromURL=Course");
-            ((HomeFragment) P()).loadUrl(AppConfig.getInstance().getValue("baseurl") + "/lr/my_learning.jsp?resourceTypeFromURL=Course");
+            ((HomeFragment) getParentFragment()).loadUrl(AppConfig.getInstance().getValue("baseurl") + "/lr/my_learning.jsp?resourceTypeFromURL=Course");
         });
 
         binding.btnGetOfflineCoursesFilter.setOnClickListener(view -> {
             AppManager.getInstance().setPendingUrl(AppConfig.getInstance().getValue("baseurl") + "/lr/my_learning.jsp?resourceTypeFromURL=Course");
-            ((HomeFragment) P()).loadUrl(AppConfig.getInstance().getValue("baseurl") + "/lr/my_learning.jsp?resourceTypeFromURL=Course");
+            ((HomeFragment) getParentFragment()).loadUrl(AppConfig.getInstance().getValue("baseurl") + "/lr/my_learning.jsp?resourceTypeFromURL=Course");
         });
 
 
@@ -693,7 +695,7 @@ public class OfflineContentFragment extends Fragment {
             binding.txtSearchOfflineDataIcon.setVisibility(View.VISIBLE);
             binding.edtSearchOfflineData.setText("");
             binding.edtSearchOfflineData.clearFocus();
-            InputMethodManager imm = (InputMethodManager) t().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(binding.edtSearchOfflineData.getWindowToken(), 0);
 
             binding.edtSearchOfflineData.setVisibility(View.GONE);
@@ -724,7 +726,7 @@ public class OfflineContentFragment extends Fragment {
 
                         Collections.sort(contentsList);
 
-                        contentAdapter = new OfflineContentAdapter(t(), contentsList, new OfflineContentFragment()) {
+                        contentAdapter = new OfflineContentAdapter(requireActivity(), contentsList, new OfflineContentFragment()) {
 
                             @Override
                             public void onDeleteContent(int index) {
@@ -750,8 +752,8 @@ public class OfflineContentFragment extends Fragment {
                                 showContentInfo(index);
                             }
                         };
-                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(t());
-                        linearLayoutManager.j3(LinearLayoutManager.VERTICAL);
+                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireActivity());
+                        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                         recyclerView.setLayoutManager(linearLayoutManager);
                         recyclerView.setAdapter(contentAdapter);
                         filterAdapter.notifyDataSetChanged();
@@ -759,7 +761,7 @@ public class OfflineContentFragment extends Fragment {
                     } else {
 
                         Collections.sort(contentItems);
-                        contentAdapter = new OfflineContentAdapter(t(), contentItems, new OfflineContentFragment()) {
+                        contentAdapter = new OfflineContentAdapter(requireActivity(), contentItems, new OfflineContentFragment()) {
 
                             @Override
                             public void onDeleteContent(int index) {
@@ -784,8 +786,8 @@ public class OfflineContentFragment extends Fragment {
                                 showContentInfo(index);
                             }
                         };
-                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(t());
-                        linearLayoutManager.j3(LinearLayoutManager.VERTICAL);
+                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireActivity());
+                        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                         recyclerView.setLayoutManager(linearLayoutManager);
                         recyclerView.setAdapter(contentAdapter);
                         filterAdapter.notifyDataSetChanged();
@@ -819,14 +821,14 @@ public class OfflineContentFragment extends Fragment {
 
                 for (int i = 0; i < courses.size(); i++) {
                     ContentEntry contentItem = new ContentEntry();
-                    contentItem.setCourse(courses.get(i));
-                    contentItem.setType("course");
+                    contentItem.setCourseTrack(courses.get(i));
+                    contentItem.setContentType("course");
                     contentItem.setStatus(courses.get(i).getCourseStatus());
                     contentItem.setName(courses.get(i).getCourseName());
                     contentItem.setIndex(contentItems.size() + 1);
-                    contentItem.setRetiralStatus(courses.get(i).getCourseAccessStatus());
-                    contentItem.setRetiralExpiryDate(courses.get(i).getContentRetiralExpiryDate());
-                    contentItem.setRetiralExpiringDays(courses.get(i).getContentRetiralExpiringDays());
+                    contentItem.setAccessStatus(courses.get(i).getCourseAccessStatus());
+                    contentItem.setExpiryDate(courses.get(i).getContentRetiralExpiryDate());
+                    contentItem.setExpiringDays(courses.get(i).getContentRetiralExpiringDays());
                     if (courses.get(i).getLastAccessedOn().trim().isEmpty()) {
                         contentItem.setLastAccessedMillis(1673173832);
                     } else {
@@ -841,14 +843,14 @@ public class OfflineContentFragment extends Fragment {
 
                 for (int i = 0; i < mediaList.size(); i++) {
                     ContentEntry contentItem = new ContentEntry();
-                    contentItem.setMedia(mediaList.get(i));
-                    contentItem.setType("media");
+                    contentItem.setMediaTrack(mediaList.get(i));
+                    contentItem.setContentType("media");
                     contentItem.setStatus(mediaList.get(i).getVideoStatus());
                     contentItem.setName(mediaList.get(i).getVideoName());
                     contentItem.setIndex(contentItems.size() + 1);
-                    contentItem.setRetiralStatus(mediaList.get(i).getContentRetiralStatus());
-                    contentItem.setRetiralExpiryDate(mediaList.get(i).getContentRetiralExpiryDate());
-                    contentItem.setRetiralExpiringDays(mediaList.get(i).getContentRetiralExpiringDays());
+                    contentItem.setAccessStatus(mediaList.get(i).getContentRetiralStatus());
+                    contentItem.setExpiryDate(mediaList.get(i).getContentRetiralExpiryDate());
+                    contentItem.setExpiringDays(mediaList.get(i).getContentRetiralExpiringDays());
                     if (mediaList.get(i).getLastAccessedOn().trim().isEmpty()) {
                         contentItem.setLastAccessedMillis(1673173832);
                     } else {
@@ -863,14 +865,14 @@ public class OfflineContentFragment extends Fragment {
 
                 for (int i = 0; i < referenceList.size(); i++) {
                     ContentEntry contentItem = new ContentEntry();
-                    contentItem.setReference(referenceList.get(i));
-                    contentItem.setType("reference");
-                    contentItem.setStatus(referenceList.get(i).getLearnerContStatus());
-                    contentItem.setName(referenceList.get(i).getContentName());
+                    contentItem.setReferenceTrack(referenceList.get(i));
+                    contentItem.setContentType("reference");
+                    contentItem.setStatus(referenceList.get(i).getReferenceStatus());
+                    contentItem.setName(referenceList.get(i).getReferenceName());
                     contentItem.setIndex(contentItems.size() + 1);
-                    contentItem.setRetiralStatus(referenceList.get(i).getRetiralStatus());
-                    contentItem.setRetiralExpiryDate(referenceList.get(i).getRetiralExpiryDate());
-                    contentItem.setRetiralExpiringDays(referenceList.get(i).getRetiralExpiringDays());
+                    contentItem.setAccessStatus(referenceList.get(i).getRetiralStatus());
+                    contentItem.setExpiryDate(referenceList.get(i).getRetiralExpiryDate());
+                    contentItem.setExpiringDays(referenceList.get(i).getRetiralExpiringDays());
                     if (referenceList.get(i).getLastAccessedOn().trim().isEmpty()) {
                         contentItem.setLastAccessedMillis(1673173832);
                     } else {
@@ -884,7 +886,7 @@ public class OfflineContentFragment extends Fragment {
             if (contentItems.size() > 0) {
 
                 Collections.sort(contentItems);
-                contentAdapter = new OfflineContentAdapter(t(), contentItems, new OfflineContentFragment()) {
+                contentAdapter = new OfflineContentAdapter(requireActivity(), contentItems, new OfflineContentFragment()) {
 
                     @Override
                     public void onDeleteContent(int index) {
@@ -909,11 +911,11 @@ public class OfflineContentFragment extends Fragment {
                         showContentInfo(index);
                     }
                 };
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(t());
-                linearLayoutManager.j3(LinearLayoutManager.VERTICAL);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireActivity());
+                linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(linearLayoutManager);
                 recyclerView.setAdapter(contentAdapter);
-                contentAdapter.q();
+                contentAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -937,16 +939,16 @@ public class OfflineContentFragment extends Fragment {
 
                 for (int i = 0; i < courses.size(); i++) {
                     ContentEntry contentItem = new ContentEntry();
-                    contentItem.setCourse(courses.get(i));
-                    contentItem.setType("course");
+                    contentItem.setCourseTrack(courses.get(i));
+                    contentItem.setContentType("course");
                     contentItem.setStatus(courses.get(i).getCourseStatus());
                     contentItem.setName(courses.get(i).getCourseName());
                     // The index is the entry's 1-based position across all three types at the
                     // moment it is added.
                     contentItem.setIndex(contentItems.size() + 1);
-                    contentItem.setRetiralStatus(courses.get(i).getCourseAccessStatus());
-                    contentItem.setRetiralExpiryDate(courses.get(i).getContentRetiralExpiryDate());
-                    contentItem.setRetiralExpiringDays(courses.get(i).getContentRetiralExpiringDays());
+                    contentItem.setAccessStatus(courses.get(i).getCourseAccessStatus());
+                    contentItem.setExpiryDate(courses.get(i).getContentRetiralExpiryDate());
+                    contentItem.setExpiringDays(courses.get(i).getContentRetiralExpiringDays());
                     // An empty last-accessed value gets the fixed fallback below, so sorting
                     // always has a number to compare.
                     if (courses.get(i).getLastAccessedOn().trim().isEmpty()) {
@@ -963,14 +965,14 @@ public class OfflineContentFragment extends Fragment {
 
                 for (int i = 0; i < mediaList.size(); i++) {
                     ContentEntry contentItem = new ContentEntry();
-                    contentItem.setMedia(mediaList.get(i));
-                    contentItem.setType("media");
+                    contentItem.setMediaTrack(mediaList.get(i));
+                    contentItem.setContentType("media");
                     contentItem.setStatus(mediaList.get(i).getVideoStatus());
                     contentItem.setName(mediaList.get(i).getVideoName());
                     contentItem.setIndex(contentItems.size() + 1);
-                    contentItem.setRetiralStatus(mediaList.get(i).getContentRetiralStatus());
-                    contentItem.setRetiralExpiryDate(mediaList.get(i).getContentRetiralExpiryDate());
-                    contentItem.setRetiralExpiringDays(mediaList.get(i).getContentRetiralExpiringDays());
+                    contentItem.setAccessStatus(mediaList.get(i).getContentRetiralStatus());
+                    contentItem.setExpiryDate(mediaList.get(i).getContentRetiralExpiryDate());
+                    contentItem.setExpiringDays(mediaList.get(i).getContentRetiralExpiringDays());
                     if (mediaList.get(i).getLastAccessedOn().trim().isEmpty()) {
                         contentItem.setLastAccessedMillis(1673173832);
                     } else {
@@ -985,14 +987,14 @@ public class OfflineContentFragment extends Fragment {
 
                 for (int i = 0; i < referenceList.size(); i++) {
                     ContentEntry contentItem = new ContentEntry();
-                    contentItem.setReference(referenceList.get(i));
-                    contentItem.setType("reference");
-                    contentItem.setStatus(referenceList.get(i).getLearnerContStatus());
-                    contentItem.setName(referenceList.get(i).getContentName());
+                    contentItem.setReferenceTrack(referenceList.get(i));
+                    contentItem.setContentType("reference");
+                    contentItem.setStatus(referenceList.get(i).getReferenceStatus());
+                    contentItem.setName(referenceList.get(i).getReferenceName());
                     contentItem.setIndex(contentItems.size() + 1);
-                    contentItem.setRetiralStatus(referenceList.get(i).getRetiralStatus());
-                    contentItem.setRetiralExpiryDate(referenceList.get(i).getRetiralExpiryDate());
-                    contentItem.setRetiralExpiringDays(referenceList.get(i).getRetiralExpiringDays());
+                    contentItem.setAccessStatus(referenceList.get(i).getRetiralStatus());
+                    contentItem.setExpiryDate(referenceList.get(i).getRetiralExpiryDate());
+                    contentItem.setExpiringDays(referenceList.get(i).getRetiralExpiringDays());
                     if (referenceList.get(i).getLastAccessedOn().trim().isEmpty()) {
                         contentItem.setLastAccessedMillis(1673173832);
                     } else {
@@ -1020,8 +1022,8 @@ public class OfflineContentFragment extends Fragment {
     public void openContent(int index) {
 
         ContentEntry contentItem = contentItems.get(index);
-        if (contentItem.getType().equalsIgnoreCase("course")) {
-            CourseTrackEntity courseTrackEntity = contentItem.getCourse();
+        if (contentItem.getContentType().equalsIgnoreCase("course")) {
+            CourseTrackEntity courseTrackEntity = contentItem.getCourseTrack();
             if (!courseTrackEntity.getCurrStatus().equalsIgnoreCase("unavailable") && !courseTrackEntity.getCurrStatus().equalsIgnoreCase("unassigned") && !courseTrackEntity.getCurrStatus().equalsIgnoreCase("removed")) {
 
                 if (courseTrackEntity.getPreContentType().equalsIgnoreCase("mandatory") && (!courseTrackEntity.getPreContentStatus().equalsIgnoreCase("completed") || courseTrackEntity.getPreContentStatus().equalsIgnoreCase("complete"))) {
@@ -1031,20 +1033,20 @@ public class OfflineContentFragment extends Fragment {
                     // points at the folder.
                     if (courseTrackEntity.getFileUnZipped() != 1) {
                         // The course package is still zipped; extract it before launching
-                        String extractedFolderPath = t().getFilesDir().getAbsolutePath() + "/QuabeNixCourses/";
+                        String extractedFolderPath = requireActivity().getFilesDir().getAbsolutePath() + "/QuabeNixCourses/";
                         // Example: an offline path ".../abc/Course1.zip" gives a zip at
                         // files/QuabeNixCourses/Course1.zip, which is extracted to
                         // files/QuabeNixCourses/Course1.
                         String fileToUnzipPath = extractedFolderPath + courseTrackEntity.getOfflineFilePath().substring(courseTrackEntity.getOfflineFilePath().lastIndexOf("/") + 1);
                         String unzipExtractedFolderPath = extractedFolderPath + courseTrackEntity.getOfflineFilePath().substring(courseTrackEntity.getOfflineFilePath().lastIndexOf("/") + 1).replace(".zip", "");
 
-                        new ZipExtractTask(t(), fileToUnzipPath, unzipExtractedFolderPath) {
+                        new ZipExtractTask(requireActivity(), fileToUnzipPath, unzipExtractedFolderPath) {
                             @Override
                             public void onPostExecute(String response) {
                                 super.onPostExecute(response);
                                 // A null or empty result is treated as a failed extraction. The
                                 // track stays marked as zipped, so the next open tries again.
-                                if (response != null && !response.isEmpty()) {
+                                if (response != null && !response.trim().isEmpty()) {
                                     courseTrackEntity.setOfflineFilePath(unzipExtractedFolderPath);
                                     courseTrackEntity.setFileUnZipped(1);
                                     // The track is marked as extracted before launch, so the
@@ -1052,7 +1054,7 @@ public class OfflineContentFragment extends Fragment {
                                     // extraction.
                                     DatabaseManager.getInstance().updateOfflineCourseTrack(false, courseTrackEntity, classname -> {
                                         AppManager.getInstance().setCurrentCourse(courseTrackEntity);
-                                        listener.navigate(new ScormLaunch());
+                                        listener.navigate(new ScormPlayerFragment());
                                     });
                                 }
 
@@ -1060,7 +1062,7 @@ public class OfflineContentFragment extends Fragment {
                         }.execute("");
                     } else {
                         AppManager.getInstance().setCurrentCourse(courseTrackEntity);
-                        listener.navigate(new ScormLaunch());
+                        listener.navigate(new ScormPlayerFragment());
                     }
                 }
 
@@ -1068,9 +1070,9 @@ public class OfflineContentFragment extends Fragment {
                 showAccessDeniedDialog(index);
             }
 
-        } else if (contentItem.getType().equalsIgnoreCase("media")) {
+        } else if (contentItem.getContentType().equalsIgnoreCase("media")) {
 
-            MediaTrack mediaTrack = contentItem.getMedia();
+            MediaTrack mediaTrack = contentItem.getMediaTrack();
             if (!mediaTrack.getCurrStatus().equalsIgnoreCase("unavailable") && !mediaTrack.getCurrStatus().equalsIgnoreCase("unassigned") && !mediaTrack.getCurrStatus().equalsIgnoreCase("removed")) {
 
                 // Media applies the same mandatory-predecessor check as courses. References check
@@ -1085,14 +1087,14 @@ public class OfflineContentFragment extends Fragment {
             } else {
                 showAccessDeniedDialog(index);
             }
-        } else if (contentItem.getType().equalsIgnoreCase("reference")) {
+        } else if (contentItem.getContentType().equalsIgnoreCase("reference")) {
 
-            DocumentProgress documentProgress = contentItem.getReference();
+            DocumentProgress documentProgress = contentItem.getReferenceTrack();
             if (!documentProgress.getCurrStatus().equalsIgnoreCase("unavailable") && !documentProgress.getCurrStatus().equalsIgnoreCase("unassigned") && !documentProgress.getCurrStatus().equalsIgnoreCase("removed")) {
 
                 // The built string is never used.
-                new StringBuilder().append("Data is ===== ").append(documentProgress.getPreContentType().equalsIgnoreCase("mandatory")).append(" && ").append(documentProgress.getPreContentStatus()).append(" || ").append(!documentProgress.getPreContentStatus().equalsIgnoreCase("complete"));
-                if (documentProgress.getPreContentType().equalsIgnoreCase("mandatory") && !documentProgress.getPreContentStatus().equalsIgnoreCase("complete")) {
+                new StringBuilder().append("Data is ===== ").append(documentProgress.getPreContType().equalsIgnoreCase("mandatory")).append(" && ").append(documentProgress.getPreContStatus()).append(" || ").append(!documentProgress.getPreContStatus().equalsIgnoreCase("complete"));
+                if (documentProgress.getPreContType().equalsIgnoreCase("mandatory") && !documentProgress.getPreContStatus().equalsIgnoreCase("complete")) {
                     showCompletePreviousDialog(index);
                 } else {
                     AppManager.getInstance().setCurrentReference(documentProgress);
@@ -1115,48 +1117,48 @@ public class OfflineContentFragment extends Fragment {
         ContentEntry contentItem = contentItems.get(pos);
         String status, cpdPoints, title, curriculum, seekTime, curriculumId;
 
-        if (contentItem.getType().equalsIgnoreCase("course")) {
-            status = contentItem.getCourse().getCourseStatus();
+        if (contentItem.getContentType().equalsIgnoreCase("course")) {
+            status = contentItem.getCourseTrack().getCourseStatus();
             // A CPD value that formats to "0" selects the shorter description without the CPD
             // sentence, as the check further down shows.
-            cpdPoints = "" + new AppUtils().formatCompactNumber(contentItem.getCourse().getCpdPoints());
-            title = contentItem.getCourse().getCourseName();
-            curriculum = contentItem.getCourse().getCurrName();
-            seekTime = "" + contentItem.getCourse().getSeekTime();
-            curriculumId = "" + contentItem.getCourse().getCurriculumId();
+            cpdPoints = "" + new AppUtils().formatCompactNumber(contentItem.getCourseTrack().getCpdPoints());
+            title = contentItem.getCourseTrack().getCourseName();
+            curriculum = contentItem.getCourseTrack().getCurrName();
+            seekTime = "" + contentItem.getCourseTrack().getSeekTime();
+            curriculumId = "" + contentItem.getCourseTrack().getCurriculumId();
             binding.imgContentInfoThumbnail.setVisibility(View.GONE);
             binding.txtContentInfoIcons.setVisibility(View.VISIBLE);
             binding.txtContentInfoIcons.setText("d");
-        } else if (contentItem.getType().equalsIgnoreCase("media")) {
-            status = contentItem.getMedia().getVideoStatus();
-            cpdPoints = "" + new AppUtils().formatCompactNumber(contentItem.getMedia().getCpdPoints());
-            title = contentItem.getMedia().getVideoName();
-            curriculum = contentItem.getMedia().getCurriculumName();
-            seekTime = "" + contentItem.getMedia().getSeekTime();
-            curriculumId = "" + contentItem.getMedia().getCurriculumId();
+        } else if (contentItem.getContentType().equalsIgnoreCase("media")) {
+            status = contentItem.getMediaTrack().getVideoStatus();
+            cpdPoints = "" + new AppUtils().formatCompactNumber(contentItem.getMediaTrack().getCpdPoints());
+            title = contentItem.getMediaTrack().getVideoName();
+            curriculum = contentItem.getMediaTrack().getCurriculumName();
+            seekTime = "" + contentItem.getMediaTrack().getSeekTime();
+            curriculumId = "" + contentItem.getMediaTrack().getCurriculumId();
             binding.imgContentInfoThumbnail.setVisibility(View.VISIBLE);
             binding.txtContentInfoIcons.setVisibility(View.GONE);
-            if (contentItem.getMedia().getFilePath().contains(".mp4")) {
+            if (contentItem.getMediaTrack().getFilePath().contains(".mp4")) {
                 // A frame is taken from the local file only for .mp4 paths. Other media show the
                 // font icon instead.
-                Bitmap bmThumbnail = ThumbnailUtils.createVideoThumbnail(contentItem.getMedia().getFilePath(), 1);
+                Bitmap bmThumbnail = ThumbnailUtils.createVideoThumbnail(contentItem.getMediaTrack().getFilePath(), 1);
                 binding.imgContentInfoThumbnail.setImageBitmap(bmThumbnail);
             } else {
                 binding.txtContentInfoIcons.setVisibility(View.VISIBLE);
                 binding.imgContentInfoThumbnail.setVisibility(View.GONE);
                 binding.txtContentInfoIcons.setText(Html.fromHtml("&#xe005;"), TextView.BufferType.SPANNABLE);
             }
-        } else if (contentItem.getType().equalsIgnoreCase("reference")) {
-            status = contentItem.getReference().getLearnerContStatus();
-            cpdPoints = "" + new AppUtils().formatCompactNumber(contentItem.getReference().getCpdPoints());
-            title = contentItem.getReference().getContentName();
-            curriculum = contentItem.getReference().getCurrName();
-            seekTime = "" + contentItem.getReference().getContentSeatTime();
-            curriculumId = "" + contentItem.getReference().getCurrId();
+        } else if (contentItem.getContentType().equalsIgnoreCase("reference")) {
+            status = contentItem.getReferenceTrack().getReferenceStatus();
+            cpdPoints = "" + new AppUtils().formatCompactNumber(contentItem.getReferenceTrack().getCpdPoints());
+            title = contentItem.getReferenceTrack().getReferenceName();
+            curriculum = contentItem.getReferenceTrack().getCurriculumName();
+            seekTime = "" + contentItem.getReferenceTrack().getContSeekTime();
+            curriculumId = "" + contentItem.getReferenceTrack().getCurriculumId();
             binding.imgContentInfoThumbnail.setVisibility(View.GONE);
             binding.txtContentInfoIcons.setVisibility(View.VISIBLE);
 
-            String type = contentItem.getReference().getFileType();
+            String type = contentItem.getReferenceTrack().getTypeOfDoc();
             String icon;
             if (type.equalsIgnoreCase("pdf")) {
                 icon = "`";
@@ -1184,17 +1186,17 @@ public class OfflineContentFragment extends Fragment {
         }
 
         if (status.equalsIgnoreCase("complete") || status.equalsIgnoreCase("completed")) {
-            binding.txtInfoContentStatus.setTextColor(t().getResources().getColor(R.color.status_completed));
-            binding.txtInfoContentStatus.setText(t().getResources().getString(R.string.completed));
+            binding.txtInfoContentStatus.setTextColor(requireActivity().getResources().getColor(R.color.status_completed));
+            binding.txtInfoContentStatus.setText(requireActivity().getResources().getString(R.string.completed));
         } else if (status.equalsIgnoreCase("started")) {
-            binding.txtInfoContentStatus.setTextColor(t().getResources().getColor(R.color.status_started));
-            binding.txtInfoContentStatus.setText(t().getResources().getString(R.string.started));
+            binding.txtInfoContentStatus.setTextColor(requireActivity().getResources().getColor(R.color.status_started));
+            binding.txtInfoContentStatus.setText(requireActivity().getResources().getString(R.string.started));
         } else if (status.equalsIgnoreCase("not started") || status.equalsIgnoreCase("not accessed") || status.equalsIgnoreCase("incomplete")) {
-            binding.txtInfoContentStatus.setTextColor(t().getResources().getColor(R.color.status_notstarted));
+            binding.txtInfoContentStatus.setTextColor(requireActivity().getResources().getColor(R.color.status_notstarted));
             if (status.equalsIgnoreCase("incomplete")) {
-                binding.txtInfoContentStatus.setText(t().getResources().getString(R.string.incomplete));
+                binding.txtInfoContentStatus.setText(requireActivity().getResources().getString(R.string.incomplete));
             } else {
-                binding.txtInfoContentStatus.setText(t().getResources().getString(R.string.not_started));
+                binding.txtInfoContentStatus.setText(requireActivity().getResources().getString(R.string.not_started));
             }
         }
 
@@ -1203,16 +1205,16 @@ public class OfflineContentFragment extends Fragment {
             binding.txtInfoCpdPoints.setText("");
             binding.txtInfoCpdPointIcon.setText("");
 
-            String text = t().getResources().getString(R.string.this_course_is_part_of) + " <b>" + curriculum + "</b><br>" + t().getResources().getString(R.string.sync_data_accross_all_devices);
+            String text = requireActivity().getResources().getString(R.string.this_course_is_part_of) + " <b>" + curriculum + "</b><br>" + requireActivity().getResources().getString(R.string.sync_data_accross_all_devices);
             binding.txtPopupContentDescription.setText(Html.fromHtml(text));
         } else {
             binding.txtPopupContentName.setText(title);
             binding.txtInfoCpdPointIcon.setText("");
 
-            String text = t().getResources().getString(R.string.this_course_is_part_of) + " <b>" + curriculum + "</b><br><br>" + t().getResources().getString(R.string.by_completing_content) + " <b>" + cpdPoints + " " + t().getResources().getString(R.string.cpd_points) + "</b><br>";
+            String text = requireActivity().getResources().getString(R.string.this_course_is_part_of) + " <b>" + curriculum + "</b><br><br>" + requireActivity().getResources().getString(R.string.by_completing_content) + " <b>" + cpdPoints + " " + requireActivity().getResources().getString(R.string.cpd_points) + "</b><br>";
             binding.txtPopupContentDescription.setText(Html.fromHtml(text));
         }
-        if (contentItem.getType().equalsIgnoreCase("media")) {
+        if (contentItem.getContentType().equalsIgnoreCase("media")) {
             binding.txtContentInfoPopupSeekTime.setVisibility(View.VISIBLE);
             binding.txtContentInfoNonmediaPopupSeekTime.setVisibility(View.GONE);
 
@@ -1243,7 +1245,7 @@ public class OfflineContentFragment extends Fragment {
         binding.txtInfoContinueBtn.setOnClickListener(view -> binding.relativeInfoPopup.setVisibility(View.GONE));
         binding.txtInfoViewCurriculumBtn.setOnClickListener(view -> {
             binding.relativeInfoPopup.setVisibility(View.GONE);
-            ((HomeFragment) P()).loadUrl(AppConfig.getInstance().getValue("baseurl") + "/lr/my_learning.jsp?currId=" + curriculumId);
+            ((HomeFragment) getParentFragment()).loadUrl(AppConfig.getInstance().getValue("baseurl") + "/lr/my_learning.jsp?currId=" + curriculumId);
         });
     }
 
@@ -1313,58 +1315,58 @@ public class OfflineContentFragment extends Fragment {
      * Deleting is the only action offered for content whose curriculum can no longer be opened.
      */
     private void showAccessDeniedDialog(int index) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(t());
-        builder.K( t().getResources().getString(R.string.access_denied));
-        builder.n(t().getResources().getString(R.string.curriculum_expired_content_not_accessible));
-        builder.C(t().getResources().getString(R.string.delete_content), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        builder.setTitle( requireActivity().getResources().getString(R.string.access_denied));
+        builder.setMessage(requireActivity().getResources().getString(R.string.curriculum_expired_content_not_accessible));
+        builder.setPositiveButton(requireActivity().getResources().getString(R.string.delete_content), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                if (contentItems.get(index).getType().equalsIgnoreCase("course")) {
+                if (contentItems.get(index).getContentType().equalsIgnoreCase("course")) {
                     deleteCourse(index);
-                } else if (contentItems.get(index).getType().equalsIgnoreCase("media")) {
+                } else if (contentItems.get(index).getContentType().equalsIgnoreCase("media")) {
                     deleteMedia(index);
-                } else if (contentItems.get(index).getType().equalsIgnoreCase("reference")) {
+                } else if (contentItems.get(index).getContentType().equalsIgnoreCase("reference")) {
                     deleteReference(index);
                 }
             }
         });
 
-        builder.s(t().getResources().getString(R.string.close), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(requireActivity().getResources().getString(R.string.close), new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
 
             }
         });
-        builder.O();
+        builder.show();
 
     }
 
     public void showDeleteConfirmDialog(int index) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(t());
-        builder.K( t().getResources().getString(R.string.are_you_sure));
-        builder.n(t().getResources().getString(R.string.confirm_to_delete_content));
-        builder.C(t().getResources().getString(R.string.confirm), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        builder.setTitle( requireActivity().getResources().getString(R.string.are_you_sure));
+        builder.setMessage(requireActivity().getResources().getString(R.string.confirm_to_delete_content));
+        builder.setPositiveButton(requireActivity().getResources().getString(R.string.confirm), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                if (contentItems.get(index).getType().equalsIgnoreCase("course")) {
+                if (contentItems.get(index).getContentType().equalsIgnoreCase("course")) {
                     deleteCourse(index);
-                } else if (contentItems.get(index).getType().equalsIgnoreCase("media")) {
+                } else if (contentItems.get(index).getContentType().equalsIgnoreCase("media")) {
                     deleteMedia(index);
-                } else if (contentItems.get(index).getType().equalsIgnoreCase("reference")) {
+                } else if (contentItems.get(index).getContentType().equalsIgnoreCase("reference")) {
                     deleteReference(index);
                 }
             }
         });
 
-        builder.s(t().getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(requireActivity().getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
 
             }
         });
-        builder.O();
+        builder.show();
 
     }
 
@@ -1377,21 +1379,20 @@ public class OfflineContentFragment extends Fragment {
 
             // This is the extracted folder name: the last path segment of the offline path with
             // ".zip" removed. The zip sits beside it under the same name plus ".zip".
-            String file = t().getFilesDir().getAbsolutePath() + "/QuabeNixCourses/" + contentItems.get(position).getCourse().getOfflineFilePath().substring(contentItems.get(position).getCourse().getOfflineFilePath().lastIndexOf("/") + 1).replace(".zip", "");
-            CourseTrackEntity mCourseTrack = contentItems.get(position).getCourse();
+            String file = requireActivity().getFilesDir().getAbsolutePath() + "/QuabeNixCourses/" + contentItems.get(position).getCourseTrack().getOfflineFilePath().substring(contentItems.get(position).getCourseTrack().getOfflineFilePath().lastIndexOf("/") + 1).replace(".zip", "");
+            CourseTrackEntity mCourseTrack = contentItems.get(position).getCourseTrack();
             DatabaseManager.getInstance().deleteOfflineCourseTrack(mCourseTrack, classname ->
             {
                 contentItems.remove(position);
                 recyclerView.removeViewAt(position);
-                contentAdapter.z(position);
-                contentAdapter.v(position, contentItems.size());
-                contentAdapter.q();
+                contentAdapter.notifyItemRemoved(position);
+                contentAdapter.notifyItemRangeChanged(position, contentItems.size());
+                contentAdapter.notifyDataSetChanged();
                 refreshAdapter();
                 File deleteFolder = new File(file);
                 if (deleteFolder.exists()) {
-                    // File.delete removes only empty directories, so a folder with extracted
-                    // contents reports "not Deleted" here.
-                    if (deleteFolder.delete()) {
+                    // The extracted folder goes with everything in it.
+                    if (FileUtils.deleteQuietly(deleteFolder)) {
                         System.out.println("Folder Deleted :" + file);
                     } else {
                         System.out.println("Folder not Deleted :" + file);
@@ -1426,16 +1427,16 @@ public class OfflineContentFragment extends Fragment {
     }
 
     private void deleteMedia(int position) {
-        // Media files sit under QuabeNixMedia, keyed by the track's stored file path.
-        String file = t().getFilesDir().getAbsolutePath()+"/QuabeNixMedia/"+contentItems.get(position).getMedia().getFilePath();
-        MediaTrack mMediaTrack = contentItems.get(position).getMedia();
+        // Media files sit under QuabeNixMedia; the track stores the file's full path.
+        String file = contentItems.get(position).getMediaTrack().getFilePath();
+        MediaTrack mMediaTrack = contentItems.get(position).getMediaTrack();
         DatabaseManager.getInstance().deleteOfflineMediaTrack(mMediaTrack, classname ->
         {
             contentItems.remove(position);
             recyclerView.removeViewAt(position);
-            contentAdapter.z(position);
-            contentAdapter.v(position, contentItems.size());
-            contentAdapter.q();
+            contentAdapter.notifyItemRemoved(position);
+            contentAdapter.notifyItemRangeChanged(position, contentItems.size());
+            contentAdapter.notifyDataSetChanged();
             refreshAdapter();
             File deleteFile = new File(file);
             if (deleteFile.exists()) {
@@ -1462,16 +1463,16 @@ public class OfflineContentFragment extends Fragment {
     }
 
     private void deleteReference(int position) {
-        // Reference files sit under QuabeNixReference, keyed by file name rather than by path.
-        String file = t().getFilesDir().getAbsolutePath() + "/QuabeNixReference/" + contentItems.get(position).getReference().getFileName();
-        DocumentProgress mDocumentProgress = contentItems.get(position).getReference();
+        // The track stores the reference file's full path.
+        String file = contentItems.get(position).getReferenceTrack().getFilePath();
+        DocumentProgress mDocumentProgress = contentItems.get(position).getReferenceTrack();
         DatabaseManager.getInstance().deleteOfflineReferenceMaterialTrack(mDocumentProgress, classname ->
         {
             contentItems.remove(position);
             recyclerView.removeViewAt(position);
-            contentAdapter.z(position);
-            contentAdapter.v(position, contentItems.size());
-            contentAdapter.q();
+            contentAdapter.notifyItemRemoved(position);
+            contentAdapter.notifyItemRangeChanged(position, contentItems.size());
+            contentAdapter.notifyDataSetChanged();
             refreshAdapter();
             File deleteFile = new File(file);
             if (deleteFile.exists()) {
@@ -1485,8 +1486,8 @@ public class OfflineContentFragment extends Fragment {
             try {
                 JSONObject requestObject = new JSONObject();
                 requestObject.put("clientId", mDocumentProgress.getClientId());
-                requestObject.put("currId", mDocumentProgress.getCurrId());
-                requestObject.put("contentId", mDocumentProgress.getContentId());
+                requestObject.put("currId", mDocumentProgress.getCurriculumId());
+                requestObject.put("contentId", mDocumentProgress.getReferenceId());
                 requestObject.put("learnerId", mDocumentProgress.getLearnerId());
                 requestObject.put("refdownloadStatus", "no");
 
@@ -1501,18 +1502,18 @@ public class OfflineContentFragment extends Fragment {
      * Information only; it performs no action beyond closing itself.
      */
     private void showCompletePreviousDialog(int position) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(t());
-        builder.K( t().getResources().getString(R.string.access_denied));
-        builder.n(t().getResources().getString(R.string.need_to_complete_previous_content));
-        builder.C(t().getResources().getString(R.string.label_ok), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        builder.setTitle( requireActivity().getResources().getString(R.string.access_denied));
+        builder.setMessage(requireActivity().getResources().getString(R.string.need_to_complete_previous_content));
+        builder.setPositiveButton(requireActivity().getResources().getString(R.string.label_ok), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.O();
+        builder.show();
     }
 
-    private void handleSyncResult(@o0_2 final OfflineContentsViewModel.ActionResponse actionResponse) {
+    private void handleSyncResult(@NonNull final OfflineContentsViewModel.Result actionResponse) {
 
         String response = actionResponse.getResponse();
         int action = actionResponse.getAction();
@@ -1541,7 +1542,7 @@ public class OfflineContentFragment extends Fragment {
                             }
 
                         } else {
-                            Toast.makeText(t(), t().getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(requireActivity(), requireActivity().getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                         }
 
 
@@ -1575,7 +1576,7 @@ public class OfflineContentFragment extends Fragment {
                             }
 
                         } else {
-                            Toast.makeText(t(), t().getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(requireActivity(), requireActivity().getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                         }
 
 
@@ -1598,7 +1599,7 @@ public class OfflineContentFragment extends Fragment {
                             }
 
                         } else {
-                            Toast.makeText(t(), t().getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(requireActivity(), requireActivity().getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                         }
 
 
@@ -1728,7 +1729,7 @@ public class OfflineContentFragment extends Fragment {
             mMediaTrack.setPreContentStatus(mJsonObjectMedia.getString("previousContentStatus"));
             mMediaTrack.setPreContentType(mJsonObjectMedia.getString("previousContentType"));
             mMediaTrack.setCurrCertificate(mJsonObjectMedia.getString("currCertification"));
-            mMediaTrack.setDownloaded(1);
+            mMediaTrack.setContentDownloadStatus(1);
             mMediaTrack.setSyncedData(1);
             mMediaTrack.setOfflineAttempts(0);
             mMediaTrack.setOfflineTimeSpent(0);
@@ -1764,42 +1765,41 @@ public class OfflineContentFragment extends Fragment {
         try {
             mDocumentProgress.setClientId(Integer.parseInt(mJsonObjectReference.getString("clientId")));
             mDocumentProgress.setLearnerId(Integer.parseInt(mJsonObjectReference.getString("learnerId")));
-            mDocumentProgress.setContentId(Integer.parseInt(mJsonObjectReference.getString("contentId")));
-            mDocumentProgress.setCurrId(Integer.parseInt(mJsonObjectReference.getString("currId")));
-            mDocumentProgress.setCurrName(mJsonObjectReference.getString("currName"));
+            mDocumentProgress.setReferenceId(Integer.parseInt(mJsonObjectReference.getString("contentId")));
+            mDocumentProgress.setCurriculumId(Integer.parseInt(mJsonObjectReference.getString("currId")));
+            mDocumentProgress.setCurriculumName(mJsonObjectReference.getString("currName"));
             mDocumentProgress.setCpdPoints(mJsonObjectReference.getString("contentCPDPoints").trim().isEmpty() ? 0 : new BigDecimal(Double.parseDouble(mJsonObjectReference.getString("contentCPDPoints"))).intValue());
             mDocumentProgress.setAttempts(mJsonObjectReference.getString("attempts").isEmpty() ? 0 : Integer.parseInt(mJsonObjectReference.getString("attempts")));
             mDocumentProgress.setUpdatedOn(mJsonObjectReference.getString("dtUpdatedOn"));
-            mDocumentProgress.setContentName(mJsonObjectReference.getString("contentName"));
-            mDocumentProgress.setContentType(mJsonObjectReference.getString("contentType"));
-            mDocumentProgress.setContentSeatTime(mJsonObjectReference.getString("contentSeatTime").isEmpty() ? "00:00" : mJsonObjectReference.getString("contentSeatTime"));
+            mDocumentProgress.setReferenceName(mJsonObjectReference.getString("contentName"));
+            mDocumentProgress.setAccessType(mJsonObjectReference.getString("contentType"));
+            mDocumentProgress.setContSeekTime(mJsonObjectReference.getString("contentSeatTime").isEmpty() ? "00:00" : mJsonObjectReference.getString("contentSeatTime"));
             mDocumentProgress.setFilePath(mJsonObjectReference.getString("filepath"));
             mDocumentProgress.setMandatory(mJsonObjectReference.getString("mandatory"));
             mDocumentProgress.setSequence(mJsonObjectReference.getString("sequence"));
-            mDocumentProgress.setLearnerContStatus(mJsonObjectReference.getString("learnerContStatus"));
+            mDocumentProgress.setReferenceStatus(mJsonObjectReference.getString("learnerContStatus"));
             mDocumentProgress.setCurrStatus(mJsonObjectReference.getString("currStatus"));
-            mDocumentProgress.setLearnerCurrStatus(mJsonObjectReference.getString("currStatus"));
+            mDocumentProgress.setLrnCurrStatus(mJsonObjectReference.getString("currStatus"));
             mDocumentProgress.setCurrStartDate(mJsonObjectReference.getString("currStartDate"));
             mDocumentProgress.setCurrEndDate(mJsonObjectReference.getString("currEndDate"));
             mDocumentProgress.setStartedOn(mJsonObjectReference.getString("dtStartedOn"));
             mDocumentProgress.setCompletedOn(mJsonObjectReference.getString("dtCompletedOn"));
             mDocumentProgress.setLastAccessedOn(mJsonObjectReference.getString("lastAccessedOn"));
             mDocumentProgress.setTimeSpent(mJsonObjectReference.getString("timespent").isEmpty() ? 0 : Integer.parseInt(mJsonObjectReference.getString("timespent")));
-            mDocumentProgress.setPreContentStatus(mJsonObjectReference.getString("previousContentStatus"));
-            mDocumentProgress.setPreContentType(mJsonObjectReference.getString("previousContentType"));
+            mDocumentProgress.setPreContStatus(mJsonObjectReference.getString("previousContentStatus"));
+            mDocumentProgress.setPreContType(mJsonObjectReference.getString("previousContentType"));
             mDocumentProgress.setCurrCertificate(mJsonObjectReference.getString("CurrCertification"));
             mDocumentProgress.setOfflineAttempts(0);
             mDocumentProgress.setSyncedData(0);
-            mDocumentProgress.setFileUnZipped(0);
             mDocumentProgress.setOfflineTimeSpent(0);
             if (mJsonObjectReference.has("contentRetiralStatus")) {
-                mDocumentProgress.setContentRetiralStatus(mJsonObjectReference.getString("contentRetiralStatus"));
-                mDocumentProgress.setContentRetiralExpiryDate(DateHelper.formatDisplayDate(mJsonObjectReference.getString("contentRetiralExpiryDate")));
-                mDocumentProgress.setContentRetiralExpiringDays(mJsonObjectReference.getString("contentRetiralExpiringDays"));
+                mDocumentProgress.setRetiralStatus(mJsonObjectReference.getString("contentRetiralStatus"));
+                mDocumentProgress.setRetiralExpiryDate(DateHelper.formatDisplayDate(mJsonObjectReference.getString("contentRetiralExpiryDate")));
+                mDocumentProgress.setRetiralExpiringDays(mJsonObjectReference.getString("contentRetiralExpiringDays"));
             } else {
-                mDocumentProgress.setContentRetiralStatus("");
-                mDocumentProgress.setContentRetiralExpiryDate("");
-                mDocumentProgress.setContentRetiralExpiringDays("");
+                mDocumentProgress.setRetiralStatus("");
+                mDocumentProgress.setRetiralExpiryDate("");
+                mDocumentProgress.setRetiralExpiringDays("");
             }
 
             // The type is matched by substring in the path, and the first match wins, so a path
@@ -1817,7 +1817,7 @@ public class OfflineContentFragment extends Fragment {
             } else {
                 type = "document";
             }
-            mDocumentProgress.setType(type);
+            mDocumentProgress.setTypeOfDoc(type);
             DatabaseManager.getInstance().updateOfflineReferenceMaterialTrack(true, mDocumentProgress, classname -> refreshContent());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1868,31 +1868,31 @@ public class OfflineContentFragment extends Fragment {
                     JSONObject objReference = new JSONObject();
                     objReference.put("clientId", referenceList.get(i).getClientId());
                     objReference.put("learnerId", referenceList.get(i).getLearnerId());
-                    objReference.put("learnerContStatus", referenceList.get(i).getLearnerContStatus());
+                    objReference.put("learnerContStatus", referenceList.get(i).getReferenceStatus());
                     objReference.put("attempts", referenceList.get(i).getAttempts());
                     objReference.put("contentType", "ReferenceMaterial");
                     objReference.put("lmsDefaultView", "mylearning");
                     objReference.put("dtCompletedOn", referenceList.get(i).getCompletedOn());
-                    objReference.put("contentId", referenceList.get(i).getContentId());
-                    objReference.put("contentName", referenceList.get(i).getContentName());
+                    objReference.put("contentId", referenceList.get(i).getReferenceId());
+                    objReference.put("contentName", referenceList.get(i).getReferenceName());
                     objReference.put("accessType", referenceList.get(i).getAccessType());
                     objReference.put("contentCPDPoints", referenceList.get(i).getCpdPoints());
                     objReference.put("currEndDate", referenceList.get(i).getCurrEndDate());
-                    objReference.put("currId", referenceList.get(i).getCurrId());
-                    objReference.put("currName", referenceList.get(i).getCurrName());
+                    objReference.put("currId", referenceList.get(i).getCurriculumId());
+                    objReference.put("currName", referenceList.get(i).getCurriculumName());
                     objReference.put("currStartDate", referenceList.get(i).getCurrStartDate());
                     objReference.put("currStatus", referenceList.get(i).getCurrStatus());
                     objReference.put("dtUpdatedON", referenceList.get(i).getUpdatedOn());
-                    objReference.put("currCertification", referenceList.get(i).getCurrCertification());
-                    objReference.put("contentSeatTime", referenceList.get(i).getContentSeatTime());
+                    objReference.put("currCertification", referenceList.get(i).getCurrCertificate());
+                    objReference.put("contentSeatTime", referenceList.get(i).getContSeekTime());
                     objReference.put("lastAccessedOn", lastAccessedOn);
                     objReference.put("mandatory", referenceList.get(i).getMandatory());
-                    objReference.put("refdownloadStatus", referenceList.get(i).getRefDownloadStatus());
-                    objReference.put("previousContentStatus", referenceList.get(i).getPreContentStatus());
-                    objReference.put("previousContentType", referenceList.get(i).getPreContentType());
-                    objReference.put("learnerCurrStatus", referenceList.get(i).getLearnerCurrStatus());
+                    objReference.put("refdownloadStatus", referenceList.get(i).getVDownStatus());
+                    objReference.put("previousContentStatus", referenceList.get(i).getPreContStatus());
+                    objReference.put("previousContentType", referenceList.get(i).getPreContType());
+                    objReference.put("learnerCurrStatus", referenceList.get(i).getLrnCurrStatus());
                     objReference.put("sequence", referenceList.get(i).getSequence());
-                    objReference.put("dtStartedOn", referenceList.get(i).getDtStartedOn());
+                    objReference.put("dtStartedOn", referenceList.get(i).getStartedOn());
                     objReference.put("timespent", referenceList.get(i).getTimeSpent());
 
                     referenceAray.put(objReference);
@@ -2075,7 +2075,7 @@ public class OfflineContentFragment extends Fragment {
             binding.linearOfflineFilters.setVisibility(View.VISIBLE);
 
             Collections.sort(contentItems);
-            contentAdapter = new OfflineContentAdapter(t(), contentItems, new OfflineContentFragment()) {
+            contentAdapter = new OfflineContentAdapter(requireActivity(), contentItems, new OfflineContentFragment()) {
 
                 @Override
                 public void onDeleteContent(int index) {
@@ -2107,8 +2107,8 @@ public class OfflineContentFragment extends Fragment {
                 }
             };
 
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(t());
-            linearLayoutManager.j3(LinearLayoutManager.VERTICAL);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireActivity());
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setAdapter(contentAdapter);
 
@@ -2126,13 +2126,13 @@ public class OfflineContentFragment extends Fragment {
         binding.relativePopupCourseComplete.setVisibility(View.VISIBLE);
 
 
-        String msg = t().getResources().getString(R.string.good_job) + " " + AppConfig.getInstance().getValue("learnerName");
+        String msg = requireActivity().getResources().getString(R.string.good_job) + " " + AppConfig.getInstance().getValue("learnerName");
         binding.txtCourseGoodjobTitle.setText(msg);
         if (currentCourse.getCpdPoints() > 0) {
             binding.txtPopupCourseCompleteMessageWithcpd.setVisibility(View.VISIBLE);
             binding.txtPopupCourseCompleteMessageWithoutcpd.setVisibility(View.GONE);
             binding.linearCpdPointsCourseComplete.setVisibility(View.VISIBLE);
-            String cpds = new AppUtils().formatCompactNumber(currentCourse.getCpdPoints()) + " " + t().getResources().getString(R.string.cpd_points);
+            String cpds = new AppUtils().formatCompactNumber(currentCourse.getCpdPoints()) + " " + requireActivity().getResources().getString(R.string.cpd_points);
             binding.txtInfoCpdPointsCourseComplete.setText(cpds);
         } else {
             binding.txtPopupCourseCompleteMessageWithcpd.setVisibility(View.GONE);
@@ -2182,7 +2182,7 @@ public class OfflineContentFragment extends Fragment {
                 binding.txtCourseIncompleteMessageWithcpd.setVisibility(View.VISIBLE);
                 binding.txtCourseIncompleteMessageWithoutcpd.setVisibility(View.GONE);
                 binding.linearCpdPointsCourseIncomplete.setVisibility(View.VISIBLE);
-                String cpds = new AppUtils().formatCompactNumber(currentCourse.getCpdPoints()) + " " + t().getResources().getString(R.string.cpd_points);
+                String cpds = new AppUtils().formatCompactNumber(currentCourse.getCpdPoints()) + " " + requireActivity().getResources().getString(R.string.cpd_points);
                 binding.txtCpdPointsCourseIncomplete.setText(cpds);
             } else if (currentCourse.getCpdPoints() == 0) {
                 binding.txtCourseIncompleteMessageWithcpd.setVisibility(View.GONE);
@@ -2193,7 +2193,7 @@ public class OfflineContentFragment extends Fragment {
 
         binding.txtCourseIncompleteLaunchAgain.setOnClickListener(view -> {
             // The current course is kept set here, because ScormLaunch relaunches it.
-            listener.navigate(new ScormLaunch());
+            listener.navigate(new ScormPlayerFragment());
             binding.relativePopupCourseIncomplete.setVisibility(View.GONE);
         });
         binding.txtCourseIncompleteSkip.setOnClickListener(view -> {
@@ -2210,13 +2210,13 @@ public class OfflineContentFragment extends Fragment {
         binding.relativePopupVideoComplete.setVisibility(View.VISIBLE);
 
 
-        String msg = t().getResources().getString(R.string.good_job) + " " + AppConfig.getInstance().getValue("learnerName");
+        String msg = requireActivity().getResources().getString(R.string.good_job) + " " + AppConfig.getInstance().getValue("learnerName");
         binding.txtGoodjobTitle.setText(msg);
         if (video.getCpdPoints() > 0) {
             binding.txtPopupContentCompleteMessageWithcpd.setVisibility(View.VISIBLE);
             binding.txtPopupContentCompleteMessageWithoutcpd.setVisibility(View.GONE);
             binding.linearCpdPointsContentComplete.setVisibility(View.VISIBLE);
-            String cpds = new AppUtils().formatCompactNumber(video.getCpdPoints()) + " " + t().getResources().getString(R.string.cpd_points);
+            String cpds = new AppUtils().formatCompactNumber(video.getCpdPoints()) + " " + requireActivity().getResources().getString(R.string.cpd_points);
             binding.txtInfoCpdPointsContentComplete.setText(cpds);
         } else {
             binding.txtPopupContentCompleteMessageWithcpd.setVisibility(View.GONE);
@@ -2258,7 +2258,7 @@ public class OfflineContentFragment extends Fragment {
                 binding.txtContentIncompleteMessageWithcpd.setVisibility(View.VISIBLE);
                 binding.txtContentIncompleteMessageWithoutcpd.setVisibility(View.GONE);
                 binding.linearCpdPointsContentIncomplete.setVisibility(View.VISIBLE);
-                String cpds = new AppUtils().formatCompactNumber(video.getCpdPoints()) + " " + t().getResources().getString(R.string.cpd_points);
+                String cpds = new AppUtils().formatCompactNumber(video.getCpdPoints()) + " " + requireActivity().getResources().getString(R.string.cpd_points);
                 binding.txtCpdPointsContentIncomplete.setText(cpds);
             } else if (video.getCpdPoints() == 0) {
                 binding.txtContentIncompleteMessageWithcpd.setVisibility(View.GONE);
@@ -2288,12 +2288,12 @@ public class OfflineContentFragment extends Fragment {
         final DocumentProgress reference = AppManager.getInstance().getCurrentReference();
         binding.relativePopupReferenceComplete.setVisibility(View.VISIBLE);
 
-        binding.txtCompletedReferenceName.setText(reference.getContentName());
+        binding.txtCompletedReferenceName.setText(reference.getReferenceName());
         if (reference.getCpdPoints() > 0) {
             binding.txtPopupReferenceCompleteMessageWithcpd.setVisibility(View.VISIBLE);
             binding.txtPopupContentCompleteMessageWithoutcpd.setVisibility(View.GONE);
             binding.linearCpdPointsReferenceComplete.setVisibility(View.VISIBLE);
-            String cpds = new AppUtils().formatCompactNumber(reference.getCpdPoints()) + " " + t().getResources().getString(R.string.cpd_points);
+            String cpds = new AppUtils().formatCompactNumber(reference.getCpdPoints()) + " " + requireActivity().getResources().getString(R.string.cpd_points);
             binding.txtInfoCpdPointsReferenceComplete.setText(cpds);
         } else {
             binding.txtPopupReferenceCompleteMessageWithcpd.setVisibility(View.GONE);
@@ -2304,7 +2304,7 @@ public class OfflineContentFragment extends Fragment {
         binding.txtReferenceSkipForNow.setOnClickListener(view -> {
             // "Skip for now" records the reference as "Started" rather than leaving its previous
             // status.
-            reference.setLearnerContStatus("Started");
+            reference.setReferenceStatus("Started");
 
             DatabaseManager.getInstance().updateOfflineReferenceMaterialTrack(false, reference, classname -> {
                 try {
@@ -2325,7 +2325,7 @@ public class OfflineContentFragment extends Fragment {
             binding.relativePopupReferenceComplete.setVisibility(View.GONE);
         });
         binding.txtReferenceMarkAsComplete.setOnClickListener(view -> {
-            reference.setLearnerContStatus("Complete");
+            reference.setReferenceStatus("Complete");
 
             DatabaseManager.getInstance().updateOfflineReferenceMaterialTrack(false, reference, classname -> {
                 try {
@@ -2356,7 +2356,7 @@ public class OfflineContentFragment extends Fragment {
                 binding.txtPopupReferenceIncompleteMessageWithcpd.setVisibility(View.VISIBLE);
                 binding.txtPopupReferenceIncompleteMessageWithoutcpd.setVisibility(View.GONE);
                 binding.linearCpdPointsReferenceIncomplete.setVisibility(View.VISIBLE);
-                String cpds = new AppUtils().formatCompactNumber(reference.getCpdPoints()) + " " + t().getResources().getString(R.string.cpd_points);
+                String cpds = new AppUtils().formatCompactNumber(reference.getCpdPoints()) + " " + requireActivity().getResources().getString(R.string.cpd_points);
                 binding.txtInfoCpdPointsReferenceIncomplete.setText(cpds);
             } else if (reference.getCpdPoints() == 0) {
                 binding.txtPopupReferenceIncompleteMessageWithcpd.setVisibility(View.GONE);
@@ -2369,7 +2369,7 @@ public class OfflineContentFragment extends Fragment {
 
             // The reference captured above is used without a null check, unlike the CPD block just
             // before it.
-            reference.setLearnerContStatus("Started");
+            reference.setReferenceStatus("Started");
 
             DatabaseManager.getInstance().updateOfflineReferenceMaterialTrack(false, reference, classname -> {
                 try {
