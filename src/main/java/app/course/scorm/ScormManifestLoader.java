@@ -48,6 +48,9 @@ public class ScormManifestLoader extends ViewModel {
         manifestItems = new Vector<>();
         SAXParserFactory saxParserFactory =
                 SAXParserFactory.newInstance();
+        // ManifestParser matches elements by their local names, which only a namespace-aware
+        // parser reports.
+        saxParserFactory.setNamespaceAware(true);
         SAXParser saxParser = null;
         try {
             saxParser = saxParserFactory.newSAXParser();
