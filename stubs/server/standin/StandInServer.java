@@ -46,6 +46,7 @@ public class StandInServer {
             new CalendarApi(),
             new SignInApi());
             new LmsApi());
+    private final List<Area> areas = List.of(new OfflineApi());
     private final JsonObject data;
     final Path dataDir;
     private final SecureRandom random = new SecureRandom();
