@@ -42,7 +42,8 @@ public class StandInServer {
         Object answer(StandInServer server, JsonObject org, String method, Request request);
     }
 
-    private final List<Area> areas = List.of();
+    private final List<Area> areas = List.of(
+            new ChatApi());
     private final JsonObject data;
     final Path dataDir;
     private final SecureRandom random = new SecureRandom();

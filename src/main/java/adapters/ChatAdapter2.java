@@ -532,7 +532,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                         if (replyJSON.has("fk_replyID")) {
                             holder.clientMessageReplyCard.setVisibility(View.VISIBLE);
                             holder.userMessageReplyCard.setVisibility(View.GONE);
-                            holder.clientNameReplySender.setText(currentMessage.getSenderFullName());
+                            holder.clientNameReplySender.setText(currentMessage.getLearnerName());
                             holder.clientSentMessageReply.setText(currentMessage.getMedia());
                             holder.clientMessageReply.setText(context.getResources().getString(R.string.photo));
                             holder.clientNameReply.setText(replyJSON.getString("name"));
@@ -588,7 +588,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
 
                             holder.clientSingleImageTime.setText(currentMessage.getMessageTime());
                             // Incoming media also shows the sender's full name above the image.
-                            holder.singleImageClientName.setText(currentMessage.getSenderFullName());
+                            holder.singleImageClientName.setText(currentMessage.getLearnerName());
 
                             if (currentMessage.getCaption().trim().isEmpty()) {
                                 holder.clientSingleMediaCaption.setVisibility(View.GONE);
@@ -607,7 +607,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                         if (replyJSON.has("fk_replyID")) {
                             holder.clientMessageReplyCard.setVisibility(View.VISIBLE);
                             holder.userMessageReplyCard.setVisibility(View.GONE);
-                            holder.clientNameReplySender.setText(currentMessage.getSenderFullName());
+                            holder.clientNameReplySender.setText(currentMessage.getLearnerName());
                             holder.clientSentMessageReply.setText(currentMessage.getMedia());
                             holder.clientMessageReply.setText(context.getResources().getString(R.string.video));
                             holder.clientNameReply.setText(replyJSON.getString("name"));
@@ -658,7 +658,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                             }
 
                             holder.clientSingleImageTime.setText(currentMessage.getMessageTime());
-                            holder.singleImageClientName.setText(currentMessage.getSenderFullName());
+                            holder.singleImageClientName.setText(currentMessage.getLearnerName());
 
                             if (currentMessage.getCaption().trim().isEmpty()) {
                                 holder.clientSingleMediaCaption.setVisibility(View.GONE);
@@ -674,7 +674,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                         if (replyJSON.has("fk_replyID")) {
                             holder.clientMessageReplyCard.setVisibility(View.VISIBLE);
                             holder.userMessageReplyCard.setVisibility(View.GONE);
-                            holder.clientNameReplySender.setText(currentMessage.getSenderFullName());
+                            holder.clientNameReplySender.setText(currentMessage.getLearnerName());
                             holder.clientSentMessageReply.setText(currentMessage.getMedia());
                             holder.clientMessageReply.setText(context.getResources().getString(R.string.audio));
                             holder.clientNameReply.setText(replyJSON.getString("name"));
@@ -683,7 +683,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                             holder.clientSingleAudioCard.setVisibility(View.VISIBLE);
                             String customFileName = currentMessage.getMedia().substring(currentMessage.getMedia().lastIndexOf("/") + 1);
                             holder.clientSingleAudioTime.setText(currentMessage.getMessageTime());
-                            holder.singleAudioClientName.setText(currentMessage.getSenderFullName());
+                            holder.singleAudioClientName.setText(currentMessage.getLearnerName());
                             holder.clientSingleAudioFilename.setText(customFileName);
 
                         }
@@ -693,7 +693,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                         if (replyJSON.has("fk_replyID")) {
                             holder.clientMessageReplyCard.setVisibility(View.VISIBLE);
                             holder.userMessageReplyCard.setVisibility(View.GONE);
-                            holder.clientNameReplySender.setText(currentMessage.getSenderFullName());
+                            holder.clientNameReplySender.setText(currentMessage.getLearnerName());
                             holder.clientSentMessageReply.setText(currentMessage.getMedia());
                             if (replyJSON.getString("type").equalsIgnoreCase("TXT")) {
                                 holder.clientMessageReply.setText(replyJSON.getString("replayToSend"));
@@ -767,7 +767,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                         } else {
                             holder.clientMessageCard.setVisibility(View.VISIBLE);
                             holder.userMessageCard.setVisibility(View.GONE);
-                            holder.clientName.setText(currentMessage.getSenderFullName());
+                            holder.clientName.setText(currentMessage.getLearnerName());
                             holder.clientMessage.setText(currentMessage.getMedia());
                             holder.clientMessageTime.setText(currentMessage.getMessageTime());
                         }
@@ -1258,7 +1258,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
 
         } else if (firstMessage.getSenderLearnerId() != currentUserId) {
             mBlockViewHolder.clientMultipleMediaCard.setVisibility(View.VISIBLE);
-            mBlockViewHolder.multipleMediaClientName.setText(messages.get(0).getSenderFullName());
+            mBlockViewHolder.multipleMediaClientName.setText(messages.get(0).getLearnerName());
             mBlockViewHolder.clientGroupImageTime.setText(messages.get((messages.size() - 1)).getMessageTime());
             mBlockViewHolder.chatMultimediaCount.setText("+ " + (messages.size() - 3));
 

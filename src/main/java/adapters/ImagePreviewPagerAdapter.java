@@ -16,7 +16,7 @@ import com.quabenix.kenyaairways.ActivityHome;
 import com.quabenix.kenyaairways.R;
 
 import androidx.annotation.NonNull;
-import pager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -25,7 +25,7 @@ import java.util.Objects;
  * Purpose-
  * This Adapter used to show images and videos by paging using ViewPager
  */
-public class ImagePreviewPagerAdapter extends BasePagerAdapter {
+public class ImagePreviewPagerAdapter extends PagerAdapter {
 
     /**
      * Entries are local file paths; any path containing ".mp4" is played as video, the rest are

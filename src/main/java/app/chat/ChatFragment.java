@@ -46,7 +46,7 @@ import app.chatlist.ChatListFragment;
 import app.conversation.ConversationHome;
 import app.conversation.ConversationMessage;
 import app.data.DatabaseManager;
-import app.group.GroupInfoFragment;
+import app.groups.GroupInfoFragment;
 import app.model.ChatMediaItem;
 import app.navigation.ChatListHost;
 import app.preview.MediaPreviewFragment;
@@ -77,7 +77,7 @@ import java.util.TimeZone;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import sd.c_2;
+import com.google.firebase.database.DataSnapshot;
 
 public class ChatFragment extends Fragment {
 
@@ -123,7 +123,7 @@ public class ChatFragment extends Fragment {
 
         // The host is cast to ActivityHome and kept as context, and later code relies on that
         // cast, for example to inflate the popup menu.
-        context = (ActivityHome) t();
+        context = (ActivityHome) requireActivity();
         viewModel = new ViewModelProvider(this).get(ChatListViewModel.class);
         AppConfig.initializeInstance(context);
         progressIndicator = new LoadingDialog(context, R.color.ulms_theam_blue_colour);
@@ -190,7 +190,7 @@ public class ChatFragment extends Fragment {
                     super.onScrollStateChanged(recyclerView, newState);
                     binding.txtMessageDateHeader.setText("");
                     if (newState < messages.size()) {
-                        binding.txtMessageDateHeader.setText(DateHelper.formatDate(messages.get(newState).getMessageDate()));
+                        binding.txtMessageDateHeader.setText(DateHelper.formatDateOrRelativeDay(messages.get(newState).getMessageDate()));
                     }
                 }
             });
@@ -322,7 +322,7 @@ public class ChatFragment extends Fragment {
                                 holdingRecord = false;
                             } else {
                                 holdingRecord = false;
-                                Toast.makeText(context, W().getString(R.string.hold_and_release), Toast.LENGTH_LONG).show();
+                                Toast.makeText(context, getResources().getString(R.string.hold_and_release), Toast.LENGTH_LONG).show();
                             }
                             return true;
                         }
@@ -361,7 +361,7 @@ public class ChatFragment extends Fragment {
                             } else {
                                 adapter.stopPlayer();
                                 AppManager.getInstance().setNavigatingBack(true);
-                                t().onBackPressed();
+                                requireActivity().onBackPressed();
                             }
 
                         } catch (Exception e) {
@@ -372,7 +372,7 @@ public class ChatFragment extends Fragment {
                             adapter.stopPlayer();
                         }
                         AppManager.getInstance().setNavigatingBack(true);
-                        t().onBackPressed();
+                        requireActivity().onBackPressed();
                     }
                 }
             });
@@ -410,7 +410,7 @@ public class ChatFragment extends Fragment {
 
                             // Only the replied-to row is unselected. Items are matched by id
                             // between displayItems and replyItems.
-                            if (displayItems.get(i).getId() == replyItems.get(0).getId()) {
+                            if (displayItems.get(i).getPosition() == replyItems.get(0).getPosition()) {
                                 displayItems.get(i).setSelected(false);
                                 adapter.notifyDataSetChanged();
                             }
@@ -425,7 +425,7 @@ public class ChatFragment extends Fragment {
                         } else if (chatMessage.getMediaType().equalsIgnoreCase("IMG")) {
                             binding.txtReplyMessage.setVisibility(View.GONE);
                             binding.linearMediaReply.setVisibility(View.VISIBLE);
-                            Glide.with(context).load(AppConfig.getInstance().getValue("baseurl") + chatMessage.getMediaThumbnail()).into(binding.imgReplyImage).l(context.getDrawable(R.drawable.images));
+                            Glide.with(context).load(AppConfig.getInstance().getValue("baseurl") + chatMessage.getMediaThumbnail()).into(binding.imgReplyImage).onLoadStarted(context.getDrawable(R.drawable.images));
 
                             if (chatMessage.getCaption().trim().isEmpty()) {
                                 binding.txtReplyMessageMediaCaption.setText(context.getResources().getString(R.string.photo));
@@ -435,7 +435,7 @@ public class ChatFragment extends Fragment {
                         } else if (chatMessage.getMediaType().equalsIgnoreCase("VID")) {
                             binding.txtReplyMessage.setVisibility(View.GONE);
                             binding.linearMediaReply.setVisibility(View.VISIBLE);
-                            Glide.with(context).load(AppConfig.getInstance().getValue("baseurl") + chatMessage.getMediaThumbnail()).into(binding.imgReplyImage).l(context.getDrawable(R.drawable.video_placeholder));
+                            Glide.with(context).load(AppConfig.getInstance().getValue("baseurl") + chatMessage.getMediaThumbnail()).into(binding.imgReplyImage).onLoadStarted(context.getDrawable(R.drawable.video_placeholder));
 
                             if (chatMessage.getCaption().trim().isEmpty()) {
                                 binding.txtReplyMessageMediaCaption.setText(context.getResources().getString(R.string.video));
@@ -489,7 +489,7 @@ public class ChatFragment extends Fragment {
                         // share mode.
                         AppManager.getInstance().setSelectedMediaItems(replyItems);
                         AppManager.getInstance().setShareMode(true);
-                        t().onBackPressed();
+                        requireActivity().onBackPressed();
                     }
                 }
             });
@@ -579,7 +579,7 @@ public class ChatFragment extends Fragment {
                                         // Rows are removed by id only when no adapter exists. The
                                         // adapter notify calls in this branch also require one.
                                         for (int k = 0; k < displayItems.size(); k++) {
-                                            if (replyItems.get(i).getId() == displayItems.get(k).getId()) {
+                                            if (replyItems.get(i).getPosition() == displayItems.get(k).getPosition()) {
                                                 displayItems.remove(k);
                                                 adapter.notifyItemRemoved(k);
                                                 adapter.notifyItemRangeChanged(k, displayItems.size());
@@ -774,7 +774,7 @@ public class ChatFragment extends Fragment {
                 public void onClick(View v) {
                     binding.txtDownArrow.setVisibility(View.GONE);
                     // Jumps to the last row, the newest message, since rows are kept oldest first.
-                    recyclerView.o1(displayItems.size() - 1);
+                    recyclerView.scrollToPosition(displayItems.size() - 1);
                 }
             });
 
@@ -844,16 +844,16 @@ public class ChatFragment extends Fragment {
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onPause() {
+        super.onPause();
         context.unregisterReceiver(conversationReceiver);
         context.unregisterReceiver(refreshReceiver);
         progressIndicator.dismiss();
     }
 
     @Override
-    public void f1() {
-        super.f1();
+    public void onResume() {
+        super.onResume();
 
         try {
             initAnimations();
@@ -892,8 +892,8 @@ public class ChatFragment extends Fragment {
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
@@ -1093,7 +1093,7 @@ public class ChatFragment extends Fragment {
     public final void enqueueFetchWorker() {
         OneTimeWorkRequest fetchChatNow =
             new OneTimeWorkRequest.Builder(FetchConversationChatDataWorker.class).build();
-        WorkManager.getInstance(R1()).enqueue(fetchChatNow);
+        WorkManager.getInstance(requireContext()).enqueue(fetchChatNow);
     }
 
     public final void openMessageList(ArrayList<ConversationMessage> mListConvArray) {
@@ -1161,7 +1161,7 @@ public class ChatFragment extends Fragment {
                                     message.setOfflineMedia("");
                                     message.setGroupId(contact.getGroupId());
                                     message.setGroupType(contact.getGroupType());
-                                    message.setUpdatedOn(DateHelper.formatDate(Calendar.getInstance().getTime().toString()));
+                                    message.setUpdatedOn(DateHelper.formatDayMonthYear(Calendar.getInstance().getTime().toString()));
                                     // PK_MOBILE_CONV_D_ID arrives as a string and must be an
                                     // integer. Replies and deletes later match messages by this
                                     // id.
@@ -1235,7 +1235,7 @@ public class ChatFragment extends Fragment {
                 case 1:
                     try {
                         AppManager.getInstance().setNavigatingBack(true);
-                        t().onBackPressed();
+                        requireActivity().onBackPressed();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1276,18 +1276,18 @@ public class ChatFragment extends Fragment {
         try {
             // The status entry is looked up by plain client id, then by the encrypted group id.
             // The same encrypted value is compared again below.
-            new AppUtils().getUserActiveStatusRef().f0(AppConfig.getInstance().getValue("clientid")).f0(CryptoUtils.encrypt(contact.getGroupId() + "")).y().addOnCompleteListener(new OnCompleteListener<c_2>() {
+            new AppUtils().getUserActiveStatusRef().child(AppConfig.getInstance().getValue("clientid")).child(CryptoUtils.encrypt(contact.getGroupId() + "")).get().addOnCompleteListener(new OnCompleteListener<DataSnapshot>() {
                 @Override
-                public void onComplete(@NonNull Task<c_2> task) {
+                public void onComplete(@NonNull Task<DataSnapshot> task) {
 
                     if (!task.isSuccessful()) {
                         binding.txtChatDetailMembersActiveIndicator.setVisibility(View.GONE);
                         binding.txtChatDetailGroupMembersName.setVisibility(View.GONE);
                     } else {
 
-                        String.valueOf(task.getResult().i());
+                        String.valueOf(task.getResult().getValue());
                         try {
-                            HashMap<String, String> obj = (HashMap<String, String>) task.getResult().i();
+                            HashMap<String, String> obj = (HashMap<String, String>) task.getResult().getValue();
                             if (obj != null) {
                                 // Online is shown only when both stored ids match this client and
                                 // this contact. Any other result hides the status line.
@@ -1400,7 +1400,7 @@ public class ChatFragment extends Fragment {
                         if (!viewModel.isTextType(messageList.get(i).getMediaType())
                                 && (viewModel.isTextType(messageList.get(i).getMediaType()) || messageList.get(i).getCaption().trim().length() <= 0)
                                 && (viewModel.isTextType(messageList.get(i).getMediaType()) || messageList.get(i).getSenderLearnerId() == groupedMessages.get(0).getSenderLearnerId())
-                                && (viewModel.isTextType(messageList.get(i).getMediaType()) || DateHelper.isSameDay(messageList.get(i).getMessageDate(), groupedMessages.get(0).getMessageDate()))) {
+                                && (viewModel.isTextType(messageList.get(i).getMediaType()) || DateHelper.isSameDayWithinHour(messageList.get(i).getMessageDate(), groupedMessages.get(0).getMessageDate()))) {
 
                             groupedMessages.add(messageList.get(i));
                             chatMediaItem = new ChatMediaItem();
@@ -1436,7 +1436,7 @@ public class ChatFragment extends Fragment {
                         if (!viewModel.isTextType(messageList.get(i).getMediaType())
                                 && (viewModel.isTextType(messageList.get(i).getMediaType()) || messageList.get(i).getCaption().trim().length() <= 0)
                                 && (viewModel.isTextType(messageList.get(i).getMediaType()) || messageList.get(i).getSenderLearnerId() == groupedMessages.get(0).getSenderLearnerId())
-                                && (viewModel.isTextType(messageList.get(i).getMediaType()) || DateHelper.isSameDay(messageList.get(i).getMessageDate(), groupedMessages.get(0).getMessageDate()))) {
+                                && (viewModel.isTextType(messageList.get(i).getMediaType()) || DateHelper.isSameDayWithinHour(messageList.get(i).getMessageDate(), groupedMessages.get(0).getMessageDate()))) {
 
                             groupedMessages.add(messageList.get(i));
                             chatMediaItem = new ChatMediaItem();
@@ -1485,7 +1485,7 @@ public class ChatFragment extends Fragment {
                             && messageList.get(i).getCaption().trim().isEmpty()) {
                             groupedMessages.add(messageList.get(i));
                         } else if (messageList.get(i).getSenderLearnerId() == groupedMessages.get(0).getSenderLearnerId() &&
-                            DateHelper.isSameDay(messageList.get(i).getMessageDate(),
+                            DateHelper.isSameDayWithinHour(messageList.get(i).getMessageDate(),
                                 groupedMessages.get(0).getMessageDate())) {
                             groupedMessages.add(messageList.get(i));
                         } else if (groupedMessages.size() <= 3) {
@@ -1653,7 +1653,7 @@ public class ChatFragment extends Fragment {
                 // scratch.
                 if (adapter != null && !source.equalsIgnoreCase("resume") && !source.equalsIgnoreCase("delete") && displayItems.size() != adapter.getItemCount()) {
                     adapter.updateMessages(displayItems);
-                    recyclerView.o1(displayItems.size() - 1);
+                    recyclerView.scrollToPosition(displayItems.size() - 1);
                 } else {
                     progressIndicator.dismiss();
                     // The adapter receives messageList, the list this task grouped, which may be a
@@ -1680,14 +1680,14 @@ public class ChatFragment extends Fragment {
                         }
 
                         @Override
-                        public void onAttachmentClick(int position) {
-                            super.onAttachmentClick(position);
+                        public void onDownloadClick(int position) {
+                            super.onDownloadClick(position);
                             openMessageAt(position);
                         }
 
                         @Override
-                        public void onItemLongClick(int position) {
-                            super.onItemLongClick(position);
+                        public void onMediaLongClick(int position) {
+                            super.onMediaLongClick(position);
 
                             // Long press only enters selection mode once. Later toggles go through
                             // onItemClick while the shared selection flag is set.
@@ -1765,12 +1765,12 @@ public class ChatFragment extends Fragment {
                     };
 
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-                    linearLayoutManager.j3(LinearLayoutManager.VERTICAL);
+                    linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     recyclerView.setLayoutManager(linearLayoutManager);
 
                     recyclerView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
-                    recyclerView.o1(displayItems.size() - 1);
+                    recyclerView.scrollToPosition(displayItems.size() - 1);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -715,7 +715,7 @@ public class ChatListFragment extends Fragment {
             requireActivity().unregisterReceiver(conversationReceiver);
             requireActivity().unregisterReceiver(refreshReceiver);
             if (progressIndicator != null) {
-                progressIndicator.hide();
+                progressIndicator.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -844,7 +844,7 @@ public class ChatListFragment extends Fragment {
      */
     public final void handleViewAction(ChatListViewModel.ChatAction action) {
         try {
-            progressIndicator.hide();
+            progressIndicator.dismiss();
             String jsonString = action.getData();
             int actionType = action.getType();
             switch (actionType) {
@@ -1268,7 +1268,7 @@ public class ChatListFragment extends Fragment {
             public void onPostExecute(String result) {
                 super.onPostExecute(result);
                 try {
-                    progressIndicator.hide();
+                    progressIndicator.dismiss();
                     // The instance fields mirror the position just finished, so a later tap on the
                     // send button resumes from here and does not restart at zero.
                     currentConversationIndex = conversationIndex + 1;

@@ -66,8 +66,8 @@ public class GroupInfoFragment extends Fragment {
      * list.
      */
     @Override
-    public void i1() {
-        super.i1();
+    public void onStart() {
+        super.onStart();
         AppManager.getInstance().setMediaItems(new ArrayList<ConversationMessage>());
     }
 
@@ -83,8 +83,8 @@ public class GroupInfoFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // AppConfig is initialized here because every getValue call below depends on it.
-        AppConfig.initializeInstance(t());
-        progressIndicator = new LoadingDialog(t(),R.color.ulms_theam_blue_colour);
+        AppConfig.initializeInstance(requireActivity());
+        progressIndicator = new LoadingDialog(requireActivity(),R.color.ulms_theam_blue_colour);
         binding = ConversationGroupDetailsBinding.inflate(inflater, container, false);
         LinearLayout layout = binding.getRoot();
         // Any exception in this setup is printed and swallowed, and the layout is still returned,
@@ -98,7 +98,7 @@ public class GroupInfoFragment extends Fragment {
             // Without branding keys, only the profile background is coloured, and the top bar and
             // the user's picture keep their layout defaults.
             if (AppConfig.getInstance().getValue("brandingKeys").isEmpty()) {
-                binding.relativeProfileBg.setBackgroundColor(t().getResources().getColor(R.color.kenyaairways_prelogin_screen_actionbar_colour));
+                binding.relativeProfileBg.setBackgroundColor(requireActivity().getResources().getColor(R.color.kenyaairways_prelogin_screen_actionbar_colour));
             }else {
                 try {
                     JSONObject brandingOject = new JSONObject(String.valueOf(AppConfig.getInstance().getValue("brandingKeys")));
@@ -106,15 +106,15 @@ public class GroupInfoFragment extends Fragment {
                     // "#RRGGBB". Otherwise it throws IllegalArgumentException, which the outer
                     // catch handles instead of the JSONException branch.
                     binding.linearActionbarGroupDetailFragment.setBackgroundColor(Color.parseColor(brandingOject.getString("topBar")));
-                    binding.relativeProfileBg.setBackgroundColor(t().getResources().getColor(R.color.kenyaairways_prelogin_screen_actionbar_colour));
+                    binding.relativeProfileBg.setBackgroundColor(requireActivity().getResources().getColor(R.color.kenyaairways_prelogin_screen_actionbar_colour));
                     if (AppConfig.getInstance().getValue("profilepic") != null && !AppConfig.getInstance().getValue("profilepic").isEmpty()) {
                         binding.imgConversationDetailProfilePic.setImageBitmap(new AppUtils().base64ToBitmap(AppConfig.getInstance().getValue("profilepic")));
                     } else {
-                        binding.imgConversationDetailProfilePic.setImageDrawable(t().getResources().getDrawable(R.drawable.profileplaceholder));
+                        binding.imgConversationDetailProfilePic.setImageDrawable(requireActivity().getResources().getDrawable(R.drawable.profileplaceholder));
                     }
                 }catch (JSONException e){
                     e.printStackTrace();
-                    binding.relativeProfileBg.setBackgroundColor(t().getResources().getColor(R.color.kenyaairways_prelogin_screen_actionbar_colour));
+                    binding.relativeProfileBg.setBackgroundColor(requireActivity().getResources().getColor(R.color.kenyaairways_prelogin_screen_actionbar_colour));
                 }
             }
             binding.imgPortalLogoGroupDetailPage.setImageBitmap(new AppUtils().base64ToBitmap(AppConfig.getInstance().getValue("clientLogo")));
@@ -131,7 +131,7 @@ public class GroupInfoFragment extends Fragment {
                             super.onPostExecute(result);
                             // On a null result the community placeholder is shown instead.
                             if (result == null) {
-                                binding.imgProfilePicDetails.setImageDrawable(t().getResources().getDrawable(R.drawable.community));
+                                binding.imgProfilePicDetails.setImageDrawable(requireActivity().getResources().getDrawable(R.drawable.community));
                             }
                         }
                     }.execute();
@@ -143,7 +143,7 @@ public class GroupInfoFragment extends Fragment {
                         public void onPostExecute(Bitmap result) {
                             super.onPostExecute(result);
                             if (result == null) {
-                                binding.imgLearnerProfilePicDetails.setImageDrawable(t().getResources().getDrawable(R.drawable.community));
+                                binding.imgLearnerProfilePicDetails.setImageDrawable(requireActivity().getResources().getDrawable(R.drawable.community));
                             }
                         }
                     }.execute();
@@ -168,14 +168,14 @@ public class GroupInfoFragment extends Fragment {
             // A null group type is handled like LEARNER here: a singular member label and no
             // member list.
             if (group.getGroupType() == null || group.getGroupType().equalsIgnoreCase("LEARNER")) {
-                binding.txtChatDetailGroupMembersCount.setText(t().getResources().getString(R.string.member));
+                binding.txtChatDetailGroupMembersCount.setText(requireActivity().getResources().getString(R.string.member));
             } else {
                 binding.linearMembers.setVisibility(View.VISIBLE);
                 binding.cardLearnerDetailsProfilePic.setVisibility(View.GONE);
-                binding.txtChatDetailGroupMembersCount.setText(group.getGroupMembersCount() + " " + t().getResources().getString(R.string.members));
+                binding.txtChatDetailGroupMembersCount.setText(group.getGroupMembersCount() + " " + requireActivity().getResources().getString(R.string.members));
                 // When online, members are fetched from the server and cached in the database.
                 // When offline, the cached rows are read back.
-                if (new AppUtils().isNetworkAvailable(t())) {
+                if (new AppUtils().isNetworkAvailable(requireActivity())) {
                     try {
                         // The dialog is dismissed in the loadMembers callbacks, on both success
                         // and failure.
@@ -192,7 +192,7 @@ public class GroupInfoFragment extends Fragment {
                     }
                 } else {
                     members = DatabaseManager.getInstance().getConversationsLearnerDetailsList(0, 0, group.getGroupId());
-                    memberAdapter = new MemberListAdapter(t(), members);
+                    memberAdapter = new MemberListAdapter(requireActivity(), members);
                     binding.listMembers.setAdapter(memberAdapter);
                 }
             }
@@ -201,10 +201,10 @@ public class GroupInfoFragment extends Fragment {
             if (mediaItems.size() > 0) {
                 binding.linearMedia.setVisibility(View.VISIBLE);
                 if (group.getGroupType().equalsIgnoreCase("LEARNER")) {
-                    mediaAdapter = new MediaGridAdapter(mediaItems, t(), 12, 12);
+                    mediaAdapter = new MediaGridAdapter(mediaItems, requireActivity(), 12, 12);
                     binding.gridRecentMedia.setAdapter(mediaAdapter);
                 } else {
-                    mediaAdapter = new MediaGridAdapter(mediaItems, t(), 4, 4);
+                    mediaAdapter = new MediaGridAdapter(mediaItems, requireActivity(), 4, 4);
                     binding.gridRecentMedia.setAdapter(mediaAdapter);
                 }
             }
@@ -236,7 +236,7 @@ public class GroupInfoFragment extends Fragment {
             binding.txtConversationGroupDetailsBackIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    t().onBackPressed();
+                    requireActivity().onBackPressed();
                 }
             });
         } catch (Exception e) {
@@ -304,7 +304,7 @@ public class GroupInfoFragment extends Fragment {
                                     });
                                     members.add(learner);
                                 }
-                                memberAdapter = new MemberListAdapter(t(), members);
+                                memberAdapter = new MemberListAdapter(requireActivity(), members);
                                 binding.listMembers.setAdapter(memberAdapter);
                             } catch (Exception e) {
                                 e.printStackTrace();

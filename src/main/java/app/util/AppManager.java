@@ -280,6 +280,10 @@ public class AppManager {
         this.previewFilePath = previewFilePath;
     }
 
+    public String getPreviewFilePath() {
+        return previewFilePath;
+    }
+
     public void setSource(String source) {
         this.source = source;
     }

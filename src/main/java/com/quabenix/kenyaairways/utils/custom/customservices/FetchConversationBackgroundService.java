@@ -11,7 +11,7 @@ import android.os.IBinder;
 
 import com.quabenix.kenyaairways.R;
 
-import g.q0_2;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ import app.conversation.ConversationHome;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import t1.w_2;
+import androidx.core.app.NotificationCompat;
 
 import net.garrobex.ApiClient;
 
@@ -221,7 +221,7 @@ public class FetchConversationBackgroundService extends Service {
     }
 
 
-    @q0_2
+    @Nullable
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -250,15 +250,15 @@ public class FetchConversationBackgroundService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         Notification notification =
-                new w_2.g_2(this, CHANNEL_ID)
-                        .P(getResources().getString(R.string.app_name))
-                        .O("Performing operations")
-                        .t0(R.drawable.icon)
-                        .k0(-1)
-                        .G0(-1)
-                        .x0(null)
-                        .F0(null)
-                        .h();
+                new NotificationCompat.Builder(this, CHANNEL_ID)
+                        .setContentTitle(getResources().getString(R.string.app_name))
+                        .setContentText("Performing operations")
+                        .setSmallIcon(R.drawable.icon)
+                        .setPriority(-1)
+                        .setVisibility(-1)
+                        .setSound(null)
+                        .setVibrate(null)
+                        .build();
 
         // Called right away on start, as a service started with startForegroundService must do,
         // with the data-sync type.

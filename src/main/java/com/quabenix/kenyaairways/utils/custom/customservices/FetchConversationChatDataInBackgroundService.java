@@ -11,7 +11,7 @@ import android.os.IBinder;
 
 import com.quabenix.kenyaairways.R;
 
-import g.q0_2;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -23,7 +23,7 @@ import app.conversation.ConversationMessage;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import t1.w_2;
+import androidx.core.app.NotificationCompat;
 
 import net.garrobex.ApiClient;
 
@@ -367,7 +367,7 @@ public class FetchConversationChatDataInBackgroundService extends Service {
 
     }
 
-    @q0_2
+    @Nullable
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -401,15 +401,15 @@ public class FetchConversationChatDataInBackgroundService extends Service {
             // The notification must be posted through startForeground right after a
             // startForegroundService launch.
             Notification notification =
-                    new w_2.g_2(this, CHANNEL_ID)
-                            .P(getResources().getString(R.string.app_name))
-                            .O("Performing operations")
-                            .t0(R.drawable.icon)
-                            .k0(-1)
-                            .G0(-1)
-                            .x0(null)
-                            .F0(null)
-                            .h();
+                    new NotificationCompat.Builder(this, CHANNEL_ID)
+                            .setContentTitle(getResources().getString(R.string.app_name))
+                            .setContentText("Performing operations")
+                            .setSmallIcon(R.drawable.icon)
+                            .setPriority(-1)
+                            .setVisibility(-1)
+                            .setSound(null)
+                            .setVibrate(null)
+                            .build();
 
             startForeground(FOREGROUND_NOTIFICATION_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
 

@@ -62,7 +62,7 @@ public class FetchConversationChatDataWorker extends Worker {
         // The fetch is asynchronous, so doWork returns before any response arrives. Later steps
         // run on callbacks and posted handlers, not inside the worker's run.
         fetchChatMessages(0);
-        return Result.e();
+        return Result.success();
     }
 
     /**

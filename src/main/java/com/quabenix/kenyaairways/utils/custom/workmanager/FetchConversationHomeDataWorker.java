@@ -51,7 +51,7 @@ public class FetchConversationHomeDataWorker extends Worker {
         fetchGroups();
         // fetchGroups only starts the request. The result is handled later on callbacks, after
         // doWork has returned.
-        return Result.e();
+        return Result.success();
     }
 
     public final void fetchGroups() {

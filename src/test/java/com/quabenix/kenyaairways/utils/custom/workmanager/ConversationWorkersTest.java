@@ -1,0 +1,123 @@
+package com.quabenix.kenyaairways.utils.custom.workmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Looper;
+import androidx.work.testing.TestListenableWorkerBuilder;
+import androidx.work.testing.WorkManagerTestInitHelper;
+import app.chat.ChatListViewModel;
+import app.conversation.ConversationHome;
+import app.conversation.ConversationMessage;
+import app.data.DatabaseManager;
+import app.util.AppConfig;
+import app.util.AppManager;
+import crypto.CryptoUtils;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConversationWorkersTest {
+
+    // one server for the class: the shared ApiClient keeps the address it was first made with
+    private static StandInServer server;
+    private static int port;
+    private Context context;
+
+    @Before
+    public void signedIn() throws Exception {
+        if (server == null) {
+            server = new StandInServer(Paths.get("stubs/data"));
+            port = server.start(0);
+        }
+        context = RuntimeEnvironment.getApplication();
+        WorkManagerTestInitHelper.initializeTestWorkManager(context);
+        AppConfig.initializeInstance(context);
+        AppConfig.getInstance().putString("baseurl", "http://127.0.0.1:" + port + "/kenya");
+        AppConfig.getInstance().putString("clientid", CryptoUtils.encrypt("1"));
+        AppConfig.getInstance().putString("learnerid", CryptoUtils.encrypt("101"));
+        DatabaseManager.instance = null;
+        DatabaseManager.initializeInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** Runs the main looper (answers, delayed inserts) and the database tasks until the check holds. */
+    private static void await(BooleanSupplier check) throws InterruptedException {
+        for (int i = 0; i < 200 && !check.getAsBoolean(); i++) {
+            CountDownLatch done = new CountDownLatch(1);
+            AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+            done.await(5, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(20);
+        }
+    }
+
+    private static List<ConversationHome> conversations() {
+        return DatabaseManager.getInstance().getConversationListHomes(101, 1);
+    }
+
+    private static ConversationHome conversation(int groupId) {
+        for (ConversationHome home : conversations()) {
+            if (home.getGroupId() == groupId) {
+                return home;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void homeDataWorkerStoresTheLearnersConversations() throws Exception {
+        TestListenableWorkerBuilder.from(context, FetchConversationHomeDataWorker.class).build().startWork();
+        await(() -> conversations().size() == 2);
+
+        assertEquals(2, conversations().size());
+        ConversationHome crew = conversation(501);
+        assertEquals("Cabin Crew 2024", crew.getGroupName());
+        assertEquals("Amina Otieno, Brian Mwangi", crew.getGroupMembersNames());
+        assertEquals(1, crew.getUnreadMessageCount());
+    }
+
+    @Test
+    public void sentTextComesBackInTheNextChatFetch() throws Exception {
+        TestListenableWorkerBuilder.from(context, FetchConversationHomeDataWorker.class).build().startWork();
+        await(() -> conversation(501) != null);
+        ConversationHome crew = conversation(501);
+        AppManager.getInstance().setSelectedConversation(crew);
+
+        // the body ChatFragment.sendTextMessage builds
+        JSONObject sender = new JSONObject().put("pk_learnerid", "101").put("name", "").put("photopath", "").put("fk_clientID", "1");
+        JSONObject message = new JSONObject().put("senderDetails", sender).put("FK_CLIENTID", "1").put("TX_MEDIA", "Boarding at gate 4")
+                .put("TX_MEDIA_TYPE", "TXT").put("FK_SHARED_WITH_ID", crew.getGroupId()).put("TX_SHARED_TYPE", crew.getGroupType())
+                .put("TX_CAPTION", "").put("FK_REPLY_ID", "").put("senderTimeZone", "Africa/Nairobi");
+        ChatListViewModel viewModel = new ChatListViewModel();
+        List<ChatListViewModel.ChatAction> actions = new ArrayList<>();
+        viewModel.getChatActions().observeForever(actions::add);
+        viewModel.sendMessage(CryptoUtils.encrypt(message.toString()));
+        await(() -> !actions.isEmpty());
+        assertEquals(2, actions.get(0).getActionType());
+
+        TestListenableWorkerBuilder.from(context, FetchConversationChatDataWorker.class).build().startWork();
+        await(() -> DatabaseManager.getInstance().getConversationMessagesLazy(101, 1, 501, "GROUP", 0, 0).size() == 2);
+
+        List<String> texts = new ArrayList<>();
+        for (ConversationMessage stored : DatabaseManager.getInstance().getConversationMessagesLazy(101, 1, 501, "GROUP", 0, 0)) {
+            texts.add(stored.getMedia());
+        }
+        assertTrue(texts.toString(), texts.contains("Boarding at gate 4"));
+        assertTrue(texts.contains("Welcome to the cabin crew group"));
+    }
+}

@@ -1,0 +1,230 @@
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import crypto.CryptoUtils;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * The chat part of the stand-in backend: conversations (groups), their members and messages from
+ * {@code stubs/data/chat.json}. A message sent is stored and comes back in the next fetch; a read
+ * marker is stored and counts the unread messages. Answers are encrypted as the app decrypts them.
+ */
+final class ChatApi implements StandInServer.Area {
+
+    @Override
+    public Object answer(StandInServer server, JsonObject org, String method, StandInServer.Request request) {
+        JsonObject chat = server.data("chat");
+        switch (method) {
+            case "getConversationData":
+                return encrypted(conversations(server, org, chat, request.encryptedBody().get("learnerId").getAsString(), ""));
+            case "getList": {
+                JsonObject body = request.encryptedBody();
+                if (!body.has("searchString")) {
+                    return null;
+                }
+                return encrypted(conversations(server, org, chat, body.get("learnerId").getAsString(), body.get("searchString").getAsString()));
+            }
+            case "updateItem": {
+                JsonObject body = request.encryptedBody();
+                return encrypted(messages(server, org, chat, body.get("FK_SHARED_WITH_ID").getAsString(), body.get("learnerId").getAsString()));
+            }
+            case "loadItem":
+                return encrypted(members(server, org, group(chat, request.encryptedBody().get("sharedWithId").getAsString())));
+            case "postConversation": {
+                JsonObject body = request.encryptedBody();
+                if (!body.has("TX_MEDIA_TYPE")) {
+                    return null;
+                }
+                return encrypted(status(store(chat, body)));
+            }
+            case "createItem": {
+                JsonObject body = request.encryptedBody();
+                if (!body.has("chatArray")) {
+                    return null;
+                }
+                boolean stored = true;
+                for (JsonElement e : body.getAsJsonArray("chatArray")) {
+                    stored &= store(chat, e.getAsJsonObject());
+                }
+                return encrypted(status(stored));
+            }
+            case "getRecord": {
+                JsonObject body = request.encryptedBody();
+                if (!body.has("lastReadMessage")) {
+                    return null;
+                }
+                chat.getAsJsonObject("reads").addProperty(body.get("learnerId").getAsString() + ":" + body.get("FK_SHARED_WITH_ID").getAsString(),
+                        body.get("lastReadMessage").getAsInt());
+                return encrypted(status(true));
+            }
+            default:
+                return null;
+        }
+    }
+
+    private static String encrypted(Object json) {
+        return CryptoUtils.encrypt(json.toString());
+    }
+
+    private static JsonObject status(boolean ok) {
+        JsonObject out = new JsonObject();
+        out.addProperty("status", ok ? "true" : "false");
+        return out;
+    }
+
+    private static JsonObject group(JsonObject chat, String groupId) {
+        for (JsonElement e : chat.getAsJsonArray("groups")) {
+            if (e.getAsJsonObject().get("groupId").getAsString().equals(groupId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static boolean isMember(JsonObject group, String learnerId) {
+        return group != null && group.getAsJsonArray("members").toString().contains("\"" + learnerId + "\"");
+    }
+
+    private static String name(StandInServer server, JsonObject org, String learnerId) {
+        JsonObject learner = server.learnerBy(org, "learnerId", learnerId);
+        return learner == null ? "" : learner.get("firstname").getAsString() + " " + learner.get("lastname").getAsString();
+    }
+
+    /** Stores one message from a member of the group it names; false when the sender is not one. */
+    private static boolean store(JsonObject chat, JsonObject body) {
+        String sender = body.getAsJsonObject("senderDetails").get("pk_learnerid").getAsString();
+        JsonObject group = group(chat, body.get("FK_SHARED_WITH_ID").getAsString());
+        if (!isMember(group, sender)) {
+            return false;
+        }
+        JsonArray messages = chat.getAsJsonArray("messages");
+        int id = 9001;
+        for (JsonElement e : messages) {
+            id = Math.max(id, e.getAsJsonObject().get("id").getAsInt() + 1);
+        }
+        JsonObject message = new JsonObject();
+        message.addProperty("id", id);
+        message.addProperty("groupId", group.get("groupId").getAsString());
+        message.addProperty("groupType", body.get("TX_SHARED_TYPE").getAsString());
+        message.addProperty("sender", sender);
+        for (String key : new String[]{"TX_MEDIA", "TX_MEDIA_TYPE", "TX_CAPTION", "FK_REPLY_ID", "thumbnailPath", "mediaSize"}) {
+            message.addProperty(key, body.has(key) ? body.get(key).getAsString() : "");
+        }
+        message.addProperty("date", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.ENGLISH).format(new Date()));
+        messages.add(message);
+        return true;
+    }
+
+    private JsonArray conversations(StandInServer server, JsonObject org, JsonObject chat, String learnerId, String search) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : chat.getAsJsonArray("groups")) {
+            JsonObject group = e.getAsJsonObject();
+            if (!group.get("clientId").getAsString().equals(org.get("clientId").getAsString()) || !isMember(group, learnerId)
+                    || !group.get("groupName").getAsString().toLowerCase(Locale.ENGLISH).contains(search.toLowerCase(Locale.ENGLISH))) {
+                continue;
+            }
+            String groupId = group.get("groupId").getAsString();
+            JsonElement lastRead = chat.getAsJsonObject("reads").get(learnerId + ":" + groupId);
+            JsonObject last = null;
+            int unread = 0;
+            for (JsonElement m : chat.getAsJsonArray("messages")) {
+                JsonObject message = m.getAsJsonObject();
+                if (message.get("groupId").getAsString().equals(groupId)) {
+                    last = message;
+                    if (!message.get("sender").getAsString().equals(learnerId)
+                            && (lastRead == null || message.get("id").getAsInt() > lastRead.getAsInt())) {
+                        unread++;
+                    }
+                }
+            }
+            StringBuilder names = new StringBuilder();
+            for (JsonElement member : group.getAsJsonArray("members")) {
+                names.append(names.length() > 0 ? ", " : "").append(name(server, org, member.getAsString()));
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("groupId", groupId);
+            item.addProperty("groupName", group.get("groupName").getAsString());
+            item.addProperty("lastMsgTime", last == null ? "" : last.get("date").getAsString());
+            item.addProperty("status", group.get("status").getAsString());
+            item.addProperty("lastGroupMessageId", last == null ? "0" : last.get("id").getAsString());
+            item.addProperty("lastMessage", last == null ? "" : last.get("TX_MEDIA").getAsString());
+            item.addProperty("lastMsgType", last == null ? "" : last.get("TX_MEDIA_TYPE").getAsString());
+            if (last != null) {
+                item.addProperty("senderName", name(server, org, last.get("sender").getAsString()));
+            }
+            item.addProperty("groupMembers", names.toString());
+            item.addProperty("groupMembersCount", String.valueOf(group.getAsJsonArray("members").size()));
+            item.addProperty("groupType", group.get("groupType").getAsString());
+            item.addProperty("groupLogo", group.get("groupLogo").getAsString());
+            item.addProperty("description", group.get("description").getAsString());
+            item.addProperty("unreadMessageCount", String.valueOf(unread));
+            out.add(item);
+        }
+        return out;
+    }
+
+    private JsonArray messages(StandInServer server, JsonObject org, JsonObject chat, String groupId, String learnerId) {
+        JsonArray out = new JsonArray();
+        if (!isMember(group(chat, groupId), learnerId)) {
+            return out;
+        }
+        for (JsonElement m : chat.getAsJsonArray("messages")) {
+            JsonObject message = m.getAsJsonObject();
+            if (!message.get("groupId").getAsString().equals(groupId)) {
+                continue;
+            }
+            JsonObject sender = new JsonObject();
+            sender.addProperty("pk_learnerid", message.get("sender").getAsString());
+            sender.addProperty("name", name(server, org, message.get("sender").getAsString()));
+            JsonObject reply = new JsonObject();
+            for (JsonElement r : chat.getAsJsonArray("messages")) {
+                if (r.getAsJsonObject().get("id").getAsString().equals(message.get("FK_REPLY_ID").getAsString())) {
+                    reply.addProperty("PK_MOBILE_CONV_D_ID", r.getAsJsonObject().get("id").getAsString());
+                    reply.addProperty("TX_MEDIA", r.getAsJsonObject().get("TX_MEDIA").getAsString());
+                    reply.addProperty("TX_MEDIA_TYPE", r.getAsJsonObject().get("TX_MEDIA_TYPE").getAsString());
+                    reply.addProperty("name", name(server, org, r.getAsJsonObject().get("sender").getAsString()));
+                }
+            }
+            String date = message.get("date").getAsString();
+            JsonObject item = new JsonObject();
+            item.add("senderDetails", sender);
+            item.addProperty("TX_MEDIA", message.get("TX_MEDIA").getAsString());
+            item.addProperty("TX_MESSAGE_DATE", date);
+            item.addProperty("TX_MESSAGE_TIME", date.substring(11, 16));
+            item.addProperty("TX_CAPTION", message.get("TX_CAPTION").getAsString());
+            item.addProperty("TX_MEDIA_TYPE", message.get("TX_MEDIA_TYPE").getAsString());
+            item.addProperty("thumbnailPath", message.get("thumbnailPath").getAsString());
+            item.addProperty("mediaSize", message.get("mediaSize").getAsString());
+            item.add("replyDetails", reply);
+            item.addProperty("PK_MOBILE_CONV_D_ID", message.get("id").getAsString());
+            out.add(item);
+        }
+        return out;
+    }
+
+    private JsonArray members(StandInServer server, JsonObject org, JsonObject group) {
+        JsonArray out = new JsonArray();
+        if (group == null) {
+            return out;
+        }
+        for (JsonElement id : group.getAsJsonArray("members")) {
+            JsonObject learner = server.learnerBy(org, "learnerId", id.getAsString());
+            if (learner == null) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("name", name(server, org, id.getAsString()));
+            item.addProperty("firstName", learner.get("firstname").getAsString());
+            item.addProperty("lastName", learner.get("lastname").getAsString());
+            item.addProperty("pk_learnerid", id.getAsString());
+            item.addProperty("email", learner.get("email").getAsString());
+            item.addProperty("photopath", learner.get("photopath").getAsString().isEmpty() ? "" : "/" + learner.get("photopath").getAsString());
+            out.add(item);
+        }
+        return out;
+    }
+}
