@@ -1,0 +1,138 @@
+package app.chatlist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.widget.TextView;
+import androidx.work.testing.TestListenableWorkerBuilder;
+import androidx.work.testing.WorkManagerTestInitHelper;
+import app.chat.ChatFragment;
+import app.conversation.ConversationHome;
+import app.conversation.ConversationLearner;
+import app.conversation.ConversationMessage;
+import app.data.DatabaseManager;
+import app.groups.GroupInfoFragment;
+import app.util.AppConfig;
+import app.util.AppManager;
+import com.quabenix.kenyaairways.ActivityHome;
+import com.quabenix.kenyaairways.R;
+import com.quabenix.kenyaairways.utils.custom.workmanager.FetchConversationHomeDataWorker;
+import crypto.CryptoUtils;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import standin.StandInServer;
+
+/** The chat screens in the home screen that hosts them, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatScreensTest {
+
+    // one server for the class: the shared ApiClient keeps the address it was first made with
+    private static StandInServer server;
+    private static int port;
+    private ActivityHome home;
+
+    @Before
+    public void signedIn() throws Exception {
+        if (server == null) {
+            server = new StandInServer(Paths.get("stubs/data"));
+            port = server.start(0);
+        }
+        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication());
+        AppConfig.initializeInstance(RuntimeEnvironment.getApplication());
+        AppConfig.getInstance().putString("baseurl", "http://127.0.0.1:" + port + "/kenya");
+        AppConfig.getInstance().putString("clientid", CryptoUtils.encrypt("1"));
+        AppConfig.getInstance().putString("learnerid", CryptoUtils.encrypt("101"));
+        AppConfig.getInstance().putString("languageId", "1");
+        DatabaseManager.instance = null;
+        DatabaseManager.initializeInstance(RuntimeEnvironment.getApplication());
+        home = Robolectric.buildActivity(ActivityHome.class).setup().get();
+    }
+
+    /** Runs the main looper (answers, delayed inserts) and the database tasks until the check holds. */
+    private static void await(BooleanSupplier check) throws InterruptedException {
+        for (int i = 0; i < 100 && !check.getAsBoolean(); i++) {
+            CountDownLatch done = new CountDownLatch(1);
+            AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+            done.await(5, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(20);
+        }
+    }
+
+    private static ConversationHome crew() {
+        for (ConversationHome conversation : DatabaseManager.getInstance().getConversationListHomes(101, 1)) {
+            if (conversation.getGroupId() == 501) {
+                return conversation;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void chatListShowsTheConversationsTheWorkerStored() throws Exception {
+        ChatListFragment list = new ChatListFragment();
+        home.openFragment(list);
+        await(() -> list.recyclerView.getAdapter() != null && list.recyclerView.getAdapter().getItemCount() == 2);
+
+        assertEquals(2, list.recyclerView.getAdapter().getItemCount());
+        list.recyclerView.measure(0, 0);
+        list.recyclerView.layout(0, 0, 1080, 1920);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.recyclerView.getChildCount(); i++) {
+            names.add(((TextView) list.recyclerView.getChildAt(i).findViewById(R.id.txt_chat_group_name)).getText().toString());
+        }
+        assertTrue(names.toString(), names.contains("Cabin Crew 2024"));
+    }
+
+    @Test
+    public void textSentInTheChatIsStoredByTheServerAndFetchedBack() throws Exception {
+        TestListenableWorkerBuilder.from(RuntimeEnvironment.getApplication(), FetchConversationHomeDataWorker.class).build().startWork();
+        await(() -> crew() != null);
+        AppManager.getInstance().setSelectedConversation(crew());
+        ChatFragment chat = new ChatFragment();
+        home.openFragment(chat);
+
+        chat.binding.edtSendTextMessage.setText("Crew briefing at 06:00");
+        chat.binding.txtSendTextMessage.performClick();
+        await(() -> texts().contains("Crew briefing at 06:00"));
+
+        assertTrue(texts().toString(), texts().contains("Crew briefing at 06:00"));
+    }
+
+    @Test
+    public void groupInfoStoresTheGroupsMembers() throws Exception {
+        TestListenableWorkerBuilder.from(RuntimeEnvironment.getApplication(), FetchConversationHomeDataWorker.class).build().startWork();
+        await(() -> crew() != null);
+        AppManager.getInstance().setSelectedConversation(crew());
+        home.openFragment(new GroupInfoFragment());
+        await(() -> DatabaseManager.getInstance().getConversationsLearnerDetailsList(0, 0, 501).size() == 2);
+
+        List<String> emails = new ArrayList<>();
+        for (ConversationLearner learner : DatabaseManager.getInstance().getConversationsLearnerDetailsList(0, 0, 501)) {
+            emails.add(learner.getEmail());
+        }
+        assertTrue(emails.toString(), emails.contains("brian@learners.example"));
+    }
+
+    private static List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        for (ConversationMessage message : DatabaseManager.getInstance().getConversationMessagesLazy(101, 1, 501, "GROUP", 0, 0)) {
+            texts.add(message.getMedia());
+        }
+        return texts;
+    }
+}
