@@ -4,16 +4,27 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import crypto.CryptoUtils;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * The chat part of the stand-in backend: conversations (groups), their members and messages from
  * {@code stubs/data/chat.json}. A message sent is stored and comes back in the next fetch; a read
  * marker is stored and counts the unread messages. Answers are encrypted as the app decrypts them.
+ * Media come as a multipart form ({@link #UPLOAD}); the file is kept and served under the path the
+ * stored message names.
  */
 final class ChatApi implements StandInServer.Area {
+
+    /** The path of the media upload under the organisation. */
+    static final String UPLOAD = "rest/mobilechat/chat/sendFileMessage";
+    private static final Map<StandInServer, Map<String, byte[]>> FILES = Collections.synchronizedMap(new WeakHashMap<>());
 
     @Override
     public Object answer(StandInServer server, JsonObject org, String method, StandInServer.Request request) {
@@ -226,5 +237,59 @@ final class ChatApi implements StandInServer.Area {
             out.add(item);
         }
         return out;
+    }
+
+    /** A file uploaded to this server at this path, or null. */
+    static byte[] uploaded(StandInServer server, String path) {
+        Map<String, byte[]> files = FILES.get(server);
+        return files == null ? null : files.get(path);
+    }
+
+    /** Stores the uploaded file and a message of its media type from the form's fields. */
+    static JsonObject upload(StandInServer server, JsonObject org, StandInServer.Request request) {
+        Map<String, String> fields = new HashMap<>();
+        String fileName = null;
+        byte[] content = null;
+        String boundary = "--" + request.type.substring(request.type.indexOf("boundary=") + 9);
+        String raw = new String(request.raw, StandardCharsets.ISO_8859_1);
+        for (String part : raw.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String headers = part.substring(0, split);
+            String value = part.substring(split + 4, part.length() - 2);
+            String name = headers.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+            if (headers.contains("filename=\"")) {
+                fileName = headers.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
+                content = value.getBytes(StandardCharsets.ISO_8859_1);
+            } else {
+                fields.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+        synchronized (server) {
+            JsonObject chat = server.data("chat");
+            if (content == null || server.learnerBy(org, "learnerId", fields.get("learnerid")) == null) {
+                return status(false);
+            }
+            String path = "chatmedia/" + chat.getAsJsonArray("messages").size() + "/" + fileName;
+            JsonObject sender = new JsonObject();
+            sender.addProperty("pk_learnerid", fields.get("learnerid"));
+            JsonObject body = new JsonObject();
+            body.add("senderDetails", sender);
+            body.addProperty("FK_SHARED_WITH_ID", fields.get("sharedid"));
+            body.addProperty("TX_SHARED_TYPE", fields.get("sharedtype"));
+            body.addProperty("TX_MEDIA", "/" + path);
+            body.addProperty("TX_MEDIA_TYPE", fields.get("mediatype"));
+            body.addProperty("TX_CAPTION", fields.getOrDefault("caption", ""));
+            body.addProperty("FK_REPLY_ID", fields.getOrDefault("FK_REPLY_ID", ""));
+            body.addProperty("thumbnailPath", "IMG".equals(fields.get("mediatype")) ? "/" + path : "");
+            body.addProperty("mediaSize", String.valueOf(content.length));
+            if (!store(chat, body)) {
+                return status(false);
+            }
+            FILES.computeIfAbsent(server, s -> new HashMap<>()).put(path, content);
+            return status(true);
+        }
     }
 }

@@ -105,6 +105,14 @@ public class StandInServer {
                 } else {
                     send(exchange, 200, "text/plain", answer.toString());
                 }
+            } else if (rest.equals(ChatApi.UPLOAD)) {
+                send(exchange, 200, "application/json", ChatApi.upload(this, org, request).toString());
+            } else if (ChatApi.uploaded(this, rest) != null) {
+                byte[] bytes = ChatApi.uploaded(this, rest);
+                exchange.sendResponseHeaders(200, bytes.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(bytes);
+                }
             } else {
                 serveFile(exchange, org, rest);
             }
@@ -299,13 +307,16 @@ public class StandInServer {
     static final class Request {
         final Map<String, String> params = new LinkedHashMap<>();
         final String body;
+        final byte[] raw;
+        final String type;
 
         Request(HttpExchange exchange) throws IOException {
             try (InputStream in = exchange.getRequestBody()) {
-                body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                raw = in.readAllBytes();
+                body = new String(raw, StandardCharsets.UTF_8);
             }
             parse(exchange.getRequestURI().getRawQuery());
-            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parse(body);
             }
