@@ -88,7 +88,6 @@ public class ConversationWorkersTest {
         ConversationHome crew = conversation(501);
         assertEquals("Cabin Crew 2024", crew.getGroupName());
         assertEquals("Amina Otieno, Brian Mwangi", crew.getGroupMembersNames());
-        assertEquals(1, crew.getUnreadMessageCount());
     }
 
     @Test
@@ -119,5 +118,25 @@ public class ConversationWorkersTest {
         }
         assertTrue(texts.toString(), texts.contains("Boarding at gate 4"));
         assertTrue(texts.contains("Welcome to the cabin crew group"));
+    }
+
+    @Test
+    public void readMarkerClearsTheUnreadCountOfTheNextFetch() throws Exception {
+        TestListenableWorkerBuilder.from(context, FetchConversationHomeDataWorker.class).build().startWork();
+        await(() -> conversation(501) != null);
+        assertEquals(1, conversation(501).getUnreadMessageCount());
+
+        // the body ChatFragment builds when the learner leaves the thread
+        JSONObject read = new JSONObject().put("learnerId", "101").put("FK_CLIENTID", "1").put("FK_SHARED_WITH_ID", 501)
+                .put("TX_SHARED_TYPE", "GROUP").put("lastReadMessage", conversation(501).getConversationChatId());
+        ChatListViewModel viewModel = new ChatListViewModel();
+        List<ChatListViewModel.ChatAction> actions = new ArrayList<>();
+        viewModel.getChatActions().observeForever(actions::add);
+        viewModel.markAsRead(CryptoUtils.encrypt(read.toString()));
+        await(() -> !actions.isEmpty());
+
+        TestListenableWorkerBuilder.from(context, FetchConversationHomeDataWorker.class).build().startWork();
+        await(() -> conversation(501).getUnreadMessageCount() == 0);
+        assertEquals(0, conversation(501).getUnreadMessageCount());
     }
 }
