@@ -43,6 +43,7 @@ public class StandInServer {
     }
 
     private final List<Area> areas = List.of(
+            new CalendarApi(),
             new ChatApi());
     private final JsonObject data;
     final Path dataDir;

@@ -85,7 +85,7 @@ public class ChatScreensTest {
     @Test
     public void chatListShowsTheConversationsTheWorkerStored() throws Exception {
         ChatListFragment list = new ChatListFragment();
-        home.openFragment(list);
+        home.navigateToFragment(list);
         await(() -> list.recyclerView.getAdapter() != null && list.recyclerView.getAdapter().getItemCount() == 2);
 
         assertEquals(2, list.recyclerView.getAdapter().getItemCount());
@@ -104,7 +104,7 @@ public class ChatScreensTest {
         await(() -> crew() != null);
         AppManager.getInstance().setSelectedConversation(crew());
         ChatFragment chat = new ChatFragment();
-        home.openFragment(chat);
+        home.navigateToFragment(chat);
 
         chat.binding.edtSendTextMessage.setText("Crew briefing at 06:00");
         chat.binding.txtSendTextMessage.performClick();
@@ -118,7 +118,7 @@ public class ChatScreensTest {
         TestListenableWorkerBuilder.from(RuntimeEnvironment.getApplication(), FetchConversationHomeDataWorker.class).build().startWork();
         await(() -> crew() != null);
         AppManager.getInstance().setSelectedConversation(crew());
-        home.openFragment(new GroupInfoFragment());
+        home.navigateToFragment(new GroupInfoFragment());
         await(() -> DatabaseManager.getInstance().getConversationsLearnerDetailsList(0, 0, 501).size() == 2);
 
         List<String> emails = new ArrayList<>();
