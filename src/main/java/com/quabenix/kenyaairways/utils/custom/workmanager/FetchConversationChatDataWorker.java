@@ -37,8 +37,7 @@ import org.json.JSONObject;
 public class FetchConversationChatDataWorker extends Worker {
     public ApiClient apiClient;
     /**
-     * This field is never assigned in this class. While it stays null and no conversation is
-     * selected, fetchChatMessages does nothing.
+     * The stored conversation list, read in doWork. It is walked when no conversation is selected.
      */
     public ArrayList<ConversationHome> conversations;
     /**
@@ -61,6 +60,12 @@ public class FetchConversationChatDataWorker extends Worker {
     public Result doWork() {
         // The fetch is asynchronous, so doWork returns before any response arrives. Later steps
         // run on callbacks and posted handlers, not inside the worker's run.
+        try {
+            conversations = DatabaseManager.getInstance().getConversationListHomes(Integer.parseInt(CryptoUtils.decrypt(AppConfig.getInstance().getValue("learnerid"))),
+                    Integer.parseInt(CryptoUtils.decrypt(AppConfig.getInstance().getValue("clientid"))));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         fetchChatMessages(0);
         return Result.success();
     }

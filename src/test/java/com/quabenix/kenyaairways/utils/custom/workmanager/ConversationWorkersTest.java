@@ -53,6 +53,7 @@ public class ConversationWorkersTest {
         AppConfig.getInstance().putString("learnerid", CryptoUtils.encrypt("101"));
         DatabaseManager.instance = null;
         DatabaseManager.initializeInstance(RuntimeEnvironment.getApplication());
+        AppManager.getInstance().setSelectedConversation(null);
     }
 
     /** Runs the main looper (answers, delayed inserts) and the database tasks until the check holds. */
@@ -68,6 +69,14 @@ public class ConversationWorkersTest {
 
     private static List<ConversationHome> conversations() {
         return DatabaseManager.getInstance().getConversationListHomes(101, 1);
+    }
+
+    private static List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        for (ConversationMessage stored : DatabaseManager.getInstance().getConversationMessagesLazy(101, 1, 501, "GROUP", 0, 0)) {
+            texts.add(stored.getMedia());
+        }
+        return texts;
     }
 
     private static ConversationHome conversation(int groupId) {
@@ -88,6 +97,9 @@ public class ConversationWorkersTest {
         ConversationHome crew = conversation(501);
         assertEquals("Cabin Crew 2024", crew.getGroupName());
         assertEquals("Amina Otieno, Brian Mwangi", crew.getGroupMembersNames());
+        // the chat worker it queues stores the messages of the stored conversations
+        await(() -> texts().contains("Welcome to the cabin crew group"));
+        assertTrue(texts().contains("Welcome to the cabin crew group"));
     }
 
     @Test
@@ -110,14 +122,10 @@ public class ConversationWorkersTest {
         assertEquals(2, actions.get(0).getActionType());
 
         TestListenableWorkerBuilder.from(context, FetchConversationChatDataWorker.class).build().startWork();
-        await(() -> DatabaseManager.getInstance().getConversationMessagesLazy(101, 1, 501, "GROUP", 0, 0).size() == 2);
+        await(() -> texts().contains("Boarding at gate 4"));
 
-        List<String> texts = new ArrayList<>();
-        for (ConversationMessage stored : DatabaseManager.getInstance().getConversationMessagesLazy(101, 1, 501, "GROUP", 0, 0)) {
-            texts.add(stored.getMedia());
-        }
-        assertTrue(texts.toString(), texts.contains("Boarding at gate 4"));
-        assertTrue(texts.contains("Welcome to the cabin crew group"));
+        assertTrue(texts().toString(), texts().contains("Boarding at gate 4"));
+        assertTrue(texts().contains("Welcome to the cabin crew group"));
     }
 
     @Test
