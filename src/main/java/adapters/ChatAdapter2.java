@@ -281,7 +281,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                             //Check if a thumbnail is stored for the message
                             if (currentMessage.getThumbnailPath() == null || currentMessage.getThumbnailPath().isEmpty()) {
                                 //Load the thumbnail from a local file or from the server
-                                if (currentMessage.getMediaThumbnail().contains("/com.example.learningapp/")) {
+                                if (currentMessage.getMediaThumbnail().contains("/com.quabenix.kenyaairways/")) {
                                     File mediaFile = new File(currentMessage.getMediaThumbnail());
                                     // A missing local file leaves the image view as it was.
                                     // Nothing is loaded from the network in that case.
@@ -318,7 +318,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                                     }.execute();
                                 }
                             } else {
-                                if (currentMessage.getThumbnailPath().contains("/com.example.learningapp/")) {
+                                if (currentMessage.getThumbnailPath().contains("/com.quabenix.kenyaairways/")) {
                                     File mediaFile = new File(currentMessage.getThumbnailPath());
                                     if (mediaFile.exists()) {
                                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -355,7 +355,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                             //Check if a thumbnail is stored for the message
                             if (currentMessage.getThumbnailPath() == null || currentMessage.getThumbnailPath().isEmpty()) {
                                 //Load the thumbnail from a local file or from the server
-                                if (currentMessage.getMediaThumbnail().contains("/com.example.learningapp/")) {
+                                if (currentMessage.getMediaThumbnail().contains("/com.quabenix.kenyaairways/")) {
                                     File mediaFile = new File(currentMessage.getMediaThumbnail());
                                     if (mediaFile.exists()) {
                                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -381,7 +381,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                                     }.execute();
                                 }
                             } else {
-                                if (currentMessage.getThumbnailPath().contains("/com.example.learningapp/")) {
+                                if (currentMessage.getThumbnailPath().contains("/com.quabenix.kenyaairways/")) {
                                     File mediaFile = new File(currentMessage.getThumbnailPath());
                                     if (mediaFile.exists()) {
                                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -437,7 +437,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                                 holder.userMessageReply.setVisibility(View.GONE);
                                 holder.replyToImageUser.setVisibility(View.VISIBLE);
                                 //Check if the thumbnail is a local file
-                                if (replyJSON.getString("thumbnailPath").contains("/com.example.learningapp/")) {
+                                if (replyJSON.getString("thumbnailPath").contains("/com.quabenix.kenyaairways/")) {
                                     File mediaFile = new File(replyJSON.getString("thumbnailPath"));
                                     if (mediaFile.exists()) {
                                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -469,7 +469,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                                 holder.userMessageReply.setVisibility(View.GONE);
                                 holder.replyToImageUser.setVisibility(View.VISIBLE);
                                 //Check if the thumbnail is a local file
-                                if (replyJSON.getString("thumbnailPath").contains("/com.example.learningapp/")) {
+                                if (replyJSON.getString("thumbnailPath").contains("/com.quabenix.kenyaairways/")) {
                                     File mediaFile = new File(replyJSON.getString("thumbnailPath"));
                                     if (mediaFile.exists()) {
                                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -542,7 +542,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                             //Check if a thumbnail is stored for the message
                             if (currentMessage.getThumbnailPath() == null || currentMessage.getThumbnailPath().isEmpty()) {
                                 //Load the thumbnail from a local file or from the server
-                                if (currentMessage.getMediaThumbnail().contains("/com.example.learningapp/")) {
+                                if (currentMessage.getMediaThumbnail().contains("/com.quabenix.kenyaairways/")) {
                                     File mediaFile = new File(currentMessage.getMediaThumbnail());
                                     if (mediaFile.exists()) {
                                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -574,7 +574,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                                 }
 
                             } else {
-                                if (currentMessage.getThumbnailPath().contains("/com.example.learningapp/")) {
+                                if (currentMessage.getThumbnailPath().contains("/com.quabenix.kenyaairways/")) {
                                     File mediaFile = new File(currentMessage.getThumbnailPath());
                                     if (mediaFile.exists()) {
                                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -618,7 +618,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                             //Check if a thumbnail is stored for the message
                             if (currentMessage.getThumbnailPath() == null || currentMessage.getThumbnailPath().isEmpty()) {
                                 //Load the thumbnail from a local file or from the server
-                                if (currentMessage.getMediaThumbnail().contains("/com.example.learningapp/")) {
+                                if (currentMessage.getMediaThumbnail().contains("/com.quabenix.kenyaairways/")) {
                                     File mediaFile = new File(currentMessage.getMediaThumbnail());
                                     if (mediaFile.exists()) {
                                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -644,7 +644,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                                     }.execute();
                                 }
                             } else {
-                                if (currentMessage.getThumbnailPath().contains("/com.example.learningapp/")) {
+                                if (currentMessage.getThumbnailPath().contains("/com.quabenix.kenyaairways/")) {
                                     File mediaFile = new File(currentMessage.getThumbnailPath());
                                     if (mediaFile.exists()) {
                                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -701,7 +701,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                                 holder.clientMessageReply.setVisibility(View.GONE);
                                 holder.replyToImageClient.setVisibility(View.VISIBLE);
                                 //Check if the thumbnail is a local file
-                                if (replyJSON.getString("thumbnailPath").contains("/com.example.learningapp/")) {
+                                if (replyJSON.getString("thumbnailPath").contains("/com.quabenix.kenyaairways/")) {
                                     File mediaFile = new File(replyJSON.getString("thumbnailPath"));
                                     if (mediaFile.exists()) {
                                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -731,7 +731,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                                 holder.clientMessageReply.setVisibility(View.GONE);
                                 holder.replyToImageClient.setVisibility(View.VISIBLE);
                                 //Check if the thumbnail is a local file
-                                if (replyJSON.getString("thumbnailPath").contains("/com.example.learningapp/")) {
+                                if (replyJSON.getString("thumbnailPath").contains("/com.quabenix.kenyaairways/")) {
                                     File mediaFile = new File(replyJSON.getString("thumbnailPath"));
                                     if (mediaFile.exists()) {
                                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -1086,7 +1086,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
             //Bind the first image
             if (messages.get(0).getThumbnailPath() == null || messages.get(0).getThumbnailPath().isEmpty()) {
                 //Load the thumbnail from a local file or from the server
-                if (messages.get(0).getMediaThumbnail().contains("/com.example.learningapp/")) {
+                if (messages.get(0).getMediaThumbnail().contains("/com.quabenix.kenyaairways/")) {
                     File mediaFile = new File(messages.get(0).getMediaThumbnail());
                     if (mediaFile.exists()) {
                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -1113,7 +1113,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                 }
 
             } else {
-                if (messages.get(0).getThumbnailPath().contains("/com.example.learningapp/")) {
+                if (messages.get(0).getThumbnailPath().contains("/com.quabenix.kenyaairways/")) {
                     File mediaFile = new File(messages.get(0).getThumbnailPath());
                     if (mediaFile.exists()) {
                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -1129,7 +1129,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
             //Bind the second image
             if (messages.get(1).getThumbnailPath() == null || messages.get(1).getThumbnailPath().isEmpty()) {
                 //Load the thumbnail from a local file or from the server
-                if (messages.get(1).getMediaThumbnail().contains("/com.example.learningapp/")) {
+                if (messages.get(1).getMediaThumbnail().contains("/com.quabenix.kenyaairways/")) {
                     File mediaFile = new File(messages.get(1).getMediaThumbnail());
                     if (mediaFile.exists()) {
                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -1156,7 +1156,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                 }
 
             } else {
-                if (messages.get(1).getThumbnailPath().contains("/com.example.learningapp/")) {
+                if (messages.get(1).getThumbnailPath().contains("/com.quabenix.kenyaairways/")) {
                     File mediaFile = new File(messages.get(1).getThumbnailPath());
                     if (mediaFile.exists()) {
                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -1173,7 +1173,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
             //Bind the third image
             if (messages.get(2).getThumbnailPath() == null || messages.get(2).getThumbnailPath().isEmpty()) {
                 //Load the thumbnail from a local file or from the server
-                if (messages.get(2).getMediaThumbnail().contains("/com.example.learningapp/")) {
+                if (messages.get(2).getMediaThumbnail().contains("/com.quabenix.kenyaairways/")) {
                     File mediaFile = new File(messages.get(2).getMediaThumbnail());
                     if (mediaFile.exists()) {
                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -1200,7 +1200,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                 }
 
             } else {
-                if (messages.get(2).getThumbnailPath().contains("/com.example.learningapp/")) {
+                if (messages.get(2).getThumbnailPath().contains("/com.quabenix.kenyaairways/")) {
                     File mediaFile = new File(messages.get(2).getThumbnailPath());
                     if (mediaFile.exists()) {
                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -1216,7 +1216,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
             //Bind the fourth image
             if (messages.get(3).getThumbnailPath() == null || messages.get(3).getThumbnailPath().isEmpty()) {
                 //Load the thumbnail from a local file or from the server
-                if (messages.get(3).getMediaThumbnail().contains("/com.example.learningapp/")) {
+                if (messages.get(3).getMediaThumbnail().contains("/com.quabenix.kenyaairways/")) {
                     File mediaFile = new File(messages.get(3).getMediaThumbnail());
                     if (mediaFile.exists()) {
                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -1243,7 +1243,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                 }
 
             } else {
-                if (messages.get(3).getThumbnailPath().contains("/com.example.learningapp/")) {
+                if (messages.get(3).getThumbnailPath().contains("/com.quabenix.kenyaairways/")) {
                     File mediaFile = new File(messages.get(3).getThumbnailPath());
                     if (mediaFile.exists()) {
                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -1270,7 +1270,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
             //Bind the first image
             if (messages.get(0).getThumbnailPath() == null || messages.get(0).getThumbnailPath().isEmpty()) {
                 //Load the thumbnail from a local file or from the server
-                if (messages.get(0).getMediaThumbnail().contains("/com.example.learningapp/")) {
+                if (messages.get(0).getMediaThumbnail().contains("/com.quabenix.kenyaairways/")) {
                     File mediaFile = new File(messages.get(0).getMediaThumbnail());
                     if (mediaFile.exists()) {
                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -1290,7 +1290,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                 }
 
             } else {
-                if (messages.get(0).getThumbnailPath().contains("/com.example.learningapp/")) {
+                if (messages.get(0).getThumbnailPath().contains("/com.quabenix.kenyaairways/")) {
                     File mediaFile = new File(messages.get(0).getThumbnailPath());
                     if (mediaFile.exists()) {
                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -1306,7 +1306,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
             //Bind the second image
             if (messages.get(1).getThumbnailPath() == null || messages.get(1).getThumbnailPath().isEmpty()) {
                 //Load the thumbnail from a local file or from the server
-                if (messages.get(1).getMediaThumbnail().contains("/com.example.learningapp/")) {
+                if (messages.get(1).getMediaThumbnail().contains("/com.quabenix.kenyaairways/")) {
                     File mediaFile = new File(messages.get(1).getMediaThumbnail());
                     if (mediaFile.exists()) {
                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -1333,7 +1333,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                 }
 
             } else {
-                if (messages.get(1).getThumbnailPath().contains("/com.example.learningapp/")) {
+                if (messages.get(1).getThumbnailPath().contains("/com.quabenix.kenyaairways/")) {
                     File mediaFile = new File(messages.get(1).getThumbnailPath());
                     if (mediaFile.exists()) {
                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -1350,7 +1350,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
             //Bind the third image
             if (messages.get(2).getThumbnailPath() == null || messages.get(2).getThumbnailPath().isEmpty()) {
                 //Load the thumbnail from a local file or from the server
-                if (messages.get(2).getMediaThumbnail().contains("/com.example.learningapp/")) {
+                if (messages.get(2).getMediaThumbnail().contains("/com.quabenix.kenyaairways/")) {
                     File mediaFile = new File(messages.get(2).getMediaThumbnail());
                     if (mediaFile.exists()) {
                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -1377,7 +1377,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                 }
 
             } else {
-                if (messages.get(2).getThumbnailPath().contains("/com.example.learningapp/")) {
+                if (messages.get(2).getThumbnailPath().contains("/com.quabenix.kenyaairways/")) {
                     File mediaFile = new File(messages.get(2).getThumbnailPath());
                     if (mediaFile.exists()) {
                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -1393,7 +1393,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
             //Bind the fourth image
             if (messages.get(3).getThumbnailPath() == null || messages.get(3).getThumbnailPath().isEmpty()) {
                 //Load the thumbnail from a local file or from the server
-                if (messages.get(3).getMediaThumbnail().contains("/com.example.learningapp/")) {
+                if (messages.get(3).getMediaThumbnail().contains("/com.quabenix.kenyaairways/")) {
                     File mediaFile = new File(messages.get(3).getMediaThumbnail());
                     if (mediaFile.exists()) {
                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -1420,7 +1420,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                 }
 
             } else {
-                if (messages.get(3).getThumbnailPath().contains("/com.example.learningapp/")) {
+                if (messages.get(3).getThumbnailPath().contains("/com.quabenix.kenyaairways/")) {
                     File mediaFile = new File(messages.get(3).getThumbnailPath());
                     if (mediaFile.exists()) {
                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
