@@ -47,6 +47,7 @@ public class StandInServer {
             new SignInApi());
             new LmsApi());
     private final List<Area> areas = List.of(new OfflineApi());
+            new ChatApi());
     private final JsonObject data;
     final Path dataDir;
     private final SecureRandom random = new SecureRandom();
@@ -107,6 +108,14 @@ public class StandInServer {
                     send(exchange, 200, "application/json", answer.toString());
                 } else {
                     send(exchange, 200, "text/plain", answer.toString());
+                }
+            } else if (rest.equals(ChatApi.UPLOAD)) {
+                send(exchange, 200, "application/json", ChatApi.upload(this, org, request).toString());
+            } else if (ChatApi.uploaded(this, rest) != null) {
+                byte[] bytes = ChatApi.uploaded(this, rest);
+                exchange.sendResponseHeaders(200, bytes.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(bytes);
                 }
             } else {
                 Object page = null;
@@ -328,13 +337,16 @@ public class StandInServer {
     static final class Request {
         final Map<String, String> params = new LinkedHashMap<>();
         final String body;
+        final byte[] raw;
+        final String type;
 
         Request(HttpExchange exchange) throws IOException {
             try (InputStream in = exchange.getRequestBody()) {
-                body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                raw = in.readAllBytes();
+                body = new String(raw, StandardCharsets.UTF_8);
             }
             parse(exchange.getRequestURI().getRawQuery());
-            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parse(body);
             }

@@ -281,7 +281,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                             //Check if a thumbnail is stored for the message
                             if (currentMessage.getThumbnailPath() == null || currentMessage.getThumbnailPath().isEmpty()) {
                                 //Load the thumbnail from a local file or from the server
-                                if (currentMessage.getMediaThumbnail().contains("/com.example.learningapp/")) {
+                                if (currentMessage.getMediaThumbnail().contains("/com.quabenix.kenyaairways/")) {
                                     File mediaFile = new File(currentMessage.getMediaThumbnail());
                                     // A missing local file leaves the image view as it was.
                                     // Nothing is loaded from the network in that case.
@@ -318,7 +318,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                                     }.execute();
                                 }
                             } else {
-                                if (currentMessage.getThumbnailPath().contains("/com.example.learningapp/")) {
+                                if (currentMessage.getThumbnailPath().contains("/com.quabenix.kenyaairways/")) {
                                     File mediaFile = new File(currentMessage.getThumbnailPath());
                                     if (mediaFile.exists()) {
                                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -355,7 +355,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                             //Check if a thumbnail is stored for the message
                             if (currentMessage.getThumbnailPath() == null || currentMessage.getThumbnailPath().isEmpty()) {
                                 //Load the thumbnail from a local file or from the server
-                                if (currentMessage.getMediaThumbnail().contains("/com.example.learningapp/")) {
+                                if (currentMessage.getMediaThumbnail().contains("/com.quabenix.kenyaairways/")) {
                                     File mediaFile = new File(currentMessage.getMediaThumbnail());
                                     if (mediaFile.exists()) {
                                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -381,7 +381,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                                     }.execute();
                                 }
                             } else {
-                                if (currentMessage.getThumbnailPath().contains("/com.example.learningapp/")) {
+                                if (currentMessage.getThumbnailPath().contains("/com.quabenix.kenyaairways/")) {
                                     File mediaFile = new File(currentMessage.getThumbnailPath());
                                     if (mediaFile.exists()) {
                                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -437,7 +437,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                                 holder.userMessageReply.setVisibility(View.GONE);
                                 holder.replyToImageUser.setVisibility(View.VISIBLE);
                                 //Check if the thumbnail is a local file
-                                if (replyJSON.getString("thumbnailPath").contains("/com.example.learningapp/")) {
+                                if (replyJSON.getString("thumbnailPath").contains("/com.quabenix.kenyaairways/")) {
                                     File mediaFile = new File(replyJSON.getString("thumbnailPath"));
                                     if (mediaFile.exists()) {
                                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -469,7 +469,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                                 holder.userMessageReply.setVisibility(View.GONE);
                                 holder.replyToImageUser.setVisibility(View.VISIBLE);
                                 //Check if the thumbnail is a local file
-                                if (replyJSON.getString("thumbnailPath").contains("/com.example.learningapp/")) {
+                                if (replyJSON.getString("thumbnailPath").contains("/com.quabenix.kenyaairways/")) {
                                     File mediaFile = new File(replyJSON.getString("thumbnailPath"));
                                     if (mediaFile.exists()) {
                                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -532,7 +532,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                         if (replyJSON.has("fk_replyID")) {
                             holder.clientMessageReplyCard.setVisibility(View.VISIBLE);
                             holder.userMessageReplyCard.setVisibility(View.GONE);
-                            holder.clientNameReplySender.setText(currentMessage.getSenderFullName());
+                            holder.clientNameReplySender.setText(currentMessage.getLearnerName());
                             holder.clientSentMessageReply.setText(currentMessage.getMedia());
                             holder.clientMessageReply.setText(context.getResources().getString(R.string.photo));
                             holder.clientNameReply.setText(replyJSON.getString("name"));
@@ -542,7 +542,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                             //Check if a thumbnail is stored for the message
                             if (currentMessage.getThumbnailPath() == null || currentMessage.getThumbnailPath().isEmpty()) {
                                 //Load the thumbnail from a local file or from the server
-                                if (currentMessage.getMediaThumbnail().contains("/com.example.learningapp/")) {
+                                if (currentMessage.getMediaThumbnail().contains("/com.quabenix.kenyaairways/")) {
                                     File mediaFile = new File(currentMessage.getMediaThumbnail());
                                     if (mediaFile.exists()) {
                                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -574,7 +574,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                                 }
 
                             } else {
-                                if (currentMessage.getThumbnailPath().contains("/com.example.learningapp/")) {
+                                if (currentMessage.getThumbnailPath().contains("/com.quabenix.kenyaairways/")) {
                                     File mediaFile = new File(currentMessage.getThumbnailPath());
                                     if (mediaFile.exists()) {
                                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -588,7 +588,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
 
                             holder.clientSingleImageTime.setText(currentMessage.getMessageTime());
                             // Incoming media also shows the sender's full name above the image.
-                            holder.singleImageClientName.setText(currentMessage.getSenderFullName());
+                            holder.singleImageClientName.setText(currentMessage.getLearnerName());
 
                             if (currentMessage.getCaption().trim().isEmpty()) {
                                 holder.clientSingleMediaCaption.setVisibility(View.GONE);
@@ -607,7 +607,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                         if (replyJSON.has("fk_replyID")) {
                             holder.clientMessageReplyCard.setVisibility(View.VISIBLE);
                             holder.userMessageReplyCard.setVisibility(View.GONE);
-                            holder.clientNameReplySender.setText(currentMessage.getSenderFullName());
+                            holder.clientNameReplySender.setText(currentMessage.getLearnerName());
                             holder.clientSentMessageReply.setText(currentMessage.getMedia());
                             holder.clientMessageReply.setText(context.getResources().getString(R.string.video));
                             holder.clientNameReply.setText(replyJSON.getString("name"));
@@ -618,7 +618,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                             //Check if a thumbnail is stored for the message
                             if (currentMessage.getThumbnailPath() == null || currentMessage.getThumbnailPath().isEmpty()) {
                                 //Load the thumbnail from a local file or from the server
-                                if (currentMessage.getMediaThumbnail().contains("/com.example.learningapp/")) {
+                                if (currentMessage.getMediaThumbnail().contains("/com.quabenix.kenyaairways/")) {
                                     File mediaFile = new File(currentMessage.getMediaThumbnail());
                                     if (mediaFile.exists()) {
                                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -644,7 +644,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                                     }.execute();
                                 }
                             } else {
-                                if (currentMessage.getThumbnailPath().contains("/com.example.learningapp/")) {
+                                if (currentMessage.getThumbnailPath().contains("/com.quabenix.kenyaairways/")) {
                                     File mediaFile = new File(currentMessage.getThumbnailPath());
                                     if (mediaFile.exists()) {
                                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -658,7 +658,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                             }
 
                             holder.clientSingleImageTime.setText(currentMessage.getMessageTime());
-                            holder.singleImageClientName.setText(currentMessage.getSenderFullName());
+                            holder.singleImageClientName.setText(currentMessage.getLearnerName());
 
                             if (currentMessage.getCaption().trim().isEmpty()) {
                                 holder.clientSingleMediaCaption.setVisibility(View.GONE);
@@ -674,7 +674,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                         if (replyJSON.has("fk_replyID")) {
                             holder.clientMessageReplyCard.setVisibility(View.VISIBLE);
                             holder.userMessageReplyCard.setVisibility(View.GONE);
-                            holder.clientNameReplySender.setText(currentMessage.getSenderFullName());
+                            holder.clientNameReplySender.setText(currentMessage.getLearnerName());
                             holder.clientSentMessageReply.setText(currentMessage.getMedia());
                             holder.clientMessageReply.setText(context.getResources().getString(R.string.audio));
                             holder.clientNameReply.setText(replyJSON.getString("name"));
@@ -683,7 +683,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                             holder.clientSingleAudioCard.setVisibility(View.VISIBLE);
                             String customFileName = currentMessage.getMedia().substring(currentMessage.getMedia().lastIndexOf("/") + 1);
                             holder.clientSingleAudioTime.setText(currentMessage.getMessageTime());
-                            holder.singleAudioClientName.setText(currentMessage.getSenderFullName());
+                            holder.singleAudioClientName.setText(currentMessage.getLearnerName());
                             holder.clientSingleAudioFilename.setText(customFileName);
 
                         }
@@ -693,7 +693,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                         if (replyJSON.has("fk_replyID")) {
                             holder.clientMessageReplyCard.setVisibility(View.VISIBLE);
                             holder.userMessageReplyCard.setVisibility(View.GONE);
-                            holder.clientNameReplySender.setText(currentMessage.getSenderFullName());
+                            holder.clientNameReplySender.setText(currentMessage.getLearnerName());
                             holder.clientSentMessageReply.setText(currentMessage.getMedia());
                             if (replyJSON.getString("type").equalsIgnoreCase("TXT")) {
                                 holder.clientMessageReply.setText(replyJSON.getString("replayToSend"));
@@ -701,7 +701,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                                 holder.clientMessageReply.setVisibility(View.GONE);
                                 holder.replyToImageClient.setVisibility(View.VISIBLE);
                                 //Check if the thumbnail is a local file
-                                if (replyJSON.getString("thumbnailPath").contains("/com.example.learningapp/")) {
+                                if (replyJSON.getString("thumbnailPath").contains("/com.quabenix.kenyaairways/")) {
                                     File mediaFile = new File(replyJSON.getString("thumbnailPath"));
                                     if (mediaFile.exists()) {
                                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -731,7 +731,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                                 holder.clientMessageReply.setVisibility(View.GONE);
                                 holder.replyToImageClient.setVisibility(View.VISIBLE);
                                 //Check if the thumbnail is a local file
-                                if (replyJSON.getString("thumbnailPath").contains("/com.example.learningapp/")) {
+                                if (replyJSON.getString("thumbnailPath").contains("/com.quabenix.kenyaairways/")) {
                                     File mediaFile = new File(replyJSON.getString("thumbnailPath"));
                                     if (mediaFile.exists()) {
                                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -767,7 +767,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                         } else {
                             holder.clientMessageCard.setVisibility(View.VISIBLE);
                             holder.userMessageCard.setVisibility(View.GONE);
-                            holder.clientName.setText(currentMessage.getSenderFullName());
+                            holder.clientName.setText(currentMessage.getLearnerName());
                             holder.clientMessage.setText(currentMessage.getMedia());
                             holder.clientMessageTime.setText(currentMessage.getMessageTime());
                         }
@@ -1086,7 +1086,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
             //Bind the first image
             if (messages.get(0).getThumbnailPath() == null || messages.get(0).getThumbnailPath().isEmpty()) {
                 //Load the thumbnail from a local file or from the server
-                if (messages.get(0).getMediaThumbnail().contains("/com.example.learningapp/")) {
+                if (messages.get(0).getMediaThumbnail().contains("/com.quabenix.kenyaairways/")) {
                     File mediaFile = new File(messages.get(0).getMediaThumbnail());
                     if (mediaFile.exists()) {
                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -1113,7 +1113,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                 }
 
             } else {
-                if (messages.get(0).getThumbnailPath().contains("/com.example.learningapp/")) {
+                if (messages.get(0).getThumbnailPath().contains("/com.quabenix.kenyaairways/")) {
                     File mediaFile = new File(messages.get(0).getThumbnailPath());
                     if (mediaFile.exists()) {
                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -1129,7 +1129,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
             //Bind the second image
             if (messages.get(1).getThumbnailPath() == null || messages.get(1).getThumbnailPath().isEmpty()) {
                 //Load the thumbnail from a local file or from the server
-                if (messages.get(1).getMediaThumbnail().contains("/com.example.learningapp/")) {
+                if (messages.get(1).getMediaThumbnail().contains("/com.quabenix.kenyaairways/")) {
                     File mediaFile = new File(messages.get(1).getMediaThumbnail());
                     if (mediaFile.exists()) {
                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -1156,7 +1156,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                 }
 
             } else {
-                if (messages.get(1).getThumbnailPath().contains("/com.example.learningapp/")) {
+                if (messages.get(1).getThumbnailPath().contains("/com.quabenix.kenyaairways/")) {
                     File mediaFile = new File(messages.get(1).getThumbnailPath());
                     if (mediaFile.exists()) {
                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -1173,7 +1173,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
             //Bind the third image
             if (messages.get(2).getThumbnailPath() == null || messages.get(2).getThumbnailPath().isEmpty()) {
                 //Load the thumbnail from a local file or from the server
-                if (messages.get(2).getMediaThumbnail().contains("/com.example.learningapp/")) {
+                if (messages.get(2).getMediaThumbnail().contains("/com.quabenix.kenyaairways/")) {
                     File mediaFile = new File(messages.get(2).getMediaThumbnail());
                     if (mediaFile.exists()) {
                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -1200,7 +1200,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                 }
 
             } else {
-                if (messages.get(2).getThumbnailPath().contains("/com.example.learningapp/")) {
+                if (messages.get(2).getThumbnailPath().contains("/com.quabenix.kenyaairways/")) {
                     File mediaFile = new File(messages.get(2).getThumbnailPath());
                     if (mediaFile.exists()) {
                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -1216,7 +1216,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
             //Bind the fourth image
             if (messages.get(3).getThumbnailPath() == null || messages.get(3).getThumbnailPath().isEmpty()) {
                 //Load the thumbnail from a local file or from the server
-                if (messages.get(3).getMediaThumbnail().contains("/com.example.learningapp/")) {
+                if (messages.get(3).getMediaThumbnail().contains("/com.quabenix.kenyaairways/")) {
                     File mediaFile = new File(messages.get(3).getMediaThumbnail());
                     if (mediaFile.exists()) {
                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -1243,7 +1243,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                 }
 
             } else {
-                if (messages.get(3).getThumbnailPath().contains("/com.example.learningapp/")) {
+                if (messages.get(3).getThumbnailPath().contains("/com.quabenix.kenyaairways/")) {
                     File mediaFile = new File(messages.get(3).getThumbnailPath());
                     if (mediaFile.exists()) {
                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -1258,7 +1258,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
 
         } else if (firstMessage.getSenderLearnerId() != currentUserId) {
             mBlockViewHolder.clientMultipleMediaCard.setVisibility(View.VISIBLE);
-            mBlockViewHolder.multipleMediaClientName.setText(messages.get(0).getSenderFullName());
+            mBlockViewHolder.multipleMediaClientName.setText(messages.get(0).getLearnerName());
             mBlockViewHolder.clientGroupImageTime.setText(messages.get((messages.size() - 1)).getMessageTime());
             mBlockViewHolder.chatMultimediaCount.setText("+ " + (messages.size() - 3));
 
@@ -1270,7 +1270,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
             //Bind the first image
             if (messages.get(0).getThumbnailPath() == null || messages.get(0).getThumbnailPath().isEmpty()) {
                 //Load the thumbnail from a local file or from the server
-                if (messages.get(0).getMediaThumbnail().contains("/com.example.learningapp/")) {
+                if (messages.get(0).getMediaThumbnail().contains("/com.quabenix.kenyaairways/")) {
                     File mediaFile = new File(messages.get(0).getMediaThumbnail());
                     if (mediaFile.exists()) {
                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -1290,7 +1290,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                 }
 
             } else {
-                if (messages.get(0).getThumbnailPath().contains("/com.example.learningapp/")) {
+                if (messages.get(0).getThumbnailPath().contains("/com.quabenix.kenyaairways/")) {
                     File mediaFile = new File(messages.get(0).getThumbnailPath());
                     if (mediaFile.exists()) {
                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -1306,7 +1306,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
             //Bind the second image
             if (messages.get(1).getThumbnailPath() == null || messages.get(1).getThumbnailPath().isEmpty()) {
                 //Load the thumbnail from a local file or from the server
-                if (messages.get(1).getMediaThumbnail().contains("/com.example.learningapp/")) {
+                if (messages.get(1).getMediaThumbnail().contains("/com.quabenix.kenyaairways/")) {
                     File mediaFile = new File(messages.get(1).getMediaThumbnail());
                     if (mediaFile.exists()) {
                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -1333,7 +1333,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                 }
 
             } else {
-                if (messages.get(1).getThumbnailPath().contains("/com.example.learningapp/")) {
+                if (messages.get(1).getThumbnailPath().contains("/com.quabenix.kenyaairways/")) {
                     File mediaFile = new File(messages.get(1).getThumbnailPath());
                     if (mediaFile.exists()) {
                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -1350,7 +1350,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
             //Bind the third image
             if (messages.get(2).getThumbnailPath() == null || messages.get(2).getThumbnailPath().isEmpty()) {
                 //Load the thumbnail from a local file or from the server
-                if (messages.get(2).getMediaThumbnail().contains("/com.example.learningapp/")) {
+                if (messages.get(2).getMediaThumbnail().contains("/com.quabenix.kenyaairways/")) {
                     File mediaFile = new File(messages.get(2).getMediaThumbnail());
                     if (mediaFile.exists()) {
                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -1377,7 +1377,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                 }
 
             } else {
-                if (messages.get(2).getThumbnailPath().contains("/com.example.learningapp/")) {
+                if (messages.get(2).getThumbnailPath().contains("/com.quabenix.kenyaairways/")) {
                     File mediaFile = new File(messages.get(2).getThumbnailPath());
                     if (mediaFile.exists()) {
                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -1393,7 +1393,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
             //Bind the fourth image
             if (messages.get(3).getThumbnailPath() == null || messages.get(3).getThumbnailPath().isEmpty()) {
                 //Load the thumbnail from a local file or from the server
-                if (messages.get(3).getMediaThumbnail().contains("/com.example.learningapp/")) {
+                if (messages.get(3).getMediaThumbnail().contains("/com.quabenix.kenyaairways/")) {
                     File mediaFile = new File(messages.get(3).getMediaThumbnail());
                     if (mediaFile.exists()) {
                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
@@ -1420,7 +1420,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                 }
 
             } else {
-                if (messages.get(3).getThumbnailPath().contains("/com.example.learningapp/")) {
+                if (messages.get(3).getThumbnailPath().contains("/com.quabenix.kenyaairways/")) {
                     File mediaFile = new File(messages.get(3).getThumbnailPath());
                     if (mediaFile.exists()) {
                         Bitmap myThumbNail = (BitmapFactory.decodeFile(mediaFile.getAbsolutePath()));
