@@ -25,7 +25,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import app.util.AppManager;
 import app.util.AppConfig;
@@ -106,8 +106,8 @@ public class QuabeNixMessagingService extends FirebaseMessagingService {
         } else {
             // With an empty data map the message is only checked for a notification payload; a
             // message with neither would make getNotification() null here.
-            if (remoteMessage.getNotification().a() != null)
-                remoteMessage.getNotification().w();
+            if (remoteMessage.getNotification().getBody() != null)
+                remoteMessage.getNotification().getTitle();
         }
     }
 
@@ -189,9 +189,9 @@ public class QuabeNixMessagingService extends FirebaseMessagingService {
         }
 
 
-        NotificationBuilder.Builder notificationBuilder = new NotificationBuilder.Builder(this, getString(R.string.app_name))
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, getString(R.string.app_name))
                 .setContentTitle(mTitle)
-                .setStyle(new NotificationBuilder.TextStyle(new NotificationBuilder.Builder(this, mBody)))
+                .setStyle(new NotificationCompat.BigTextStyle(new NotificationCompat.Builder(this, mBody)))
                 .setContentText(mBody)
                 .setAutoCancel(true)
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
@@ -212,7 +212,7 @@ public class QuabeNixMessagingService extends FirebaseMessagingService {
                 Bitmap bigPicture = BitmapFactory.decodeStream(url.openConnection().getInputStream());
                 // The summary comes from the notification payload, so a picture sent in a
                 // data-only message makes notification null and throws.
-                notificationBuilder.setStyle(new NotificationBuilder.PictureStyle().setBigPicture(bigPicture).setSummaryText(notification.a()));
+                notificationBuilder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bigPicture).setSummaryText(notification.getBody()));
             }
         } catch (IOException e) {
             e.printStackTrace();

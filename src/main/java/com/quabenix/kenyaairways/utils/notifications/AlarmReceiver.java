@@ -19,6 +19,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		// Action names are compared ignoring case; a null action or context is ignored.
 		if(intent.getAction() != null && context!=null){
 			if(intent.getAction().equalsIgnoreCase("android.intent.action.BOOT_COMPLETED")){
+				AppConfig.initializeInstance(context);
 				prefs = AppConfig.getInstance();
 			    // After reboot, alarms need to be scheduled again, using the value saved under the
 			    // calendar title key.

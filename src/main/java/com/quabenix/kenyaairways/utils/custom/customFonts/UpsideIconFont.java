@@ -3,8 +3,8 @@ package com.quabenix.kenyaairways.utils.custom.customFonts;
 import android.content.Context;
 import android.graphics.Typeface;
 
-import app.icons.b_2;
-import app.icons.c_2;
+import app.icons.IconGlyph;
+import app.icons.IconPack;
 
 import com.quabenix.kenyaairways.R;
 
@@ -12,53 +12,53 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedList;
 
-import x1.i_2;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Icon font descriptor. Each icon is an enum constant mapped to one character of the font, and the
  * lookup map and typeface are cached in static fields after first use.
  */
-public class UpsideIconFont implements c_2 {
+public class UpsideIconFont implements IconPack {
 
     public static Typeface iconTypeface;
     public static HashMap<String, Character> iconCodes;
 
     @Override
-    public String a() {
+    public String getAuthor() {
         return "";
     }
 
     @Override
-    public b_2 b(String key) {
+    public IconGlyph getIcon(String key) {
         // valueOf throws IllegalArgumentException when the key matches no constant name, and a
         // match must include the leading underscore, e.g. "_back".
         return UpsideIcon.valueOf(key);
     }
 
     @Override
-    public String c() {
+    public String getLicense() {
         return "";
     }
 
     @Override
-    public String d() {
+    public String getFamily() {
         return "001";
     }
 
     @Override
-    public String e() {
+    public String getFileName() {
         return "";
     }
 
     @Override
-    public int f() {
-        // Counts the entries in iconCodes, which only i() fills in. Calling this before i() throws
+    public int getGlyphCount() {
+        // Counts the entries in iconCodes, which only getCharacterMap() fills in. Calling this before getCharacterMap() throws
         // NullPointerException.
         return iconCodes.size();
     }
 
     @Override
-    public String g() {
+    public String getFontName() {
         return "QuabeNixIconfont";
     }
 
@@ -83,7 +83,7 @@ public class UpsideIconFont implements c_2 {
      * Each constant maps to one glyph character. Characters should stay unique, or two icons would
      * draw the same glyph.
      */
-    public enum UpsideIcon implements b_2 {
+    public enum UpsideIcon implements IconGlyph {
         _back('a'),
         _calendar('b'),
         _catalog('c'),
@@ -142,7 +142,7 @@ public class UpsideIconFont implements c_2 {
 
 
         char character;
-        private static c_2 typeface;
+        private static IconPack typeface;
 
         UpsideIcon(char character) {
             this.character = character;
@@ -166,7 +166,7 @@ public class UpsideIconFont implements c_2 {
         }
 
         @Override
-        public c_2 getTypeface() {
+        public IconPack getTypeface() {
             // One UpsideIconFont is created lazily and shared by all constants. The check is not
             // synchronized.
             if (typeface == null) {
@@ -177,7 +177,7 @@ public class UpsideIconFont implements c_2 {
     }
 
     @Override
-    public Collection<String> h() {
+    public Collection<String> getNames() {
         Collection<String> names = new LinkedList<>();
         for (UpsideIcon value : UpsideIcon.values()) {
             names.add(value.name());
@@ -186,7 +186,7 @@ public class UpsideIconFont implements c_2 {
     }
 
     @Override
-    public HashMap<String, Character> i() {
+    public HashMap<String, Character> getCharacterMap() {
         // Built on first call and kept in the static field, so later calls return the same map.
         if (iconCodes == null) {
             HashMap<String, Character> charMap = new HashMap<String, Character>();
@@ -199,12 +199,12 @@ public class UpsideIconFont implements c_2 {
     }
 
     @Override
-    public Typeface j(Context context) {
+    public Typeface getTypeface(Context context) {
         // Loaded once and then reused. If loading throws, null is returned, the field stays null,
         // and the next call tries again.
         if (iconTypeface == null) {
             try {
-                iconTypeface = i_2.i(context, R.font.opensans_regular);
+                iconTypeface = ResourcesCompat.getFont(context, R.font.opensans_regular);
             } catch (Exception e) {
                 return null;
             }
