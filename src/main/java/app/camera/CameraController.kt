@@ -3,6 +3,7 @@ package app.camera
 import android.annotation.SuppressLint
 import android.net.Uri
 import android.util.DisplayMetrics
+import android.util.Range
 import android.util.Size
 import androidx.camera.core.AspectRatio
 import androidx.camera.core.CameraSelector
@@ -11,8 +12,12 @@ import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.Preview
 import androidx.camera.core.UseCase
-import androidx.camera.core.VideoCapture
 import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.video.FileOutputOptions
+import androidx.camera.video.Recorder
+import androidx.camera.video.Recording
+import androidx.camera.video.VideoCapture
+import androidx.camera.video.VideoRecordEvent
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
@@ -76,7 +81,11 @@ class CameraController(
 
     /** CameraX API video capture instance. */
 
-    private var videoCapture: VideoCapture? = null
+    private var videoCapture: VideoCapture<Recorder>? = null
+
+    /** The video being recorded, until stopRecording. */
+
+    private var recording: Recording? = null
 
     /** CameraX API preview use case. */
 
@@ -282,24 +291,23 @@ class CameraController(
     }
 
     /**
-     * VideoCapture in this CameraX version is a restricted API, hence the lint suppression.
+     * The video use case writes through a Recorder, which holds the aspect ratio and the bit rate.
+     * The Recorder has no audio bit rate setting, so audioBitRate is not applied.
      */
-    @SuppressLint("RestrictedApi")
     fun buildVideoCapture(
         aspectRatio: Int,
         bitrate: Int?,
         frameRate: Int?,
         audioBitRate: Int?
-    ): VideoCapture {
-        // The aspect ratio must be applied after the block because it is chained on the builder
-        // returned by apply.
-        return VideoCapture.Builder().apply {
-            setTargetRotation(previewView.display.rotation)
+    ): VideoCapture<Recorder> {
+        val recorder = Recorder.Builder().setAspectRatio(aspectRatio).apply {
             // A null value leaves the CameraX default for that setting.
-            bitrate?.let { setBitRate(it) }
-            frameRate?.let { setVideoFrameRate(it) }
-            audioBitRate?.let { setAudioBitRate(it) }
-        }.setTargetAspectRatio(aspectRatio).build()
+            bitrate?.let { setTargetVideoEncodingBitRate(it) }
+        }.build()
+        return VideoCapture.Builder(recorder).apply {
+            setTargetRotation(previewView.display.rotation)
+            frameRate?.let { setTargetFrameRate(Range(it, it)) }
+        }.build()
     }
 
     /** Returns the [ImageCapture] use case instance. */
@@ -323,7 +331,7 @@ class CameraController(
 
     /** Returns the [VideoCapture] use case instance. */
 
-    fun getVideoCapture(): VideoCapture? {
+    fun getVideoCapture(): VideoCapture<Recorder>? {
         return videoCapture
     }
 
@@ -363,7 +371,7 @@ class CameraController(
 
     /** Overrides the current video capture instance with the provided one. */
 
-    fun setVideoCapture(videoCapture: VideoCapture?) {
+    fun setVideoCapture(videoCapture: VideoCapture<Recorder>?) {
         this.videoCapture = videoCapture
     }
 
@@ -409,7 +417,7 @@ class CameraController(
 
     /** Record a video and notify the callback respectively. */
 
-    @SuppressLint("RestrictedApi", "MissingPermission")
+    @SuppressLint("MissingPermission")
     fun recordVideo(callback: (Uri, String?) -> Unit) {
 
         // Create output file
@@ -421,23 +429,23 @@ class CameraController(
 
         // Record into the file and notify the callback when done
 
-        videoCapture?.startRecording(VideoCapture.OutputFileOptions.Builder(file).build(),
-            executor, object : VideoCapture.OnVideoSavedCallback {
-
-                // The error path mirrors takePhoto: Uri.EMPTY plus the message.
-                override fun onError(code: Int, message: String, cause: Throwable?) {
-                    callback(
-                        Uri.EMPTY,
-                        message
-                    )
+        recording = videoCapture?.output?.prepareRecording(activity, FileOutputOptions.Builder(file).build())
+            ?.withAudioEnabled()?.start(executor) { event ->
+                if (event is VideoRecordEvent.Finalize) {
+                    // The error path mirrors takePhoto: Uri.EMPTY plus the message.
+                    if (event.hasError()) {
+                        callback(Uri.EMPTY, event.cause?.message ?: event.error.toString())
+                    } else {
+                        callback(event.outputResults.outputUri, null)
+                    }
                 }
+            }
+    }
 
-                // savedUri may be null, in which case the callback gets Uri.EMPTY together with a
-                // null error, which is indistinguishable from a failure by URI alone.
-                override fun onVideoSaved(outputFileResults: VideoCapture.OutputFileResults) {
-                    val uri = outputFileResults.savedUri ?: Uri.EMPTY
-                    callback(uri, null)
-                }
-            })
+    /** Stops the recording that recordVideo started; its file is then handed to the callback. */
+
+    fun stopRecording() {
+        recording?.stop()
+        recording = null
     }
 }

@@ -38,7 +38,7 @@ import adapters.FilterDropdownAdapter;
 
 import app.callback.ChatInsertCallback;
 
-import camera.CameraFragment;
+import app.camera.CameraFragment;
 
 import app.chat.ChatFragment;
 

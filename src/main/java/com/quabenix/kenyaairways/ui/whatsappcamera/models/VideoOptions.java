@@ -1,0 +1,20 @@
+package com.quabenix.kenyaairways.ui.whatsappcamera.models;
+
+/** Video settings; a null value leaves the camera's default. */
+public class VideoOptions {
+    private Integer videoFrameRate;
+    private Integer videoBitrate;
+    private Integer audioBitrate;
+
+    public Integer a() {
+        return videoFrameRate;
+    }
+
+    public Integer b() {
+        return videoBitrate;
+    }
+
+    public Integer d() {
+        return audioBitrate;
+    }
+}
