@@ -44,9 +44,9 @@ public class StandInServer {
 
     private final List<Area> areas = List.of(
             new CalendarApi(),
-            new SignInApi());
-            new LmsApi());
-    private final List<Area> areas = List.of(new OfflineApi());
+            new SignInApi(),
+            new LmsApi(),
+            new OfflineApi(),
             new ChatApi());
     private final JsonObject data;
     final Path dataDir;

@@ -86,6 +86,7 @@ public class ChatScreensTest {
     public void chatListShowsTheConversationsTheWorkerStored() throws Exception {
         ChatListFragment list = new ChatListFragment();
         home.navigateToFragment(list);
+        shadowOf(Looper.getMainLooper()).idle();
         await(() -> list.recyclerView.getAdapter() != null && list.recyclerView.getAdapter().getItemCount() == 2);
 
         assertEquals(2, list.recyclerView.getAdapter().getItemCount());
@@ -105,6 +106,7 @@ public class ChatScreensTest {
         AppManager.getInstance().setSelectedConversation(crew());
         ChatFragment chat = new ChatFragment();
         home.navigateToFragment(chat);
+        shadowOf(Looper.getMainLooper()).idle();
 
         chat.binding.edtSendTextMessage.setText("Crew briefing at 06:00");
         chat.binding.txtSendTextMessage.performClick();
@@ -119,6 +121,7 @@ public class ChatScreensTest {
         await(() -> crew() != null);
         AppManager.getInstance().setSelectedConversation(crew());
         home.navigateToFragment(new GroupInfoFragment());
+        shadowOf(Looper.getMainLooper()).idle();
         await(() -> DatabaseManager.getInstance().getConversationsLearnerDetailsList(0, 0, 501).size() == 2);
 
         List<String> emails = new ArrayList<>();

@@ -1054,8 +1054,7 @@ public class OfflineContentFragment extends Fragment {
                                     // extraction.
                                     DatabaseManager.getInstance().updateOfflineCourseTrack(false, courseTrackEntity, classname -> {
                                         AppManager.getInstance().setCurrentCourse(courseTrackEntity);
-                                        listener.navigateToFragment(new ScormLaunch());
-                                        listener.navigate(new ScormPlayerFragment());
+                                        listener.navigateToFragment(new ScormPlayerFragment());
                                     });
                                 }
 
@@ -1063,8 +1062,7 @@ public class OfflineContentFragment extends Fragment {
                         }.execute("");
                     } else {
                         AppManager.getInstance().setCurrentCourse(courseTrackEntity);
-                        listener.navigateToFragment(new ScormLaunch());
-                        listener.navigate(new ScormPlayerFragment());
+                        listener.navigateToFragment(new ScormPlayerFragment());
                     }
                 }
 
@@ -2195,8 +2193,7 @@ public class OfflineContentFragment extends Fragment {
 
         binding.txtCourseIncompleteLaunchAgain.setOnClickListener(view -> {
             // The current course is kept set here, because ScormLaunch relaunches it.
-            listener.navigateToFragment(new ScormLaunch());
-            listener.navigate(new ScormPlayerFragment());
+            listener.navigateToFragment(new ScormPlayerFragment());
             binding.relativePopupCourseIncomplete.setVisibility(View.GONE);
         });
         binding.txtCourseIncompleteSkip.setOnClickListener(view -> {
