@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import app.binding.TabLayoutBinding;
+import app.util.AppConfig;
 import app.util.AppManager;
 
 import home.HomeFragment;
@@ -23,6 +24,8 @@ public class ActivityHome extends AppCompatActivity implements ChatListHost {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Notifications open this screen straight, without the splash screen.
+        AppConfig.initializeInstance(this);
         Bundle extras = getIntent().getExtras();
         // Notification extras, kept as the splash screen keeps them.
         if (extras != null) {

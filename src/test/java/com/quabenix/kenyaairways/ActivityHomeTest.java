@@ -1,15 +1,20 @@
 package com.quabenix.kenyaairways;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import app.util.AppConfig;
+import com.google.android.material.tabs.TabLayout;
 import com.quabenix.kenyaairways.ui.calendar.CalendarFragment;
+import com.quabenix.kenyaairways.ui.lmswebview.LMSWebViewFragment;
 import home.HomeFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityHomeTest {
@@ -27,5 +32,22 @@ public class ActivityHomeTest {
         home.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.frame_fragment_container) instanceof HomeFragment);
+    }
+
+    @Test
+    public void theOfflineTabsCoursesButtonShowsTheLmsTabWithTheCoursesPage() {
+        AppConfig.initializeInstance(RuntimeEnvironment.getApplication());
+        AppConfig.getInstance().putString("baseurl", "http://127.0.0.1:9/kenya");
+        ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TabLayout tabs = home.findViewById(R.id.tab_layout_activity_home);
+        tabs.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SplashScreenActivityTest.shownTab(home).requireView().findViewById(R.id.btn_get_offline_courses).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, tabs.getSelectedTabPosition());
+        LMSWebViewFragment lms = (LMSWebViewFragment) SplashScreenActivityTest.shownTab(home);
+        assertEquals("http://127.0.0.1:9/kenya/lr/my_learning.jsp?resourceTypeFromURL=Course", shadowOf(lms.webView).getLastLoadedUrl());
     }
 }
