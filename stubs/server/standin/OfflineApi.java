@@ -4,20 +4,25 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import crypto.CryptoUtils;
+import java.time.LocalDate;
 
 /**
  * Stands in for the backend's offline-progress sync: the tracks the app sends from its offline
  * library (sendMessage for courses, postMessage for media, sendRecord for reference documents) are
  * added to the learner's tracks in {@code offline.json}, and the updated tracks are sent back, as
  * the app stores them again. Attempts and time spent arrive as the offline counts since the last
- * sync and are added to the totals; a completed item stays completed.
+ * sync and are added to the totals; a completed item stays completed; the track's updated-on date
+ * is the day of the sync.
  */
 class OfflineApi implements StandInServer.Area {
 
-    /** Per kind: the list in the app's request, the status key, then the keys copied over as sent. */
-    private static final String[][] COURSES = {{"getCoursedto", "accessStatus", "timesepnt"}, {"startedOn", "completedOn", "lastAccessedOn", "Scodata"}};
-    private static final String[][] MEDIA = {{"getVideodto", "learnerContStatus", "timespent"}, {"dtStartedOn", "dtCompletedOn", "lastAccessedOn", "seekTime"}};
-    private static final String[][] REFERENCES = {{"referenceMaterialdto", "learnerContStatus", "timespent"}, {"dtStartedOn", "dtCompletedOn", "lastAccessedOn"}};
+    /**
+     * Per kind: the list in the app's request, the status, time-spent and updated-on keys, then the
+     * keys copied over as sent.
+     */
+    private static final String[][] COURSES = {{"getCoursedto", "accessStatus", "timesepnt", "dtUpdatedON"}, {"startedOn", "completedOn", "lastAccessedOn", "Scodata"}};
+    private static final String[][] MEDIA = {{"getVideodto", "learnerContStatus", "timespent", "dtUpdatedOn"}, {"dtStartedOn", "dtCompletedOn", "lastAccessedOn", "seekTime"}};
+    private static final String[][] REFERENCES = {{"referenceMaterialdto", "learnerContStatus", "timespent", "dtUpdatedOn"}, {"dtStartedOn", "dtCompletedOn", "lastAccessedOn"}};
 
     @Override
     public Object answer(StandInServer server, JsonObject org, String method, StandInServer.Request request) {
@@ -47,6 +52,7 @@ class OfflineApi implements StandInServer.Area {
             }
             track.addProperty("attempts", count(track, "attempts") + count(sent, "attempts"));
             track.addProperty(keys[0][2], count(track, keys[0][2]) + count(sent, keys[0][2]));
+            track.addProperty(keys[0][3], LocalDate.now().toString());
             for (String key : keys[1]) {
                 boolean keepFirst = key.toLowerCase().endsWith("startedon") || key.toLowerCase().endsWith("completedon");
                 if (sent.has(key) && !(keepFirst && !track.get(key).getAsString().isEmpty())) {

@@ -138,7 +138,7 @@ public class StandInServer {
     }
 
     /** One of the data files in the data folder, read once. */
-    synchronized JsonObject data(String name) {
+    public synchronized JsonObject data(String name) {
         return dataFiles.computeIfAbsent(name, n -> {
             try {
                 return JsonParser.parseString(Files.readString(dataDir.resolve(n + ".json"))).getAsJsonObject();

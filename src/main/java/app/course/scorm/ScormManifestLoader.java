@@ -221,7 +221,7 @@ public class ScormManifestLoader extends ViewModel {
             vObjectDetails.addElement(vInteractions);
         } else {
             // Restores each value from the saved text via extractTagValue. A tag that is absent
-            // yields whatever text follows the first '>' rather than an error.
+            // yields an empty value.
             vObjectDetails.addElement(extractTagValue("lesson_location",
                     scormData.getCourseScoData()));
             vObjectDetails.addElement("credit");
@@ -256,8 +256,8 @@ public class ScormManifestLoader extends ViewModel {
             vObjectDetails.addElement(extractTagValue("time_limit_action",
                     scormData.getCourseScoData()));
 
-            // Only the count is stored here, so when it is not "0" the objectives block reads
-            // indexes 1 to 4, which this vector does not hold.
+            // Only the count is stored here, so the objectives block below, which needs five
+            // values, is left out.
             Vector vInteractions = new Vector();
             vInteractions.addElement(extractTagValue("_count",
                     scormData.getCourseScoData()));
@@ -337,7 +337,7 @@ public class ScormManifestLoader extends ViewModel {
         Vector Interactions = (Vector) vObjectDetails
                 .elementAt(19);
 
-        if (!Interactions.elementAt(0).equals("0")) {
+        if (Interactions.size() > 4 && !Interactions.elementAt(0).equals("0")) {
             strScoObject += "<script language='JavaScript'" +
                     " type='text/javascript'>"
                     + "oSCO.cmi__objectives___0__id='"
@@ -456,7 +456,7 @@ public class ScormManifestLoader extends ViewModel {
     /**
      * Returns the text between the first '>' after searchTag and the first '<' after searchTag,
      * trimmed. For example, "<lesson_status>passed</lesson_status>" with tag "lesson_status" gives
-     * '>' at 14 and '<' at 21, so the result is "passed". Null input or any exception returns "".
+     * '>' at 14 and '<' at 21, so the result is "passed". An absent tag, null input or any exception returns "".
      */
     public String extractTagValue(String searchTag, String input) {
 
@@ -465,8 +465,11 @@ public class ScormManifestLoader extends ViewModel {
                 throw new IllegalArgumentException("Input string cannot be null");
             if (searchTag == null)
                 throw new IllegalArgumentException("Desired string cannot be null");
-            // If the tag is absent this is -1, and the searches below then start from index 0.
+            // An absent tag has no value.
             int nStartPos = input.indexOf(searchTag);
+            if (nStartPos == -1) {
+                return "";
+            }
 
             int nStartName = input.indexOf(">", nStartPos);
             int nEndName = input.indexOf("<", nStartPos);

@@ -411,6 +411,9 @@ public class OfflineContentFragment extends Fragment {
                                 filterSpinner.setVisibility(View.VISIBLE);
                                 binding.relativeNoOfflineDataByFilter.setVisibility(View.VISIBLE);
                             }
+                            if (contentItems.size() > 0) {
+                                refreshAdapter();
+                            }
 
                         } else if (filterTypes.get(position).getFilterName().equalsIgnoreCase(requireActivity().getResources().getString(R.string.reference))) {
 
@@ -1384,7 +1387,6 @@ public class OfflineContentFragment extends Fragment {
             DatabaseManager.getInstance().deleteOfflineCourseTrack(mCourseTrack, classname ->
             {
                 contentItems.remove(position);
-                recyclerView.removeViewAt(position);
                 contentAdapter.notifyItemRemoved(position);
                 contentAdapter.notifyItemRangeChanged(position, contentItems.size());
                 contentAdapter.notifyDataSetChanged();
@@ -1433,7 +1435,6 @@ public class OfflineContentFragment extends Fragment {
         DatabaseManager.getInstance().deleteOfflineMediaTrack(mMediaTrack, classname ->
         {
             contentItems.remove(position);
-            recyclerView.removeViewAt(position);
             contentAdapter.notifyItemRemoved(position);
             contentAdapter.notifyItemRangeChanged(position, contentItems.size());
             contentAdapter.notifyDataSetChanged();
@@ -1469,7 +1470,6 @@ public class OfflineContentFragment extends Fragment {
         DatabaseManager.getInstance().deleteOfflineReferenceMaterialTrack(mDocumentProgress, classname ->
         {
             contentItems.remove(position);
-            recyclerView.removeViewAt(position);
             contentAdapter.notifyItemRemoved(position);
             contentAdapter.notifyItemRangeChanged(position, contentItems.size());
             contentAdapter.notifyDataSetChanged();
