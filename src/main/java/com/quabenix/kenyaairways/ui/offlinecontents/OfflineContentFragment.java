@@ -1047,7 +1047,7 @@ public class OfflineContentFragment extends Fragment {
                             @Override
                             public void onPostExecute(String response) {
                                 super.onPostExecute(response);
-                                // A null or empty result is treated as a failed extraction. The
+                                // A null or blank result is treated as a failed extraction. The
                                 // track stays marked as zipped, so the next open tries again.
                                 if (response != null && !response.trim().isEmpty()) {
                                     courseTrackEntity.setOfflineFilePath(unzipExtractedFolderPath);
