@@ -1,6 +1,7 @@
 package app.course.scorm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,16 +57,18 @@ public class ScormPlayerFragmentTest {
         AppManager.getInstance().setCurrentCourse(course);
     }
 
-    @Test
-    public void playsTheFirstScoAndStoresWhatItReports() throws Exception {
+    private WebView play() throws Exception {
         ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
         host.get().setTheme(R.style.AppTheme);
         host.setup();
-        ScormPlayerFragment player = new ScormPlayerFragment();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, player).commitNow();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ScormPlayerFragment()).commitNow();
         OfflineRows.finishTasks();
+        return host.get().findViewById(R.id.webview_scorm_player);
+    }
 
-        WebView webView = host.get().findViewById(R.id.webview_scorm_player);
+    @Test
+    public void playsTheFirstScoAndStoresWhatItReports() throws Exception {
+        WebView webView = play();
         String page = shadowOf(webView).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("safety-briefing/sco1/index.html"));
         assertTrue(page, page.contains("oSCO.cmi__core__lesson_status = 'Not Attempted'"));
@@ -82,6 +85,18 @@ public class ScormPlayerFragmentTest {
 
         ((ScormPlayerFragment.FinishBridge) shadowOf(webView).getJavascriptInterface("FinishCourse")).finishApp();
         OfflineRows.finishTasks();
-        assertTrue(host.get().isFinishing());
+        assertTrue(((AppCompatActivity) webView.getContext()).isFinishing());
+    }
+
+    @Test
+    public void aFailedScoLeavesTheCourseIncomplete() throws Exception {
+        WebView webView = play();
+
+        ((ScormPlayerFragment.JsDataBridge) shadowOf(webView).getJavascriptInterface("UpdateScoData"))
+                .updatedata("<lesson_status>failed</lesson_status>");
+        OfflineRows.finishTasks();
+
+        assertEquals("incomplete", DatabaseManager.getInstance().getOfflineCourseTrackByContentId(101, 1, 7001).getCourseStatus());
+        assertFalse(AppManager.getInstance().isCourseCompleted());
     }
 }

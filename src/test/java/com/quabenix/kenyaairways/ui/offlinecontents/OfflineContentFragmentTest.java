@@ -185,6 +185,19 @@ public class OfflineContentFragmentTest {
     }
 
     @Test
+    public void contentOfARemovedCurriculumOpensOnlyTheAccessDeniedDialog() throws Exception {
+        waitFor(() -> adapter() != null && adapter().getItemCount() == 3);
+        adapter().contents.get(2).getReferenceTrack().setCurrStatus("removed");
+
+        adapter().onOpenContent(2);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.delete_content), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals(null, home.getSupportFragmentManager().findFragmentById(android.R.id.content + 1));
+    }
+
+    @Test
     public void openingACourseUnzipsItAndPlaysIt() throws Exception {
         waitFor(() -> adapter() != null && adapter().getItemCount() == 3);
 
