@@ -1057,7 +1057,7 @@ public class OfflineContentFragment extends Fragment {
                                     // extraction.
                                     DatabaseManager.getInstance().updateOfflineCourseTrack(false, courseTrackEntity, classname -> {
                                         AppManager.getInstance().setCurrentCourse(courseTrackEntity);
-                                        listener.navigate(new ScormPlayerFragment());
+                                        listener.navigateToFragment(new ScormPlayerFragment());
                                     });
                                 }
 
@@ -1065,7 +1065,7 @@ public class OfflineContentFragment extends Fragment {
                         }.execute("");
                     } else {
                         AppManager.getInstance().setCurrentCourse(courseTrackEntity);
-                        listener.navigate(new ScormPlayerFragment());
+                        listener.navigateToFragment(new ScormPlayerFragment());
                     }
                 }
 
@@ -1085,7 +1085,7 @@ public class OfflineContentFragment extends Fragment {
 
                 } else {
                     AppManager.getInstance().setCurrentMedia(mediaTrack);
-                    listener.navigate(new OfflinePlayerFragment());
+                    listener.navigateToFragment(new OfflinePlayerFragment());
                 }
             } else {
                 showAccessDeniedDialog(index);
@@ -1101,7 +1101,7 @@ public class OfflineContentFragment extends Fragment {
                     showCompletePreviousDialog(index);
                 } else {
                     AppManager.getInstance().setCurrentReference(documentProgress);
-                    listener.navigate(new OfflineDocumentFragment());
+                    listener.navigateToFragment(new OfflineDocumentFragment());
                 }
             } else {
                 showAccessDeniedDialog(index);
@@ -2193,7 +2193,7 @@ public class OfflineContentFragment extends Fragment {
 
         binding.txtCourseIncompleteLaunchAgain.setOnClickListener(view -> {
             // The current course is kept set here, because ScormLaunch relaunches it.
-            listener.navigate(new ScormPlayerFragment());
+            listener.navigateToFragment(new ScormPlayerFragment());
             binding.relativePopupCourseIncomplete.setVisibility(View.GONE);
         });
         binding.txtCourseIncompleteSkip.setOnClickListener(view -> {
@@ -2268,7 +2268,7 @@ public class OfflineContentFragment extends Fragment {
         }
 
         binding.txtContentIncompleteLaunchAgain.setOnClickListener(view -> {
-            listener.navigate(new OfflinePlayerFragment());
+            listener.navigateToFragment(new OfflinePlayerFragment());
             binding.relativePopupVideoIncomplete.setVisibility(View.GONE);
         });
         binding.txtContentIncompleteSkip.setOnClickListener(view -> {
@@ -2390,7 +2390,7 @@ public class OfflineContentFragment extends Fragment {
         binding.txtReferenceOpenAgain.setOnClickListener(view -> {
             // The current reference is not cleared, so OfflineDocumentFragment reopens the same
             // document.
-            listener.navigate(new OfflineDocumentFragment());
+            listener.navigateToFragment(new OfflineDocumentFragment());
             binding.relativePopupReferenceIncomplete.setVisibility(View.GONE);
         });
     }

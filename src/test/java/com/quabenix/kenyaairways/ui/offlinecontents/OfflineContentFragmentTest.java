@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -133,6 +134,15 @@ public class OfflineContentFragmentTest {
         assertTrue(done.getAsBoolean());
     }
 
+    private ScormPlayerFragment player() {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ScormPlayerFragment) {
+                return (ScormPlayerFragment) fragment;
+            }
+        }
+        return null;
+    }
+
     private OfflineContentAdapter adapter() {
         return (OfflineContentAdapter) ((RecyclerView) home.findViewById(R.id.recycler_offline_data)).getAdapter();
     }
@@ -194,7 +204,7 @@ public class OfflineContentFragmentTest {
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(home.getString(R.string.delete_content), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
-        assertEquals(null, home.getSupportFragmentManager().findFragmentById(android.R.id.content + 1));
+        assertEquals(null, player());
     }
 
     @Test
@@ -202,7 +212,7 @@ public class OfflineContentFragmentTest {
         waitFor(() -> adapter() != null && adapter().getItemCount() == 3);
 
         adapter().onOpenContent(0);
-        waitFor(() -> home.getSupportFragmentManager().findFragmentById(android.R.id.content + 1) instanceof ScormPlayerFragment
+        waitFor(() -> player() != null
                 && shadowOf((WebView) home.findViewById(R.id.webview_scorm_player)).getLastLoadDataWithBaseURL() != null);
 
         assertTrue(new File(files, "QuabeNixCourses/safety-briefing/imsmanifest.xml").exists());
