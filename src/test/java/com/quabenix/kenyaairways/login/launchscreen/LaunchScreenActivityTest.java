@@ -1,12 +1,14 @@
 package com.quabenix.kenyaairways.login.launchscreen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import app.util.AppConfig;
@@ -79,10 +81,8 @@ public class LaunchScreenActivityTest {
 
     @Test
     public void integrityCheckClosesTheAppOnARootedDevice() {
-        AppConfig.initializeInstance(RuntimeEnvironment.getApplication());
-        // The learner's settings as a device holds them: written to disk.
-        RuntimeEnvironment.getApplication().getSharedPreferences("AppConfig", 0).edit()
-                .putString("baseurl", "http://127.0.0.1:" + port + "/kenya").commit();
+        SharedPreferences stored = RuntimeEnvironment.getApplication().getSharedPreferences("AppConfig", 0);
+        stored.edit().putString("baseurl", "http://127.0.0.1:" + port + "/kenya").commit();
         PackageInfo rootManager = new PackageInfo();
         rootManager.packageName = "eu.chainfire.supersu";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(rootManager);
@@ -90,7 +90,7 @@ public class LaunchScreenActivityTest {
         LaunchScreenActivity screen = Robolectric.buildActivity(LaunchScreenActivity.class).setup().get();
 
         assertTrue(screen.isFinishing());
-        assertEquals("", AppConfig.getInstance().getString("baseurl"));
+        assertFalse(stored.contains("baseurl"));
     }
 
     private LaunchScreenActivity enter(String url) throws InterruptedException {

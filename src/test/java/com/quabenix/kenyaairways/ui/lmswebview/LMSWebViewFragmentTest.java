@@ -55,6 +55,8 @@ public class LMSWebViewFragmentTest {
         server = new StandInServer(Paths.get("stubs/data"));
         baseUrl = "http://127.0.0.1:" + server.start(0) + "/kenya";
         AppConfig.initializeInstance(RuntimeEnvironment.getApplication());
+        DatabaseManager.instance = null;
+        DatabaseManager.initializeInstance(RuntimeEnvironment.getApplication());
         AppConfig.getInstance().putString("baseurl", baseUrl);
         AppConfig.getInstance().putString("clientkey", CryptoUtils.encrypt("KQLRN-7730"));
         AppConfig.getInstance().putString("clientid", CryptoUtils.encrypt("1"));
