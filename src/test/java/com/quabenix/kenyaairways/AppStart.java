@@ -30,7 +30,7 @@ import standin.StandInServer;
  * The start (README): starts the stand-in server, boots the app as Android does (the application,
  * then the manifest's launcher activity), lets the app route itself and writes a PNG of each
  * screen it shows to {@code target/screens/}. On the launch screen it enters the stand-in
- * organisation's URL as a user would.
+ * organisation's URL, on the sign-in screen a learner of the stand-in, as a user would.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,6 +73,11 @@ public class AppStart {
             EditText url = activity.findViewById(R.id.edt_insert_org_url);
             url.setText("http://127.0.0.1:" + port + "/kenya");
             activity.findViewById(R.id.btn_login_with_org_url).performClick();
+            settle();
+        } else if (activity.getClass().getSimpleName().equals("UsernamePasswordActivity")) {
+            ((EditText) activity.findViewById(R.id.edt_login_username)).setText("amina");
+            ((EditText) activity.findViewById(R.id.edt_login_password)).setText("Cabin#2024");
+            activity.findViewById(R.id.btn_login_with_username_password).performClick();
             settle();
         }
     }
