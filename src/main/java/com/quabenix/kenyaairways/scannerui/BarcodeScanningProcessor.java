@@ -14,12 +14,11 @@ import androidx.annotation.Nullable;
 
 import detector.DetectorFactory;
 
-import barcode.Barcode;
-import barcode.BarcodeDetector;
+import com.google.mlkit.vision.barcode.common.Barcode;
+import com.google.mlkit.vision.barcode.BarcodeScanner;
 
-import image.InputImage;
+import com.google.mlkit.vision.common.InputImage;
 
-import java.io.IOException;
 import java.util.List;
 
 /**
@@ -29,7 +28,7 @@ import java.util.List;
 public class BarcodeScanningProcessor extends VisionProcessor<List<Barcode>> {
     public static final String TAG = "BarcodeScanProc";
 
-    public final BarcodeDetector detector;
+    public final BarcodeScanner detector;
     public ScanningResultListener scanningResult;
 
     public BarcodeScanningProcessor() {
@@ -46,7 +45,7 @@ public class BarcodeScanningProcessor extends VisionProcessor<List<Barcode>> {
     @Override
     public Task<List<Barcode>> detectInImage(InputImage image) {
 
-        return detector.detectInImage(image);
+        return detector.process(image);
     }
 
     @Override
@@ -81,10 +80,6 @@ public class BarcodeScanningProcessor extends VisionProcessor<List<Barcode>> {
 
     @Override
     public void stop() {
-        try {
-            detector.close();
-        } catch (IOException e) {
-            // Errors while closing the detector are ignored.
-        }
+        detector.close();
     }
 }

@@ -1,0 +1,5 @@
+package vision;
+
+/** Describes the camera frame a detection result belongs to. */
+public class FrameMetadata {
+}
