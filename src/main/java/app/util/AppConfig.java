@@ -57,10 +57,6 @@ public class AppConfig {
         preferences.edit().putBoolean(key, value).apply();
     }
 
-    public boolean has(String key) {
-        return preferences.contains(key);
-    }
-
     public void clear() {
         preferences.edit().clear().apply();
     }
