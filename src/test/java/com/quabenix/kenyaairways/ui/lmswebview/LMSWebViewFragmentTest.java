@@ -157,7 +157,7 @@ public class LMSWebViewFragmentTest {
         WebView webView = fragment.webView;
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, baseUrl + "/lr_logout");
 
-        assertFalse(AppConfig.getInstance().has("baseurl"));
+        assertEquals("", AppConfig.getInstance().getString("baseurl"));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(LaunchScreenActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(home.isFinishing());
