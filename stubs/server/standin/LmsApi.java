@@ -19,6 +19,7 @@ import java.util.zip.ZipOutputStream;
  * download acknowledgements (getHistory, getSummary, getStats) and the content files: a course is
  * a SCORM folder under {@code files/<org>/courses} that is zipped when it is downloaded, a media
  * file in S3 is generated (a few frames of silent MPEG audio). Curricula are in {@code lms.json}.
+ * Class attendance (getSession): a learner enrolled in a batch marks a session of it once, by its QR code.
  */
 class LmsApi implements StandInServer.Area {
 
@@ -37,6 +38,8 @@ class LmsApi implements StandInServer.Area {
                 return ack(server, request.encryptedBody(), "vDownloadStatus");
             case "getStats":
                 return ack(server, request.encryptedBody(), "refdownloadStatus");
+            case "getSession":
+                return session(server, org, request.encryptedBody());
             case "navigationcontroller":
                 return navigation(server, org, request);
             case "lr/my_learning.jsp":
@@ -125,6 +128,55 @@ class LmsApi implements StandInServer.Area {
         return CryptoUtils.encrypt(out.toString());
     }
 
+    /** Records the learner's attendance of a session of a batch they are enrolled in, once; the answer is encrypted. */
+    private Object session(StandInServer server, JsonObject org, JsonObject params) {
+        String learnerId = params.get("learnerId").getAsString();
+        JsonObject batch = null;
+        JsonObject session = null;
+        for (JsonElement b : server.data("lms").getAsJsonArray("batches")) {
+            if (b.getAsJsonObject().get("batchId").getAsString().equals(params.get("batchId").getAsString())
+                    && b.getAsJsonObject().get("currId").getAsString().equals(params.get("currId").getAsString())
+                    && org.get("clientId").getAsString().equals(params.get("clientId").getAsString())) {
+                batch = b.getAsJsonObject();
+                for (JsonElement e : batch.getAsJsonArray("sessions")) {
+                    if (e.getAsJsonObject().get("sessionId").getAsString().equals(params.get("sessionId").getAsString())) {
+                        session = e.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("status", "false");
+        if (session == null) {
+            out.addProperty("errorCode", "No class session of this QR code was found.");
+        } else if (!batch.getAsJsonArray("learners").toString().contains("\"" + learnerId + "\"")) {
+            out.addProperty("errorCode", "You are not enrolled in this batch.");
+        } else if (attendance(server, learnerId, batch, session) != null) {
+            out.addProperty("errorCode", "Your attendance of " + session.get("sessionName").getAsString() + " is already marked.");
+        } else {
+            JsonObject record = new JsonObject();
+            for (String key : new String[]{"status", "markedBy", "timezone"}) {
+                record.addProperty(key, params.get(key).getAsString());
+            }
+            server.data("lms").getAsJsonObject("attendance").add(learnerId + "/" + batch.get("batchId").getAsString() + "/"
+                    + session.get("sessionId").getAsString(), record);
+            out.addProperty("status", "true");
+            out.addProperty("successMsg", "Your attendance of " + session.get("sessionName").getAsString() + " is marked.");
+        }
+        return CryptoUtils.encrypt(out.toString());
+    }
+
+    /** The learner's recorded attendance of the session, or null. */
+    private static JsonObject attendance(StandInServer server, String learnerId, JsonObject batch, JsonObject session) {
+        JsonObject lms = server.data("lms");
+        if (!lms.has("attendance")) {
+            lms.add("attendance", new JsonObject());
+        }
+        JsonElement record = lms.getAsJsonObject("attendance").get(learnerId + "/" + batch.get("batchId").getAsString() + "/"
+                + session.get("sessionId").getAsString());
+        return record == null ? null : record.getAsJsonObject();
+    }
+
     private static String downloadStatus(StandInServer server, String learnerId, String contentId) {
         JsonObject downloads = server.data("lms").getAsJsonObject("downloads");
         JsonElement status = downloads == null ? null : downloads.get(learnerId + "/" + contentId);
@@ -166,6 +218,20 @@ class LmsApi implements StandInServer.Area {
                 }
             }
             body.append("</ul>");
+        }
+        for (JsonElement b : server.data("lms").getAsJsonArray("batches")) {
+            JsonObject batch = b.getAsJsonObject();
+            if (!batch.getAsJsonArray("learners").toString().contains("\"" + learnerId + "\"")) {
+                continue;
+            }
+            body.append("<h2>").append(batch.get("batchName").getAsString()).append("</h2><ul>");
+            for (JsonElement e : batch.getAsJsonArray("sessions")) {
+                JsonObject record = attendance(server, learnerId, batch, e.getAsJsonObject());
+                body.append("<li>").append(e.getAsJsonObject().get("sessionName").getAsString()).append(": ")
+                        .append(record == null ? "not marked" : record.get("status").getAsString()).append("</li>");
+            }
+            body.append("</ul><button onclick=\"mobileApp.scanQRCodeForBatchAndroid('batchId=").append(batch.get("batchId").getAsString())
+                    .append("&timezone=' + Intl.DateTimeFormat().resolvedOptions().timeZone)\">Scan the class QR code</button>");
         }
         body.append("<p><a href=\"../lr_logout\">Log out</a></p>");
         return page("My learning", body.toString());

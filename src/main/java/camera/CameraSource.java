@@ -3,6 +3,8 @@ package camera;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.quabenix.kenyaairways.scannerui.GraphicOverlay;
 import com.quabenix.kenyaairways.scannerui.ScanResultHandler;
@@ -51,7 +53,7 @@ public class CameraSource {
         running = true;
         graphicOverlay.previewWidth = frame.getWidth();
         graphicOverlay.previewHeight = frame.getHeight();
-        activity.runOnUiThread(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (running && frameProcessor != null) {

@@ -1638,6 +1638,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
         cameraSourcePreview.stop();
         if (barcodeProcessor != null) {
             barcodeProcessor.release();
+            barcodeProcessor = null;
         }
         viewModel.slideOut(qrCodeAttendanceLayout);
         qrCodeAttendanceLayout.setVisibility(View.GONE);

@@ -1,0 +1,133 @@
+package com.quabenix.kenyaairways.ui.lmswebview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.quabenix.kenyaairways.ActivityHome;
+import com.quabenix.kenyaairways.R;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
+
+import javax.imageio.ImageIO;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.data.DatabaseManager;
+import app.util.AppConfig;
+import camera.CameraSource;
+import crypto.CryptoUtils;
+import home.HomeFragment;
+import standin.StandInServer;
+
+/** Class attendance: the portal's scan call, the trainer's QR code of a batch session, the answer in the dialog. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AttendanceScanTest {
+
+    private StandInServer server;
+    private String baseUrl;
+    private LMSWebViewFragment fragment;
+
+    @Before
+    public void mainTabOfASignedInLearner() throws Exception {
+        server = new StandInServer(Paths.get("stubs/data"));
+        baseUrl = "http://127.0.0.1:" + server.start(0) + "/kenya";
+        AppConfig.initializeInstance(RuntimeEnvironment.getApplication());
+        DatabaseManager.instance = null;
+        DatabaseManager.initializeInstance(RuntimeEnvironment.getApplication());
+        AppConfig.getInstance().putString("baseurl", baseUrl);
+        AppConfig.getInstance().putString("clientkey", CryptoUtils.encrypt("KQLRN-7730"));
+        AppConfig.getInstance().putString("clientid", CryptoUtils.encrypt("1"));
+        AppConfig.getInstance().putString("learnerid", CryptoUtils.encrypt("101"));
+        AppConfig.getInstance().putString("email", CryptoUtils.encrypt("amina@learners.example"));
+        ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeFragment tabs = (HomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_fragment_container);
+        fragment = (LMSWebViewFragment) tabs.pagerAdapter.instantiateItem(tabs.binding.viewpagerClassroom, 0);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        System.clearProperty(CameraSource.FRAMES_PROPERTY);
+        AppConfig.getInstance().clear();
+    }
+
+    @Test
+    public void classQrCodeMarksTheSessionAttendedOnce() throws Exception {
+        showToCamera("601", "6011");
+        fragment.new JsBridge().scanQRCodeForBatchAndroid("batchId=601&timezone=Africa/Nairobi");
+
+        assertEquals("Your attendance of Day 1: Emergency equipment is marked.", attendanceMessage());
+        assertTrue(myLearning().contains("<li>Day 1: Emergency equipment: Attended</li>"));
+
+        fragment.new JsBridge().scanQRCodeForBatchAndroid("batchId=601&timezone=Africa/Nairobi");
+        assertEquals("Your attendance of Day 1: Emergency equipment is already marked.", attendanceMessage());
+    }
+
+    @Test
+    public void qrCodeOfASessionNotInTheBatchIsRefused() throws Exception {
+        showToCamera("601", "9999");
+        fragment.new JsBridge().scanQRCodeForBatchAndroid("batchId=601&timezone=Africa/Nairobi");
+
+        assertEquals("No class session of this QR code was found.", attendanceMessage());
+        assertTrue(myLearning().contains("<li>Day 1: Emergency equipment: not marked</li>"));
+    }
+
+    /** Puts the trainer's encrypted QR code of a batch session in front of the camera. */
+    private static void showToCamera(String batchId, String sessionId) throws Exception {
+        String payload = new JSONObject().put("batchId", batchId).put("sessionId", sessionId).put("currId", "501")
+                .put("batchStartedOn", "2026-03-02").put("batchEndedOn", "2026-03-06").toString();
+        BitMatrix matrix = new QRCodeWriter().encode(CryptoUtils.encrypt(new JSONObject().put("payload", payload).toString()),
+                BarcodeFormat.QR_CODE, 400, 400);
+        BufferedImage image = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 400; x++) {
+            for (int y = 0; y < 400; y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        File frame = File.createTempFile("classcode", ".png");
+        frame.deleteOnExit();
+        ImageIO.write(image, "png", frame);
+        System.setProperty(CameraSource.FRAMES_PROPERTY, frame.getPath());
+    }
+
+    /** The message of the attendance dialog shown once the scan is answered. */
+    private static String attendanceMessage() throws InterruptedException {
+        Dialog before = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 200 && (ShadowDialog.getLatestDialog() == before
+                || ShadowDialog.getLatestDialog().findViewById(R.id.txt_attendance_alert_Message) == null); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_attendance_alert_Message)).getText().toString();
+    }
+
+    private String myLearning() throws Exception {
+        try (InputStream in = new URL(baseUrl + "/lr/my_learning.jsp?learnerId=101").openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
