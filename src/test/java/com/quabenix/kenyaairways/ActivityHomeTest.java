@@ -21,6 +21,8 @@ public class ActivityHomeTest {
 
     @Test
     public void aScreenOpenedFromATabTakesThePlaceOfTheTabsAndBackReturnsToThem() {
+        AppConfig.initializeInstance(RuntimeEnvironment.getApplication());
+        AppConfig.getInstance().putString("baseurl", "http://127.0.0.1:9/kenya");
         ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.frame_fragment_container) instanceof HomeFragment);

@@ -46,6 +46,8 @@ public class LaunchScreenActivityTest {
 
     @Test
     public void startRoutesANewLearnerToTheLaunchScreen() {
+        AppConfig.initializeInstance(RuntimeEnvironment.getApplication());
+        AppConfig.getInstance().putBoolean("loggedIn", false);
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
