@@ -75,21 +75,7 @@ final class SignInApi implements StandInServer.Area {
         if (learner == null) {
             return failure(server, "invalid_user");
         }
-        String code = String.format("%06d", random.nextInt(1_000_000));
-        String token = Long.toHexString(random.nextLong());
-        learner.addProperty("otp", code);
-        learner.addProperty("otpToken", token);
-        learner.addProperty("otpType", codeType);
-        String email = learner.get("email").getAsString();
-        server.outbox.add(new String[]{email, code});
-        JsonObject out = new JsonObject();
-        out.addProperty("status", "true");
-        out.addProperty("email", email);
-        out.addProperty("languageId", learner.get("languageId").getAsString());
-        out.addProperty("firstname", learner.get("firstname").getAsString());
-        out.addProperty("loginOTPTokenKey", token);
-        out.addProperty("errorCode", "");
-        return out;
+        return server.issueCode(learner, codeType);
     }
 
     /**

@@ -237,12 +237,19 @@ public class StandInServer {
             out.addProperty("errorCode", "invalid_user");
             return out;
         }
+        return issueCode(learner, "2Factor");
+    }
+
+    /** Sends a new code of this type to the learner's email; the answer carries the token to send back with it. */
+    synchronized JsonObject issueCode(JsonObject learner, String codeType) {
         String code = String.format("%06d", random.nextInt(1_000_000));
         String token = Long.toHexString(random.nextLong());
         learner.addProperty("otp", code);
         learner.addProperty("otpToken", token);
-        learner.addProperty("otpType", "2Factor");
+        learner.addProperty("otpType", codeType);
+        String email = learner.get("email").getAsString();
         outbox.add(new String[]{email, code});
+        JsonObject out = new JsonObject();
         out.addProperty("status", "true");
         out.addProperty("email", email);
         out.addProperty("languageId", learner.get("languageId").getAsString());
