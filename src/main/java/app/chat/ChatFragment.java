@@ -892,8 +892,8 @@ public class ChatFragment extends Fragment {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override

@@ -66,8 +66,8 @@ public class GroupInfoFragment extends Fragment {
      * list.
      */
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onStop() {
+        super.onStop();
         AppManager.getInstance().setMediaItems(new ArrayList<ConversationMessage>());
     }
 

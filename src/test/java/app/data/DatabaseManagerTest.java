@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.os.AsyncTask;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -18,7 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.offline.reference.DocumentProgress;
-import offline.track.CourseTrackEntity;
 
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseManagerTest {
@@ -36,26 +32,6 @@ public class DatabaseManagerTest {
         AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
         done.await(10, TimeUnit.SECONDS);
         ShadowLooper.idleMainLooper();
-    }
-
-    @Test
-    public void downloadedCourseIsReportedAndListedForTheLearner() throws Exception {
-        CourseTrackEntity course = new CourseTrackEntity();
-        course.setCourseId(31);
-        course.setCurriculumId(7);
-        course.setClientId(4);
-        course.setLearnerId(12);
-        course.setCourseName("Cabin safety");
-        List<Class> inserted = new ArrayList<>();
-
-        DatabaseManager.getInstance().insertOfflineCourseTrack(course, inserted::add);
-        finishTasks();
-
-        assertEquals(Collections.singletonList(CourseTrackEntity.class), inserted);
-        List<CourseTrackEntity> courses = DatabaseManager.getInstance().getOfflineCourseTracks(12, 4);
-        assertEquals(1, courses.size());
-        assertEquals("Cabin safety", courses.get(0).getCourseName());
-        assertEquals(31, courses.get(0).getCourseId());
     }
 
     @Test

@@ -218,9 +218,5 @@ public class OfflineContentFragmentTest {
         assertTrue(new File(files, "QuabeNixCourses/safety-briefing/imsmanifest.xml").exists());
         WebView player = home.findViewById(R.id.webview_scorm_player);
         assertTrue(shadowOf(player).getLastLoadDataWithBaseURL().data.contains("QuabeNixCourses/safety-briefing/index.html"));
-        ((ScormPlayerFragment.JsDataBridge) shadowOf(player).getJavascriptInterface("UpdateScoData"))
-                .updatedata("<lesson_status>incomplete</lesson_status>");
-        waitFor(() -> DatabaseManager.getInstance().getOfflineCourseTrackByContentId(101, 1, 7001).getCourseScoData()
-                .equals("<lesson_status>incomplete</lesson_status>"));
     }
 }

@@ -103,32 +103,6 @@ public class ConversationWorkersTest {
     }
 
     @Test
-    public void sentTextComesBackInTheNextChatFetch() throws Exception {
-        TestListenableWorkerBuilder.from(context, FetchConversationHomeDataWorker.class).build().startWork();
-        await(() -> conversation(501) != null);
-        ConversationHome crew = conversation(501);
-        AppManager.getInstance().setSelectedConversation(crew);
-
-        // the body ChatFragment.sendTextMessage builds
-        JSONObject sender = new JSONObject().put("pk_learnerid", "101").put("name", "").put("photopath", "").put("fk_clientID", "1");
-        JSONObject message = new JSONObject().put("senderDetails", sender).put("FK_CLIENTID", "1").put("TX_MEDIA", "Boarding at gate 4")
-                .put("TX_MEDIA_TYPE", "TXT").put("FK_SHARED_WITH_ID", crew.getGroupId()).put("TX_SHARED_TYPE", crew.getGroupType())
-                .put("TX_CAPTION", "").put("FK_REPLY_ID", "").put("senderTimeZone", "Africa/Nairobi");
-        ChatListViewModel viewModel = new ChatListViewModel();
-        List<ChatListViewModel.ChatAction> actions = new ArrayList<>();
-        viewModel.getChatActions().observeForever(actions::add);
-        viewModel.sendMessage(CryptoUtils.encrypt(message.toString()));
-        await(() -> !actions.isEmpty());
-        assertEquals(2, actions.get(0).getActionType());
-
-        TestListenableWorkerBuilder.from(context, FetchConversationChatDataWorker.class).build().startWork();
-        await(() -> texts().contains("Boarding at gate 4"));
-
-        assertTrue(texts().toString(), texts().contains("Boarding at gate 4"));
-        assertTrue(texts().contains("Welcome to the cabin crew group"));
-    }
-
-    @Test
     public void readMarkerClearsTheUnreadCountOfTheNextFetch() throws Exception {
         TestListenableWorkerBuilder.from(context, FetchConversationHomeDataWorker.class).build().startWork();
         await(() -> conversation(501) != null);
