@@ -53,6 +53,8 @@ public class StandInServer {
     private final SecureRandom random = new SecureRandom();
     /** Codes sent to learners, newest last: what the learner's mail or SMS would show. */
     public final List<String[]> outbox = new ArrayList<>();
+    /** Push tokens of the learners' registered devices, by learner id. */
+    public final Map<String, String> deviceTokens = new LinkedHashMap<>();
     private final Map<String, JsonObject> dataFiles = new LinkedHashMap<>();
     private HttpServer server;
 
@@ -149,6 +151,8 @@ public class StandInServer {
                 return sendOtp(org, request.param("email"), request.param("mobile"));
             case "getConversationMessage":
                 return CryptoUtils.encrypt(learnerData(org, request.encryptedBody()).toString());
+            case "registerDevice":
+                return registerDevice(org, request);
             default:
                 for (Area area : areas) {
                     Object answer = area.answer(this, org, method, request);
@@ -266,6 +270,15 @@ public class StandInServer {
         out.addProperty("languageId", learner != null ? learner.get("languageId").getAsString() : "1");
         out.addProperty("photopath", learner != null ? learner.get("photopath").getAsString() : "");
         return out;
+    }
+
+    /** Keeps the device's push token for the learner it names: "true", or "false" for no such learner. */
+    private String registerDevice(JsonObject org, Request request) {
+        JsonObject learner = learnerBy(org, "learnerId", request.param("learnerid"));
+        if (learner != null) {
+            deviceTokens.put(learner.get("learnerId").getAsString(), request.param("devicetoken"));
+        }
+        return String.valueOf(learner != null);
     }
 
     JsonObject organisation(String path) {

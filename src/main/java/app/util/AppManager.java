@@ -320,12 +320,24 @@ public class AppManager {
         this.chatVisible = chatVisible;
     }
 
+    public String getType() {
+        return type;
+    }
+
     public void setType(String type) {
         this.type = type;
     }
 
+    public String getCurrentId() {
+        return currentId;
+    }
+
     public void setCurrentId(String currentId) {
         this.currentId = currentId;
+    }
+
+    public String getEventLink() {
+        return eventLink;
     }
 
     public void setEventLink(String eventLink) {

@@ -4,11 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import app.util.AppConfig;
 import com.google.android.material.tabs.TabLayout;
 import com.quabenix.kenyaairways.ui.calendar.CalendarFragment;
 import com.quabenix.kenyaairways.ui.lmswebview.LMSWebViewFragment;
+import com.quabenix.kenyaairways.utils.connectivity.NetworkSchedulerService;
 import home.HomeFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +57,19 @@ public class ActivityHomeTest {
         assertEquals(0, tabs.getSelectedTabPosition());
         LMSWebViewFragment lms = (LMSWebViewFragment) SplashScreenActivityTest.shownTab(home);
         assertEquals("http://127.0.0.1:9/kenya/lr/my_learning.jsp?resourceTypeFromURL=Course", shadowOf(lms.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theHomeSchedulesTheNetworkJobWhichStoresTheConnectionState() {
+        AppConfig.initializeInstance(RuntimeEnvironment.getApplication());
+        AppConfig.getInstance().putString("baseurl", "http://127.0.0.1:9/kenya");
+        Robolectric.buildActivity(ActivityHome.class).setup();
+        JobInfo job = ((JobScheduler) RuntimeEnvironment.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs().get(0);
+        assertEquals(NetworkSchedulerService.class.getName(), job.getService().getClassName());
+
+        Robolectric.setupService(NetworkSchedulerService.class).onStartJob(null);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppConfig.getInstance().getBoolean("isConnected"));
     }
 }

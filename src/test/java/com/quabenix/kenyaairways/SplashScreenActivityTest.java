@@ -31,15 +31,16 @@ import standin.StandInServer;
 public class SplashScreenActivityTest {
 
     private StandInServer server;
+    private String baseUrl;
 
     @Before
     public void signedInLearner() throws Exception {
         server = new StandInServer(Paths.get("stubs/data"));
-        int port = server.start(0);
+        baseUrl = "http://127.0.0.1:" + server.start(0) + "/kenya";
         AppConfig.initializeInstance(RuntimeEnvironment.getApplication());
         AppConfig config = AppConfig.getInstance();
         config.putBoolean("loggedIn", true);
-        config.putString("baseurl", "http://127.0.0.1:" + port + "/kenya");
+        config.putString("baseurl", baseUrl);
         config.putString("learnerid", CryptoUtils.encrypt("101"));
         config.putString("clientid", CryptoUtils.encrypt("1"));
         config.putString("clientkey", CryptoUtils.encrypt("KQLRN-7730"));
@@ -87,5 +88,33 @@ public class SplashScreenActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(expected[i].isInstance(shownTab(home)));
         }
+    }
+
+    /** Starts the app as a tray notification with these extras does; the page the portal tab shows after its first one. */
+    private String portalPageOpenedBy(Intent notification) throws Exception {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, notification).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Intent next = null;
+        for (long deadline = System.currentTimeMillis() + 10_000; next == null && System.currentTimeMillis() < deadline; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        ActivityHome home = Robolectric.buildActivity(ActivityHome.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        LMSWebViewFragment lms = (LMSWebViewFragment) shownTab(home);
+        shadowOf(lms.webView).getWebViewClient().shouldOverrideUrlLoading(lms.webView, baseUrl + "/lr/my_learning.jsp?learnerId=101");
+        return shadowOf(lms.webView).getLastLoadedUrl();
+    }
+
+    @Test
+    public void aCourseNotificationOpensTheCurriculumPageOnce() throws Exception {
+        assertEquals(baseUrl + "/lr/my_learning.jsp?currId=501", portalPageOpenedBy(new Intent().putExtra("type", "course").putExtra("currId", "501")));
+        assertTrue(portalPageOpenedBy(new Intent()).startsWith(baseUrl + "/navigationcontroller?"));
+    }
+
+    @Test
+    public void anEventNotificationOpensItsLink() throws Exception {
+        String link = baseUrl + "/calendarEvents?learnerId=101";
+        assertEquals(link, portalPageOpenedBy(new Intent().putExtra("eventType", "session").putExtra("eventLink", link)));
     }
 }

@@ -44,6 +44,11 @@ public class RecoverPasswordTest {
         assertEquals(ActivityRecoverPasswordOtpInput.class.getName(), codeScreen.getComponent().getClassName());
 
         ActivityRecoverPasswordOtpInput code = Robolectric.buildActivity(ActivityRecoverPasswordOtpInput.class, codeScreen).setup().get();
+        // the code is sent again, and the new code with its new token is the one that counts
+        String token = codeScreen.getStringExtra(ActivityRecoverPasswordByOtp.EXTRA_TOKEN);
+        code.binding.txtRecoverPasswordResendOtp.performClick();
+        SignInStandIn.await(() -> !token.equals(code.getIntent().getStringExtra(ActivityRecoverPasswordByOtp.EXTRA_TOKEN)));
+        assertEquals(2, standIn.server.outbox.size());
         code.binding.edtRecoverPasswordOtpInput.setText(standIn.server.lastCodeFor("amina@learners.example"));
         code.binding.btnRecoverPasswordVerifyOtp.performClick();
         Intent passwordScreen = SignInStandIn.awaitStarted(code);

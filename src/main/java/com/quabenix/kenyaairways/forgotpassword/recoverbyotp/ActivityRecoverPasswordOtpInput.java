@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import account.AccountResult;
 import app.binding.RecoverPasswordOtpInputBinding;
 import app.media.LoadingDialog;
 import app.util.AppConfig;
@@ -38,11 +39,35 @@ public class ActivityRecoverPasswordOtpInput extends AppCompatActivity implement
         binding.txtRecoverPasswordSentInfo.setText(email);
         binding.imgPortalLogoRecoverOtpInput.setImageBitmap(new AppUtils().base64ToBitmap(AppConfig.getInstance().getString("clientLogo")));
         binding.btnRecoverPasswordVerifyOtp.setOnClickListener(this);
+        binding.txtRecoverPasswordResendOtp.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v)
     {
+        if (v.getId() == R.id.txt_recover_password_resend_otp)
+        {
+            loadingDialog.show();
+            ApiClient.getInstance().verifyAccount(AccountResult.class, CryptoUtils.encrypt(AppConfig.getInstance().getString("clientkey")), email, new ApiCallback()
+            {
+                @Override
+                public void onSuccess(Object result, Boolean isResponse)
+                {
+                    loadingDialog.hide();
+                    if (result instanceof AccountResult && "true".equalsIgnoreCase(((AccountResult) result).getStatus()))
+                    {
+                        getIntent().putExtra(ActivityRecoverPasswordByOtp.EXTRA_TOKEN, ((AccountResult) result).getLoginOtpTokenKey());
+                    }
+                }
+
+                @Override
+                public void onError(Throwable error)
+                {
+                    loadingDialog.hide();
+                }
+            });
+            return;
+        }
         String code = binding.edtRecoverPasswordOtpInput.getText().toString().trim();
         if (code.isEmpty())
         {

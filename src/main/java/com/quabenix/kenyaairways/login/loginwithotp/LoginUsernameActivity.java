@@ -14,6 +14,8 @@ import app.util.AppUtils;
 
 import com.quabenix.kenyaairways.R;
 import com.quabenix.kenyaairways.forgotpassword.recoverbylink.ActivityRecoverPasswordByLink;
+import com.quabenix.kenyaairways.login.launchscreen.LaunchScreenActivity;
+import com.quabenix.kenyaairways.login.loginwithqrcode.QRCodeScannerActivity;
 import com.quabenix.kenyaairways.login.usernamepasswordactivity.UsernamePasswordActivity;
 
 import callback.ApiCallback;
@@ -42,6 +44,8 @@ public class LoginUsernameActivity extends AppCompatActivity implements View.OnC
         binding.btnSendVerificationCode.setOnClickListener(this);
         binding.txtOtpGoToAccount.setOnClickListener(this);
         binding.txtForgotPassword.setOnClickListener(this);
+        binding.txtOtpScanQr.setOnClickListener(this);
+        binding.txtOtpPortal.setOnClickListener(this);
     }
 
     @Override
@@ -56,6 +60,12 @@ public class LoginUsernameActivity extends AppCompatActivity implements View.OnC
         if (v.getId() == R.id.txt_forgot_password)
         {
             startActivity(new Intent(this, ActivityRecoverPasswordByLink.class));
+            finish();
+            return;
+        }
+        if (v.getId() == R.id.txt_otp_scan_qr || v.getId() == R.id.txt_otp_portal)
+        {
+            startActivity(new Intent(this, v.getId() == R.id.txt_otp_scan_qr ? QRCodeScannerActivity.class : LaunchScreenActivity.class));
             finish();
             return;
         }

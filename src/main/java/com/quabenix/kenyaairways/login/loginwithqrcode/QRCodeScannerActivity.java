@@ -262,6 +262,7 @@ public class QRCodeScannerActivity extends AppCompatActivity implements Activity
                                                             if (loginConfigResponse.getStatus().equalsIgnoreCase("true")) {
                                                                     if (!getLearnerId().isEmpty()){
                                                                         AppConfig.prefs().putString("email", CryptoUtils.encrypt(loginConfigResponse.getLogin()));
+                                                                        AppConfig.prefs().putBoolean("loggedIn", true);
                                                                         Intent intent = new Intent(QRCodeScannerActivity.this, ActivityHome.class);
                                                                         startActivity(intent);
                                                                         finish();
@@ -373,6 +374,7 @@ public class QRCodeScannerActivity extends AppCompatActivity implements Activity
                                                                 AppConfig.prefs().putString("brandingKeys", loginConfigResponse.getBranding());
                                                                 if (!getLearnerId().isEmpty()){
                                                                     AppConfig.prefs().putString("email", CryptoUtils.encrypt(loginConfigResponse.getLogin()));
+                                                                    AppConfig.prefs().putBoolean("loggedIn", true);
                                                                     Intent intent = new Intent(QRCodeScannerActivity.this, ActivityHome.class);
                                                                     startActivity(intent);
                                                                 }else {

@@ -301,6 +301,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                     }
                 }
                 AppConfig.getInstance().putBoolean("ssoclicked", false);
+                AppConfig.getInstance().putBoolean("loggedIn", true);
                 JSONObject option = new JSONObject();
                 option.put("learnerid", CryptoUtils.decrypt(AppConfig.getInstance().getString("learnerid")));
                 option.put("clientid", CryptoUtils.decrypt(AppConfig.getInstance().getString("clientid")));

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import com.quabenix.kenyaairways.ActivityHome;
 import com.quabenix.kenyaairways.login.SignInStandIn;
+import com.quabenix.kenyaairways.login.launchscreen.LaunchScreenActivity;
+import com.quabenix.kenyaairways.login.loginwithqrcode.QRCodeScannerActivity;
 import app.util.AppConfig;
 import crypto.CryptoUtils;
 import org.junit.After;
@@ -52,5 +54,14 @@ public class LoginUsernameActivityTest {
         assertEquals(ActivityHome.class.getName(), SignInStandIn.awaitStarted(verification).getComponent().getClassName());
         assertTrue(AppConfig.getInstance().getBoolean("loggedIn"));
         assertEquals("101", CryptoUtils.decrypt(AppConfig.getInstance().getString("learnerid")));
+    }
+
+    @Test
+    public void theScanQrAndPortalLinksOpenTheScannerAndTheLaunchScreen() {
+        LoginUsernameActivity activity = Robolectric.buildActivity(LoginUsernameActivity.class).setup().get();
+        activity.binding.txtOtpScanQr.performClick();
+        assertEquals(QRCodeScannerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.binding.txtOtpPortal.performClick();
+        assertEquals(LaunchScreenActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

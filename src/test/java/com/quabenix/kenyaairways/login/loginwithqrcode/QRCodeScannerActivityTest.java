@@ -1,6 +1,7 @@
 package com.quabenix.kenyaairways.login.loginwithqrcode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -72,6 +73,7 @@ public class QRCodeScannerActivityTest {
 
         Intent started = SignInStandIn.awaitStarted(activity);
         assertEquals(ActivityHome.class.getName(), started.getComponent().getClassName());
+        assertTrue(AppConfig.getInstance().getBoolean("loggedIn"));
         assertEquals(organisationUrl, AppConfig.getInstance().getString("baseurl"));
         assertEquals("1", CryptoUtils.decrypt(AppConfig.getInstance().getString("clientid")));
         assertEquals("amina@learners.example", CryptoUtils.decrypt(AppConfig.getInstance().getString("email")));
@@ -91,5 +93,15 @@ public class QRCodeScannerActivityTest {
         signIn.passwordInput.setText("Cabin#2024");
         signIn.loginButton.performClick();
         assertEquals(ActivityHome.class.getName(), SignInStandIn.awaitStarted(signIn).getComponent().getClassName());
+    }
+
+    @Test
+    public void encryptedLearnersQrCodeSignsInToHome() throws Exception {
+        String payload = new JSONObject().put("clientKey", "KQLRN-7730").put("contextPath", organisationUrl).put("learnerID", "101").toString();
+        showToCamera(CryptoUtils.encrypt(new JSONObject().put("payload", payload).toString()));
+
+        QRCodeScannerActivity activity = Robolectric.buildActivity(QRCodeScannerActivity.class).setup().get();
+        assertEquals(ActivityHome.class.getName(), SignInStandIn.awaitStarted(activity).getComponent().getClassName());
+        assertTrue(AppConfig.getInstance().getBoolean("loggedIn"));
     }
 }

@@ -12,6 +12,7 @@ import com.quabenix.kenyaairways.ActivityHome;
 import com.quabenix.kenyaairways.R;
 import com.quabenix.kenyaairways.login.SignInStandIn;
 import com.quabenix.kenyaairways.login.loginwithotp.VerificationCodeActivity;
+import com.quabenix.kenyaairways.utils.firebase.QuabeNixMessagingService;
 import app.util.AppConfig;
 import crypto.CryptoUtils;
 import org.junit.After;
@@ -95,5 +96,16 @@ public class UsernamePasswordActivityTest {
         verification.binding.btnVerifyOtp.performClick();
         assertEquals(ActivityHome.class.getName(), SignInStandIn.awaitStarted(verification).getComponent().getClassName());
         assertTrue(AppConfig.getInstance().getBoolean("loggedIn"));
+    }
+
+    @Test
+    public void aTokenRefreshedWhileSignedOutIsRegisteredOnceTheLearnerIsHome() throws Exception {
+        Robolectric.setupService(QuabeNixMessagingService.class).onNewToken("token-7");
+        Intent started = SignInStandIn.awaitStarted(signIn("amina", "Cabin#2024"));
+
+        Robolectric.buildActivity(ActivityHome.class, started).setup();
+        SignInStandIn.await(() -> !AppConfig.getInstance().getBoolean("refreshedtoken"));
+        assertFalse(AppConfig.getInstance().getBoolean("refreshedtoken"));
+        assertEquals("token-7", standIn.server.deviceTokens.get("101"));
     }
 }

@@ -146,6 +146,7 @@ public class LMSWebViewFragmentTest {
         assertEquals("102", CryptoUtils.decrypt(AppConfig.getInstance().getString("learnerid")));
         assertEquals("brian@learners.example", CryptoUtils.decrypt(AppConfig.getInstance().getString("email")));
         assertFalse(AppConfig.getInstance().getBoolean("ssoclicked"));
+        assertTrue(AppConfig.getInstance().getBoolean("loggedIn"));
         // The learner's language comes back from the portal and the home screen starts anew in it.
         waitFor(() -> home.isFinishing());
         assertEquals(ActivityHome.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
