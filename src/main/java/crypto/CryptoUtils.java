@@ -2,7 +2,6 @@ package crypto;
 
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
-import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.Base64;
 import javax.crypto.Cipher;
@@ -11,16 +10,16 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Guards the values the app stores and the bodies it exchanges with the server.
- * {@code encrypt}/{@code decrypt}: AES-128/CBC/PKCS5 with a random IV put in front of the cipher
- * text, all in Base64. {@code encode}/{@code decode}: Base64 of the UTF-8 text. Empty text stays
- * empty either way.
+ * {@code encrypt}/{@code decrypt}: AES-128/CBC/PKCS5 with the IV put in front of the cipher text,
+ * all in Base64; the scheme's IV is fixed, so one value always encrypts to the same text.
+ * {@code encode}/{@code decode}: Base64 of the UTF-8 text. Empty text stays empty either way.
  */
 public final class CryptoUtils {
 
     private static final byte[] KEY = "qN4x#Lrn!Prt@20k".getBytes(StandardCharsets.UTF_8);
     private static final String TRANSFORMATION = "AES/CBC/PKCS5Padding";
     private static final int IV_LENGTH = 16;
-    private static final SecureRandom RANDOM = new SecureRandom();
+    private static final byte[] IV = "Lrn!20k@qN4x#Prt".getBytes(StandardCharsets.UTF_8);
 
     private CryptoUtils() {
     }
@@ -30,12 +29,10 @@ public final class CryptoUtils {
             return "";
         }
         try {
-            byte[] iv = new byte[IV_LENGTH];
-            RANDOM.nextBytes(iv);
             Cipher cipher = Cipher.getInstance(TRANSFORMATION);
-            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(KEY, "AES"), new IvParameterSpec(iv));
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(KEY, "AES"), new IvParameterSpec(IV));
             byte[] cipherText = cipher.doFinal(plainText.getBytes(StandardCharsets.UTF_8));
-            byte[] out = Arrays.copyOf(iv, IV_LENGTH + cipherText.length);
+            byte[] out = Arrays.copyOf(IV, IV_LENGTH + cipherText.length);
             System.arraycopy(cipherText, 0, out, IV_LENGTH, cipherText.length);
             return Base64.getEncoder().encodeToString(out);
         } catch (GeneralSecurityException e) {

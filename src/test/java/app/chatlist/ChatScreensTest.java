@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 import androidx.work.testing.TestListenableWorkerBuilder;
 import androidx.work.testing.WorkManagerTestInitHelper;
@@ -19,6 +20,7 @@ import app.util.AppConfig;
 import app.util.AppManager;
 import com.quabenix.kenyaairways.ActivityHome;
 import com.quabenix.kenyaairways.R;
+import com.quabenix.kenyaairways.application.KenyaAirwaysApp;
 import com.quabenix.kenyaairways.utils.custom.workmanager.FetchConversationHomeDataWorker;
 import crypto.CryptoUtils;
 import java.nio.file.Paths;
@@ -129,6 +131,39 @@ public class ChatScreensTest {
             emails.add(learner.getEmail());
         }
         assertTrue(emails.toString(), emails.contains("brian@learners.example"));
+    }
+
+    /** Runs what Brian's own app runs, with his settings. */
+    private static void asBrian(Runnable app) {
+        AppConfig.getInstance().putString("learnerid", CryptoUtils.encrypt("102"));
+        AppConfig.getInstance().putBoolean("loggedIn", true);
+        app.run();
+        AppConfig.getInstance().putString("learnerid", CryptoUtils.encrypt("101"));
+    }
+
+    @Test
+    public void aOneToOneChatShowsOnlineWhileTheContactsAppIsInTheForeground() throws Exception {
+        KenyaAirwaysApp app = (KenyaAirwaysApp) RuntimeEnvironment.getApplication();
+        asBrian(() -> app.updatePresence(true));
+        ConversationHome brian = new ConversationHome();
+        brian.setGroupId(102);
+        brian.setGroupType("LEARNER");
+        brian.setGroupName("Brian Mwangi");
+        brian.setGroupActiveStatus("active");
+        brian.setGroupProfilePic("");
+        AppManager.getInstance().setSelectedConversation(brian);
+        ChatFragment chat = new ChatFragment();
+        home.navigateToFragment(chat);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, chat.binding.txtChatDetailMembersActiveIndicator.getVisibility());
+        assertEquals(View.VISIBLE, chat.binding.txtChatDetailGroupMembersName.getVisibility());
+        assertEquals("Online", chat.binding.txtChatDetailGroupMembersName.getText().toString());
+
+        asBrian(() -> app.updatePresence(false));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(View.GONE, chat.binding.txtChatDetailMembersActiveIndicator.getVisibility());
+        assertEquals(View.GONE, chat.binding.txtChatDetailGroupMembersName.getVisibility());
     }
 
     private static List<String> texts() {

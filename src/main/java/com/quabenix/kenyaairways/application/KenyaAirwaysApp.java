@@ -14,6 +14,11 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import app.data.DatabaseManager;
+import app.media.PresenceStatus;
+import app.util.AppConfig;
+import app.util.AppUtils;
+
+import com.google.firebase.database.DatabaseReference;
 
 import com.scottyab.rootbeer.RootBeer;
 
@@ -32,9 +37,12 @@ import net.sqlcipher.database.SQLiteDatabase;
 /**
  * Application class that loads the SQLCipher libraries and, on every activity resume, runs device
  * integrity checks; any positive check clears preferences, deletes the local database and finishes
- * the activity.
+ * the activity. While any activity is started, the signed-in learner's presence is kept online.
  */
 public class KenyaAirwaysApp extends Application {
+
+    // Activities started and not yet stopped; none means the app has left the foreground.
+    private int startedActivities;
 
     /**
      * Each entry is "name=value"; for example, getprop returning "1" for ro.debuggable makes this
@@ -378,6 +386,8 @@ public class KenyaAirwaysApp extends Application {
 
             @Override
             public void onActivityStarted(Activity activity) {
+                startedActivities++;
+                KenyaAirwaysApp.this.updatePresence(true);
             }
 
             @Override
@@ -402,6 +412,9 @@ public class KenyaAirwaysApp extends Application {
 
             @Override
             public void onActivityStopped(Activity activity) {
+                if (--startedActivities == 0) {
+                    KenyaAirwaysApp.this.updatePresence(false);
+                }
             }
 
             @Override
@@ -415,6 +428,24 @@ public class KenyaAirwaysApp extends Application {
                 DatabaseManager.reset();
             }
         });
+    }
+
+    /**
+     * Writes the signed-in learner's presence where a one-to-one chat with the learner looks for
+     * it, or removes it. The clientid and learnerid settings hold the ids encrypted.
+     */
+    public final void updatePresence(boolean online) {
+        AppConfig.initializeInstance(this);
+        if (AppConfig.getInstance().getBoolean("loggedIn")) {
+            String clientId = AppConfig.getInstance().getString("clientid");
+            String learnerId = AppConfig.getInstance().getString("learnerid");
+            DatabaseReference status = new AppUtils().getUserActiveStatusRef().child(clientId).child(learnerId);
+            if (online) {
+                status.setValue(new PresenceStatus(clientId, "online", System.currentTimeMillis(), learnerId));
+            } else {
+                status.removeValue();
+            }
+        }
     }
 
     @Override
