@@ -1,32 +1,24 @@
 package camera;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.os.Handler;
-import android.os.Looper;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
 
 import com.quabenix.kenyaairways.scannerui.GraphicOverlay;
 import com.quabenix.kenyaairways.scannerui.ScanResultHandler;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 
 /**
- * The device camera of the QR code screens. The camera here is an image file: the frames are read
- * from the file named by the system property {@code camera.frames} (set by a test or the start) and
- * handed to the frame processor on the main thread while the source runs.
+ * The device camera of the QR code screens: opens the back camera, shows its preview on the
+ * preview's surface and hands each preview frame (NV21) to the frame processor.
  */
 public class CameraSource {
-
-    public static final String FRAMES_PROPERTY = "camera.frames";
 
     public final Activity activity;
     public final GraphicOverlay graphicOverlay;
     public ScanResultHandler frameProcessor;
-    public boolean running;
+    public Camera camera;
 
     public CameraSource(Activity activity, GraphicOverlay graphicOverlay) {
         this.activity = activity;
@@ -37,34 +29,42 @@ public class CameraSource {
         this.frameProcessor = frameProcessor;
     }
 
-    /** Starts delivering frames; fails when no camera (frame file) can be opened. */
-    public void start() throws IOException {
-        String path = System.getProperty(FRAMES_PROPERTY);
-        if (path == null || !new File(path).isFile()) {
-            throw new IOException("no camera frames: " + path);
+    /** Opens the back camera with its preview on this surface; fails when the device has none. */
+    public void start(SurfaceHolder surface) throws IOException {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        int id = -1;
+        for (int i = 0; i < Camera.getNumberOfCameras() && id < 0; i++) {
+            Camera.getCameraInfo(i, info);
+            if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
+                id = i;
+            }
         }
-        final Bitmap frame;
-        try (InputStream in = new FileInputStream(path)) {
-            frame = BitmapFactory.decodeStream(in);
+        if (id < 0) {
+            throw new IOException("no back camera");
         }
-        if (frame == null) {
-            throw new IOException("unreadable camera frame: " + path);
-        }
-        running = true;
-        graphicOverlay.previewWidth = frame.getWidth();
-        graphicOverlay.previewHeight = frame.getHeight();
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        camera = Camera.open(id);
+        final Camera.Size size = camera.getParameters().getPreviewSize();
+        graphicOverlay.setCameraInfo(size.width, size.height, Camera.CameraInfo.CAMERA_FACING_BACK);
+        camera.setPreviewDisplay(surface);
+        camera.setPreviewCallback(new Camera.PreviewCallback() {
             @Override
-            public void run() {
-                if (running && frameProcessor != null) {
-                    frameProcessor.process(frame);
+            public void onPreviewFrame(byte[] data, Camera frameCamera) {
+                if (frameProcessor != null) {
+                    frameProcessor.process(data, size.width, size.height);
                 }
             }
         });
+        camera.startPreview();
     }
 
+    /** Stops the preview and gives the camera back to the device. */
     public void stop() {
-        running = false;
+        if (camera != null) {
+            camera.setPreviewCallback(null);
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
     }
 
     public void release() {

@@ -2,6 +2,7 @@ package com.quabenix.kenyaairways;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -12,6 +13,13 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+import camera.HostCamera;
+import com.quabenix.kenyaairways.login.loginwithqrcode.QRCodeScannerActivity;
+import com.quabenix.kenyaairways.ui.lmswebview.LMSWebViewFragment;
+import crypto.CryptoUtils;
+import home.HomeFragment;
+import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,13 +32,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
 /**
  * The start (README): starts the stand-in server, boots the app as Android does (the application,
  * then the manifest's launcher activity), lets the app route itself and writes a PNG of each
  * screen it shows to {@code target/screens/}. On the launch screen it enters the stand-in
- * organisation's URL, on the sign-in screen a learner of the stand-in, as a user would.
+ * organisation's URL, on the sign-in screen a learner of the stand-in, as a user would. Given
+ * {@code -Dstart.qrcode=TEXT} it signs in by QR code instead and holds a code of that text in
+ * front of the device's back camera (an empty text: a frame without a code); given
+ * {@code -Dstart.classcode=JSON} it scans, on the portal tab of home, the trainer's code of that
+ * class session and prints the answer.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,6 +61,8 @@ public class AppStart {
         screens.mkdirs();
         try {
             Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+            HostCamera.addBackCamera();
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
             Intent next = launcher.setClassName(app, found.get(0).activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -68,8 +83,28 @@ public class AppStart {
     }
 
     /** What a user does on a screen that waits for them; nothing elsewhere. */
-    private void act(Activity activity, int port) throws InterruptedException {
-        if (activity.getClass().getSimpleName().equals("LaunchScreenActivity")) {
+    private void act(Activity activity, int port) throws Exception {
+        String qrCode = System.getProperty("start.qrcode");
+        String classCode = System.getProperty("start.classcode");
+        if (activity.getClass().getSimpleName().equals("LaunchScreenActivity") && qrCode != null) {
+            activity.findViewById(R.id.btn_login_with_qr_code).performClick();
+        } else if (activity instanceof QRCodeScannerActivity) {
+            if (qrCode.isEmpty()) {
+                HostCamera.showNoCode(((QRCodeScannerActivity) activity).cameraPreview);
+            } else {
+                HostCamera.showQrCode(((QRCodeScannerActivity) activity).cameraPreview, qrCode);
+            }
+            settle();
+        } else if (activity instanceof ActivityHome && classCode != null) {
+            HomeFragment tabs = (HomeFragment) ((ActivityHome) activity).getSupportFragmentManager().findFragmentById(R.id.frame_fragment_container);
+            LMSWebViewFragment portal = (LMSWebViewFragment) tabs.pagerAdapter.instantiateItem(tabs.binding.viewpagerClassroom, 0);
+            portal.new JsBridge().scanQRCodeForBatchAndroid("batchId=" + new JSONObject(classCode).getString("batchId") + "&timezone=Africa/Nairobi");
+            settle();
+            save(activity, new File("target/screens", "attendance-scanner.png"));
+            HostCamera.showQrCode(portal.cameraSourcePreview, CryptoUtils.encrypt(new JSONObject().put("payload", classCode).toString()));
+            settle();
+            System.out.println("attendance: " + ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_attendance_alert_Message)).getText());
+        } else if (activity.getClass().getSimpleName().equals("LaunchScreenActivity")) {
             EditText url = activity.findViewById(R.id.edt_insert_org_url);
             url.setText("http://127.0.0.1:" + port + "/kenya");
             activity.findViewById(R.id.btn_login_with_org_url).performClick();

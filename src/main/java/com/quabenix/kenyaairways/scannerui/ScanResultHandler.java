@@ -1,14 +1,12 @@
 package com.quabenix.kenyaairways.scannerui;
 
-import android.graphics.Bitmap;
-
 import camera.ScanListener;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.ChecksumException;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
-import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -23,16 +21,14 @@ public class ScanResultHandler {
         this.listener = listener;
     }
 
-    /** Looks for a QR code in the frame; a frame without one is passed over. */
-    public void process(Bitmap frame) {
+    /** Looks for a QR code in the luminance of an NV21 frame; a frame without one is passed over. */
+    public void process(byte[] frame, int width, int height) {
         if (scanned) {
             return;
         }
-        int[] pixels = new int[frame.getWidth() * frame.getHeight()];
-        frame.getPixels(pixels, 0, frame.getWidth(), 0, 0, frame.getWidth(), frame.getHeight());
         try {
             Result result = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                    new RGBLuminanceSource(frame.getWidth(), frame.getHeight(), pixels))));
+                    new PlanarYUVLuminanceSource(frame, width, height, 0, 0, width, height, false))));
             scanned = true;
             listener.onScanned(result.getText());
         } catch (NotFoundException | ChecksumException | FormatException e) {

@@ -8,20 +8,13 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.quabenix.kenyaairways.ActivityHome;
 import com.quabenix.kenyaairways.R;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
-
-import javax.imageio.ImageIO;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -36,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.data.DatabaseManager;
 import app.util.AppConfig;
-import camera.CameraSource;
+import camera.HostCamera;
 import crypto.CryptoUtils;
 import home.HomeFragment;
 import standin.StandInServer;
@@ -62,6 +55,7 @@ public class AttendanceScanTest {
         AppConfig.getInstance().putString("clientid", CryptoUtils.encrypt("1"));
         AppConfig.getInstance().putString("learnerid", CryptoUtils.encrypt("101"));
         AppConfig.getInstance().putString("email", CryptoUtils.encrypt("amina@learners.example"));
+        HostCamera.addBackCamera();
         ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         HomeFragment tabs = (HomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_fragment_container);
@@ -71,47 +65,35 @@ public class AttendanceScanTest {
     @After
     public void stop() {
         server.stop();
-        System.clearProperty(CameraSource.FRAMES_PROPERTY);
         AppConfig.getInstance().clear();
     }
 
     @Test
     public void classQrCodeMarksTheSessionAttendedOnce() throws Exception {
-        showToCamera("601", "6011");
-        fragment.new JsBridge().scanQRCodeForBatchAndroid("batchId=601&timezone=Africa/Nairobi");
+        scanClassCode("601", "6011");
 
         assertEquals("Your attendance of Day 1: Emergency equipment is marked.", attendanceMessage());
         assertTrue(myLearning().contains("<li>Day 1: Emergency equipment: Attended</li>"));
 
-        fragment.new JsBridge().scanQRCodeForBatchAndroid("batchId=601&timezone=Africa/Nairobi");
+        scanClassCode("601", "6011");
         assertEquals("Your attendance of Day 1: Emergency equipment is already marked.", attendanceMessage());
     }
 
     @Test
     public void qrCodeOfASessionNotInTheBatchIsRefused() throws Exception {
-        showToCamera("601", "9999");
-        fragment.new JsBridge().scanQRCodeForBatchAndroid("batchId=601&timezone=Africa/Nairobi");
+        scanClassCode("601", "9999");
 
         assertEquals("No class session of this QR code was found.", attendanceMessage());
         assertTrue(myLearning().contains("<li>Day 1: Emergency equipment: not marked</li>"));
     }
 
-    /** Puts the trainer's encrypted QR code of a batch session in front of the camera. */
-    private static void showToCamera(String batchId, String sessionId) throws Exception {
+    /** The portal's scan call, then the trainer's encrypted QR code of a batch session in front of the camera. */
+    private void scanClassCode(String batchId, String sessionId) throws Exception {
+        fragment.new JsBridge().scanQRCodeForBatchAndroid("batchId=" + batchId + "&timezone=Africa/Nairobi");
+        shadowOf(Looper.getMainLooper()).idle();
         String payload = new JSONObject().put("batchId", batchId).put("sessionId", sessionId).put("currId", "501")
                 .put("batchStartedOn", "2026-03-02").put("batchEndedOn", "2026-03-06").toString();
-        BitMatrix matrix = new QRCodeWriter().encode(CryptoUtils.encrypt(new JSONObject().put("payload", payload).toString()),
-                BarcodeFormat.QR_CODE, 400, 400);
-        BufferedImage image = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 400; x++) {
-            for (int y = 0; y < 400; y++) {
-                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
-            }
-        }
-        File frame = File.createTempFile("classcode", ".png");
-        frame.deleteOnExit();
-        ImageIO.write(image, "png", frame);
-        System.setProperty(CameraSource.FRAMES_PROPERTY, frame.getPath());
+        HostCamera.showQrCode(fragment.cameraSourcePreview, CryptoUtils.encrypt(new JSONObject().put("payload", payload).toString()));
     }
 
     /** The message of the attendance dialog shown once the scan is answered. */
