@@ -6,11 +6,14 @@ import com.google.gson.JsonObject;
 import crypto.CryptoUtils;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.WeakHashMap;
 
 /**
@@ -130,6 +133,14 @@ final class ChatApi implements StandInServer.Area {
         return true;
     }
 
+    /** A message's time as the chat list reads it: seven-digit milliseconds and an ISO offset, in the message's own offset. */
+    private static String listTime(String date) {
+        OffsetDateTime time = OffsetDateTime.parse(date, DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.ENGLISH));
+        SimpleDateFormat out = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSXXX", Locale.ENGLISH);
+        out.setTimeZone(TimeZone.getTimeZone(time.getOffset()));
+        return out.format(Date.from(time.toInstant()));
+    }
+
     private JsonArray conversations(StandInServer server, JsonObject org, JsonObject chat, String learnerId, String search) {
         JsonArray out = new JsonArray();
         for (JsonElement e : chat.getAsJsonArray("groups")) {
@@ -159,7 +170,7 @@ final class ChatApi implements StandInServer.Area {
             JsonObject item = new JsonObject();
             item.addProperty("groupId", groupId);
             item.addProperty("groupName", group.get("groupName").getAsString());
-            item.addProperty("lastMsgTime", last == null ? "" : last.get("date").getAsString());
+            item.addProperty("lastMsgTime", last == null ? "" : listTime(last.get("date").getAsString()));
             item.addProperty("status", group.get("status").getAsString());
             item.addProperty("lastGroupMessageId", last == null ? "0" : last.get("id").getAsString());
             item.addProperty("lastMessage", last == null ? "" : last.get("TX_MEDIA").getAsString());
@@ -194,9 +205,10 @@ final class ChatApi implements StandInServer.Area {
             JsonObject reply = new JsonObject();
             for (JsonElement r : chat.getAsJsonArray("messages")) {
                 if (r.getAsJsonObject().get("id").getAsString().equals(message.get("FK_REPLY_ID").getAsString())) {
-                    reply.addProperty("PK_MOBILE_CONV_D_ID", r.getAsJsonObject().get("id").getAsString());
-                    reply.addProperty("TX_MEDIA", r.getAsJsonObject().get("TX_MEDIA").getAsString());
-                    reply.addProperty("TX_MEDIA_TYPE", r.getAsJsonObject().get("TX_MEDIA_TYPE").getAsString());
+                    reply.addProperty("fk_replyID", r.getAsJsonObject().get("id").getAsString());
+                    reply.addProperty("replayToSend", r.getAsJsonObject().get("TX_MEDIA").getAsString());
+                    reply.addProperty("type", r.getAsJsonObject().get("TX_MEDIA_TYPE").getAsString());
+                    reply.addProperty("thumbnailPath", r.getAsJsonObject().get("thumbnailPath").getAsString());
                     reply.addProperty("name", name(server, org, r.getAsJsonObject().get("sender").getAsString()));
                 }
             }

@@ -18,10 +18,16 @@ import java.util.zip.ZipOutputStream;
  * (uploadData for a course, getSettings for media, removeRecord for a reference document), the
  * download acknowledgements (getHistory, getSummary, getStats) and the content files: a course is
  * a SCORM folder under {@code files/<org>/courses} that is zipped when it is downloaded, a media
- * file in S3 is generated (a few frames of silent MPEG audio). Curricula are in {@code lms.json}.
+ * object in S3 is the file stored under its key in {@code files/<org>}. Curricula are in {@code lms.json};
+ * each item comes with the learner's progress stored by the offline-progress sync ({@code offline.json}).
  * Class attendance (getSession): a learner enrolled in a batch marks a session of it once, by its QR code.
  */
 class LmsApi implements StandInServer.Area {
+
+    /** The learner's own fields of an item that the offline-progress sync keeps. */
+    private static final String[] PROGRESS = {"attempts", "lastAccessedOn", "previousContentStatus", "previousContentType",
+            "accessStatus", "startedOn", "completedOn", "timesepnt", "Scodata",
+            "learnerContStatus", "dtStartedOn", "dtCompletedOn", "timespent"};
 
     @Override
     public Object answer(StandInServer server, JsonObject org, String method, StandInServer.Request request) {
@@ -50,7 +56,7 @@ class LmsApi implements StandInServer.Area {
                             .resolve(method.substring(0, method.length() - ".zip".length())).normalize(), server);
                 }
                 if (method.startsWith("media/") && method.endsWith(".mp3") && find(server, "media", "filepath", method) != null) {
-                    return silentAudio();
+                    return stored(server.dataDir.resolve("files").resolve(org.get("path").getAsString()).resolve(method));
                 }
                 return null;
         }
@@ -70,14 +76,14 @@ class LmsApi implements StandInServer.Area {
             for (JsonElement e : curriculum.getAsJsonArray(kind)) {
                 JsonObject content = e.getAsJsonObject();
                 if (content.get("contentId").getAsString().equals(contentId)) {
-                    out = learnerItem(org, curriculum, content, learnerId, kind);
+                    out = learnerItem(server, org, curriculum, content, learnerId, kind);
                 }
             }
         }
         return out.size() == 0 ? "" : CryptoUtils.encrypt(out.toString());
     }
 
-    private JsonObject learnerItem(JsonObject org, JsonObject curriculum, JsonObject content, String learnerId, String kind) {
+    private JsonObject learnerItem(StandInServer server, JsonObject org, JsonObject curriculum, JsonObject content, String learnerId, String kind) {
         JsonObject out = content.deepCopy();
         out.addProperty("clientId", org.get("clientId").getAsString());
         out.addProperty("learnerId", learnerId);
@@ -108,6 +114,12 @@ class LmsApi implements StandInServer.Area {
             if ("amazon_s3".equals(out.has("type") ? out.get("type").getAsString() : "")) {
                 out.addProperty("filepath", "https://" + org.get("path").getAsString() + ".s3.amazonaws.com/"
                         + content.get("filepath").getAsString());
+            }
+        }
+        JsonObject track = OfflineApi.track(server, org, kind, out);
+        for (String key : PROGRESS) {
+            if (track != null && out.has(key)) {
+                out.addProperty(key, track.get(key).getAsString());
             }
         }
         return out;
@@ -202,8 +214,8 @@ class LmsApi implements StandInServer.Area {
                 continue;
             }
             body.append("<h2>").append(curriculum.get("currName").getAsString()).append("</h2><ul>");
-            String[][] kinds = {{"courses", "Course", "courseName"}, {"media", "Video", "contentName"},
-                    {"references", "ReferenceMaterial", "contentName"}};
+            String[][] kinds = {{"courses", "Course", "courseName", "accessStatus"}, {"media", "Video", "contentName", "learnerContStatus"},
+                    {"references", "ReferenceMaterial", "contentName", "learnerContStatus"}};
             for (String[] kind : kinds) {
                 for (JsonElement e : curriculum.getAsJsonArray(kind[0])) {
                     JsonObject content = e.getAsJsonObject();
@@ -212,8 +224,9 @@ class LmsApi implements StandInServer.Area {
                             + ",clientid=" + org.get("clientId").getAsString()
                             + ",osType=android,downloadStatus=" + downloadStatus(server, learnerId, content.get("contentId").getAsString())
                             + ",clientType=mobile,timezone=' + Intl.DateTimeFormat().resolvedOptions().timeZone + '";
-                    body.append("<li>").append(content.get(kind[2]).getAsString())
-                            .append(" <button onclick=\"mobileApp.downloadContentOnAndroid('").append(details)
+                    body.append("<li>").append(content.get(kind[2]).getAsString()).append(" (")
+                            .append(learnerItem(server, org, curriculum, content, learnerId, kind[0]).get(kind[3]).getAsString())
+                            .append(") <button onclick=\"mobileApp.downloadContentOnAndroid('").append(details)
                             .append("')\">Download</button></li>");
                 }
             }
@@ -271,16 +284,12 @@ class LmsApi implements StandInServer.Area {
         return bytes.toByteArray();
     }
 
-    /** About a second of silence: MPEG-1 Layer III frames at 128 kbit/s, 44.1 kHz, with empty audio data. */
-    private static byte[] silentAudio() {
-        int frameLength = 417;
-        byte[] out = new byte[frameLength * 38];
-        for (int i = 0; i < out.length; i += frameLength) {
-            out[i] = (byte) 0xFF;
-            out[i + 1] = (byte) 0xFB;
-            out[i + 2] = (byte) 0x90;
-            out[i + 3] = (byte) 0x64;
+    /** A stored file's bytes, or null. */
+    private static byte[] stored(Path file) {
+        try {
+            return Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
-        return out;
     }
 }

@@ -65,7 +65,7 @@ class OfflineApi implements StandInServer.Area {
     }
 
     /** The learner's stored track of this item, or null for an item not assigned to them here. */
-    private static JsonObject track(StandInServer server, JsonObject org, String kind, JsonObject sent) {
+    static JsonObject track(StandInServer server, JsonObject org, String kind, JsonObject sent) {
         for (JsonElement e : server.data("offline").getAsJsonObject("tracks").getAsJsonArray(kind)) {
             JsonObject track = e.getAsJsonObject();
             if (track.get("clientId").getAsString().equals(org.get("clientId").getAsString())

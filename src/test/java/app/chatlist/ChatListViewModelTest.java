@@ -50,7 +50,7 @@ public class ChatListViewModelTest {
 
     private JSONArray search(String text) throws Exception {
         actions.clear();
-        viewModel.searchChats(CryptoUtils.encrypt(new JSONObject().put("clientId", "1").put("learnerId", "101").put("searchString", text).toString()));
+        viewModel.searchChats(CryptoUtils.encrypt(new JSONObject().put("clientId", "12").put("learnerId", "101").put("searchString", text).toString()));
         awaitAction();
         assertEquals(1, actions.get(0).getType());
         return new JSONArray(CryptoUtils.decrypt(actions.get(0).getData()));
@@ -67,8 +67,8 @@ public class ChatListViewModelTest {
     public void sharedMessageLandsInEachSelectedConversation() throws Exception {
         JSONArray chatArray = new JSONArray();
         for (int groupId : new int[]{501, 502}) {
-            JSONObject sender = new JSONObject().put("pk_learnerid", "101").put("fk_clientID", "1");
-            chatArray.put(new JSONObject().put("senderDetails", sender).put("FK_CLIENTID", "1").put("TX_MEDIA", "Read module 3")
+            JSONObject sender = new JSONObject().put("pk_learnerid", "101").put("fk_clientID", "12");
+            chatArray.put(new JSONObject().put("senderDetails", sender).put("FK_CLIENTID", "12").put("TX_MEDIA", "Read module 3")
                     .put("TX_MEDIA_TYPE", "TXT").put("TX_CAPTION", "").put("senderTimeZone", "Africa/Nairobi").put("FK_REPLY_ID", "")
                     .put("thumbnailPath", "").put("mediaSize", "0").put("FK_SHARED_WITH_ID", groupId).put("TX_SHARED_TYPE", "GROUP"));
         }

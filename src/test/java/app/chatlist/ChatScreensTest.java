@@ -1,12 +1,15 @@
 package app.chatlist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.testing.TestListenableWorkerBuilder;
 import androidx.work.testing.WorkManagerTestInitHelper;
 import app.chat.ChatFragment;
@@ -24,7 +27,9 @@ import crypto.CryptoUtils;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -54,7 +59,7 @@ public class ChatScreensTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication());
         AppConfig.initializeInstance(RuntimeEnvironment.getApplication());
         AppConfig.getInstance().putString("baseurl", "http://127.0.0.1:" + port + "/kenya");
-        AppConfig.getInstance().putString("clientid", CryptoUtils.encrypt("1"));
+        AppConfig.getInstance().putString("clientid", CryptoUtils.encrypt("12"));
         AppConfig.getInstance().putString("learnerid", CryptoUtils.encrypt("101"));
         AppConfig.getInstance().putString("languageId", "1");
         DatabaseManager.instance = null;
@@ -73,9 +78,9 @@ public class ChatScreensTest {
         }
     }
 
-    private static ConversationHome crew() {
-        for (ConversationHome conversation : DatabaseManager.getInstance().getConversationListHomes(101, 1)) {
-            if (conversation.getGroupId() == 501) {
+    private static ConversationHome conversation(int groupId) {
+        for (ConversationHome conversation : DatabaseManager.getInstance().getConversationListHomes(101, 12)) {
+            if (conversation.getGroupId() == groupId) {
                 return conversation;
             }
         }
@@ -92,18 +97,46 @@ public class ChatScreensTest {
         assertEquals(2, list.recyclerView.getAdapter().getItemCount());
         list.recyclerView.measure(0, 0);
         list.recyclerView.layout(0, 0, 1080, 1920);
-        List<String> names = new ArrayList<>();
+        Map<String, String> rows = new HashMap<>();
         for (int i = 0; i < list.recyclerView.getChildCount(); i++) {
-            names.add(((TextView) list.recyclerView.getChildAt(i).findViewById(R.id.txt_chat_group_name)).getText().toString());
+            View row = list.recyclerView.getChildAt(i);
+            String date = ((TextView) row.findViewById(R.id.txt_chat_date_n_time)).getText().toString();
+            assertTrue(date, date.matches("\\d\\d/\\d\\d/\\d{4}|Yesterday|\\d\\d:\\d\\d [AP]M"));
+            rows.put(((TextView) row.findViewById(R.id.txt_chat_group_name)).getText().toString(),
+                    ((TextView) row.findViewById(R.id.txt_chat_last_message)).getText().toString());
         }
-        assertTrue(names.toString(), names.contains("Cabin Crew 2024"));
+        assertTrue(rows.toString(), rows.get("Safety Briefings").endsWith("In the Ditching Procedures course"));
+        assertFalse(rows.toString(), rows.get("Cabin Crew 2024").endsWith("In the Ditching Procedures course"));
+    }
+
+    @Test
+    public void replyShowsTheMessageItQuotes() throws Exception {
+        TestListenableWorkerBuilder.from(RuntimeEnvironment.getApplication(), FetchConversationHomeDataWorker.class).build().startWork();
+        await(() -> conversation(502) != null);
+        AppManager.getInstance().setSelectedConversation(conversation(502));
+        ChatFragment chat = new ChatFragment();
+        home.navigateToFragment(chat);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView thread = chat.binding.recyclerChatdetailsData;
+        await(() -> thread.getAdapter() != null && thread.getAdapter().getItemCount() > 0);
+
+        thread.measure(0, 0);
+        thread.layout(0, 0, 1080, 20000);
+        View reply = null;
+        for (int i = 0; i < thread.getChildCount(); i++) {
+            TextView sent = thread.getChildAt(i).findViewById(R.id.txt_client_sent_message_reply);
+            reply = sent != null && sent.getText().toString().equals("In the Ditching Procedures course") ? thread.getChildAt(i) : reply;
+        }
+        assertEquals(View.VISIBLE, reply.findViewById(R.id.card_client_chat_message_reply).getVisibility());
+        assertEquals("Where do we find the brace position slides?", ((TextView) reply.findViewById(R.id.txt_client_message_reply)).getText().toString());
+        assertEquals("Amina Otieno", ((TextView) reply.findViewById(R.id.txt_client_name_reply)).getText().toString());
     }
 
     @Test
     public void textSentInTheChatIsStoredByTheServerAndFetchedBack() throws Exception {
         TestListenableWorkerBuilder.from(RuntimeEnvironment.getApplication(), FetchConversationHomeDataWorker.class).build().startWork();
-        await(() -> crew() != null);
-        AppManager.getInstance().setSelectedConversation(crew());
+        await(() -> conversation(501) != null);
+        AppManager.getInstance().setSelectedConversation(conversation(501));
         ChatFragment chat = new ChatFragment();
         home.navigateToFragment(chat);
         shadowOf(Looper.getMainLooper()).idle();
@@ -118,8 +151,8 @@ public class ChatScreensTest {
     @Test
     public void groupInfoStoresTheGroupsMembers() throws Exception {
         TestListenableWorkerBuilder.from(RuntimeEnvironment.getApplication(), FetchConversationHomeDataWorker.class).build().startWork();
-        await(() -> crew() != null);
-        AppManager.getInstance().setSelectedConversation(crew());
+        await(() -> conversation(501) != null);
+        AppManager.getInstance().setSelectedConversation(conversation(501));
         home.navigateToFragment(new GroupInfoFragment());
         shadowOf(Looper.getMainLooper()).idle();
         await(() -> DatabaseManager.getInstance().getConversationsLearnerDetailsList(0, 0, 501).size() == 2);
@@ -133,7 +166,7 @@ public class ChatScreensTest {
 
     private static List<String> texts() {
         List<String> texts = new ArrayList<>();
-        for (ConversationMessage message : DatabaseManager.getInstance().getConversationMessagesLazy(101, 1, 501, "GROUP", 0, 0)) {
+        for (ConversationMessage message : DatabaseManager.getInstance().getConversationMessagesLazy(101, 12, 501, "GROUP", 0, 0)) {
             texts.add(message.getMedia());
         }
         return texts;

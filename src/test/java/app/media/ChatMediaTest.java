@@ -47,7 +47,7 @@ public class ChatMediaTest {
 
     private static List<ConversationMessage> audio() {
         List<ConversationMessage> out = new ArrayList<>();
-        for (ConversationMessage message : DatabaseManager.getInstance().getConversationMessagesLazy(101, 1, 501, "GROUP", 0, 0)) {
+        for (ConversationMessage message : DatabaseManager.getInstance().getConversationMessagesLazy(101, 12, 501, "GROUP", 0, 0)) {
             if ("AUD".equals(message.getMediaType())) {
                 out.add(message);
             }
@@ -63,14 +63,14 @@ public class ChatMediaTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(context);
         AppConfig.initializeInstance(context);
         AppConfig.getInstance().putString("baseurl", baseurl);
-        AppConfig.getInstance().putString("clientid", CryptoUtils.encrypt("1"));
+        AppConfig.getInstance().putString("clientid", CryptoUtils.encrypt("12"));
         AppConfig.getInstance().putString("learnerid", CryptoUtils.encrypt("101"));
         DatabaseManager.instance = null;
         DatabaseManager.initializeInstance(RuntimeEnvironment.getApplication());
         ConversationHome crew = new ConversationHome();
         crew.setGroupId(501);
         crew.setGroupType("GROUP");
-        crew.setClientId(1);
+        crew.setClientId(12);
         AppManager.getInstance().setSelectedConversation(crew);
         File note = new File(context.getFilesDir(), "note.3gp");
         byte[] sound = {0, 1, 2, (byte) 0xff, 13, 10, 45, 45};

@@ -37,7 +37,7 @@ public class OfflineDocumentFragmentTest {
         Files.write(pdf.toPath(), ("%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n"
                 + "2 0 obj << /Type /Pages /Kids [3 0 R] /Count 1 >> endobj\n3 0 obj << /Type /Page /Parent 2 0 R >> endobj\n"
                 + "trailer << /Root 1 0 R >>\n%%EOF").getBytes(StandardCharsets.ISO_8859_1));
-        DocumentProgress document = OfflineRows.blank(new DocumentProgress(), 101, 1);
+        DocumentProgress document = OfflineRows.blank(new DocumentProgress(), 101, 12);
         document.setReferenceId(7201);
         document.setCurriculumId(501);
         document.setReferenceName("Cabin Manual");
@@ -45,7 +45,7 @@ public class OfflineDocumentFragmentTest {
         document.setFilePath(pdf.getAbsolutePath());
         DatabaseManager.getInstance().insertOfflineReferenceMaterialTrack(document, null);
         OfflineRows.finishTasks();
-        AppManager.getInstance().setCurrentReference(DatabaseManager.getInstance().getOfflineReferenceMaterialTrackByContentId(101, 1, 7201));
+        AppManager.getInstance().setCurrentReference(DatabaseManager.getInstance().getOfflineReferenceMaterialTrackByContentId(101, 12, 7201));
 
         ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
         host.get().setTheme(R.style.AppTheme);
@@ -54,7 +54,7 @@ public class OfflineDocumentFragmentTest {
         host.get().findViewById(R.id.txt_pdf_viewer_back_icon).performClick();
         OfflineRows.finishTasks();
 
-        DocumentProgress stored = DatabaseManager.getInstance().getOfflineReferenceMaterialTrackByContentId(101, 1, 7201);
+        DocumentProgress stored = DatabaseManager.getInstance().getOfflineReferenceMaterialTrackByContentId(101, 12, 7201);
         assertFalse(stored.getStartedOn().isEmpty());
         assertFalse(stored.getCompletedOn().isEmpty());
         assertEquals(1, stored.getOfflineAttempts());

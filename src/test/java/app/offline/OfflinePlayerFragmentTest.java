@@ -38,7 +38,7 @@ public class OfflinePlayerFragmentTest {
         audio.getParentFile().mkdirs();
         Files.write(audio.toPath(), new byte[417]);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(120_000, 0));
-        MediaTrack media = OfflineRows.blank(new MediaTrack(), 101, 1);
+        MediaTrack media = OfflineRows.blank(new MediaTrack(), 101, 12);
         media.setVideoId(7101);
         media.setCurriculumId(501);
         media.setVideoName("Welcome Aboard");
@@ -47,7 +47,7 @@ public class OfflinePlayerFragmentTest {
         media.setFilePath(audio.getAbsolutePath());
         DatabaseManager.getInstance().insertOfflineMediaTrack(media, null);
         OfflineRows.finishTasks();
-        AppManager.getInstance().setCurrentMedia(DatabaseManager.getInstance().getOfflineMediaTrackByContentId(101, 1, 7101));
+        AppManager.getInstance().setCurrentMedia(DatabaseManager.getInstance().getOfflineMediaTrackByContentId(101, 12, 7101));
 
         ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
         host.get().setTheme(R.style.AppTheme);
@@ -56,7 +56,7 @@ public class OfflinePlayerFragmentTest {
         host.get().findViewById(R.id.txt_video_player_back_icon).performClick();
         OfflineRows.finishTasks();
 
-        MediaTrack stored = DatabaseManager.getInstance().getOfflineMediaTrackByContentId(101, 1, 7101);
+        MediaTrack stored = DatabaseManager.getInstance().getOfflineMediaTrackByContentId(101, 12, 7101);
         assertEquals("Started", stored.getVideoStatus());
         assertEquals(1, stored.getOfflineAttempts());
         assertFalse(stored.getStartedOn().isEmpty());

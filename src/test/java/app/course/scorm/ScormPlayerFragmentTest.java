@@ -45,7 +45,7 @@ public class ScormPlayerFragmentTest {
                 + "<item identifier=\"i1\" identifierref=\"r1\"><title>Safety</title></item></organization></organizations>"
                 + "<resources><resource identifier=\"r1\" href=\"sco1/index.html\"/></resources></manifest>").getBytes(StandardCharsets.UTF_8));
         Files.write(new File(folder, "sco1/index.html").toPath(), "<html><body>Safety</body></html>".getBytes(StandardCharsets.UTF_8));
-        course = OfflineRows.blank(new CourseTrackEntity(), 101, 1);
+        course = OfflineRows.blank(new CourseTrackEntity(), 101, 12);
         course.setCourseId(7001);
         course.setCurriculumId(501);
         course.setCourseName("Safety Briefing");
@@ -77,7 +77,7 @@ public class ScormPlayerFragmentTest {
                 .updatedata("<lesson_status>passed</lesson_status><suspend_data>p3</suspend_data>");
         OfflineRows.finishTasks();
 
-        CourseTrackEntity stored = DatabaseManager.getInstance().getOfflineCourseTrackByContentId(101, 1, 7001);
+        CourseTrackEntity stored = DatabaseManager.getInstance().getOfflineCourseTrackByContentId(101, 12, 7001);
         assertEquals("completed", stored.getCourseStatus());
         assertEquals("<lesson_status>passed</lesson_status><suspend_data>p3</suspend_data>", stored.getCourseScoData());
         assertEquals(1, stored.getOfflineAttempts());
@@ -96,7 +96,7 @@ public class ScormPlayerFragmentTest {
                 .updatedata("<lesson_status>failed</lesson_status>");
         OfflineRows.finishTasks();
 
-        assertEquals("incomplete", DatabaseManager.getInstance().getOfflineCourseTrackByContentId(101, 1, 7001).getCourseStatus());
+        assertEquals("incomplete", DatabaseManager.getInstance().getOfflineCourseTrackByContentId(101, 12, 7001).getCourseStatus());
         assertFalse(AppManager.getInstance().isCourseCompleted());
     }
 }

@@ -41,7 +41,7 @@ public class SplashScreenActivityTest {
         config.putBoolean("loggedIn", true);
         config.putString("baseurl", "http://127.0.0.1:" + port + "/kenya");
         config.putString("learnerid", CryptoUtils.encrypt("101"));
-        config.putString("clientid", CryptoUtils.encrypt("1"));
+        config.putString("clientid", CryptoUtils.encrypt("12"));
         config.putString("clientkey", CryptoUtils.encrypt("KQLRN-7730"));
         config.putString("languageId", "");
     }

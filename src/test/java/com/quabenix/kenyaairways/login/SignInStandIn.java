@@ -33,7 +33,7 @@ public final class SignInStandIn {
         config.clear();
         config.putString("baseurl", "http://127.0.0.1:" + port + "/kenya");
         config.putString("clientkey", CryptoUtils.encrypt("KQLRN-7730"));
-        config.putString("clientid", CryptoUtils.encrypt("1"));
+        config.putString("clientid", CryptoUtils.encrypt("12"));
         config.putString("brandingKeys", "{\"topBar\":\"#B3121D\",\"clientLogo\":\"/branding/logo.png\"}");
         config.putString("languageId", "1");
     }

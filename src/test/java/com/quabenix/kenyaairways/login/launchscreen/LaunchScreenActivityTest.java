@@ -65,7 +65,7 @@ public class LaunchScreenActivityTest {
         AppConfig config = AppConfig.getInstance();
         assertEquals("http://127.0.0.1:" + port + "/kenya", config.getString("baseurl"));
         assertEquals("KQLRN-7730", CryptoUtils.decrypt(config.getString("clientkey")));
-        assertEquals("1", CryptoUtils.decrypt(config.getString("clientid")));
+        assertEquals("12", CryptoUtils.decrypt(config.getString("clientid")));
         assertTrue(config.getString("brandingKeys").contains("topBar"));
         assertEquals("on", config.getString("otpWorkflow"));
     }

@@ -73,7 +73,7 @@ public class QRCodeScannerActivityTest {
         Intent started = SignInStandIn.awaitStarted(activity);
         assertEquals(ActivityHome.class.getName(), started.getComponent().getClassName());
         assertEquals(organisationUrl, AppConfig.getInstance().getString("baseurl"));
-        assertEquals("1", CryptoUtils.decrypt(AppConfig.getInstance().getString("clientid")));
+        assertEquals("12", CryptoUtils.decrypt(AppConfig.getInstance().getString("clientid")));
         assertEquals("amina@learners.example", CryptoUtils.decrypt(AppConfig.getInstance().getString("email")));
     }
 

@@ -59,7 +59,7 @@ public class AttendanceScanTest {
         DatabaseManager.initializeInstance(RuntimeEnvironment.getApplication());
         AppConfig.getInstance().putString("baseurl", baseUrl);
         AppConfig.getInstance().putString("clientkey", CryptoUtils.encrypt("KQLRN-7730"));
-        AppConfig.getInstance().putString("clientid", CryptoUtils.encrypt("1"));
+        AppConfig.getInstance().putString("clientid", CryptoUtils.encrypt("12"));
         AppConfig.getInstance().putString("learnerid", CryptoUtils.encrypt("101"));
         AppConfig.getInstance().putString("email", CryptoUtils.encrypt("amina@learners.example"));
         ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();

@@ -1,5 +1,6 @@
 package com.quabenix.kenyaairways.ui.lmswebview;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
@@ -59,7 +61,7 @@ public class LMSWebViewFragmentTest {
         DatabaseManager.initializeInstance(RuntimeEnvironment.getApplication());
         AppConfig.getInstance().putString("baseurl", baseUrl);
         AppConfig.getInstance().putString("clientkey", CryptoUtils.encrypt("KQLRN-7730"));
-        AppConfig.getInstance().putString("clientid", CryptoUtils.encrypt("1"));
+        AppConfig.getInstance().putString("clientid", CryptoUtils.encrypt("12"));
         AppConfig.getInstance().putString("learnerid", CryptoUtils.encrypt("101"));
         AppConfig.getInstance().putString("email", CryptoUtils.encrypt("amina@learners.example"));
     }
@@ -89,16 +91,19 @@ public class LMSWebViewFragmentTest {
     }
 
     @Test
-    public void courseDownloadedThroughTheBridgeIsStoredOnDiskAndAcknowledged() throws Exception {
+    public void courseDownloadedThroughTheBridgeIsStoredOnDiskWithTheLearnersProgressAndAcknowledged() throws Exception {
         openMainTab();
-        fragment.new JsBridge().downloadContentOnAndroid("contentType=Course,contentid=7001,currid=501,learnerid=101,"
-                + "clientid=1,osType=android,downloadStatus=no,clientType=mobile,timezone=Africa/Nairobi");
+        fragment.new JsBridge().downloadContentOnAndroid("contentType=Course,contentid=7002,currid=501,learnerid=101,"
+                + "clientid=12,osType=android,downloadStatus=no,clientType=mobile,timezone=Africa/Nairobi");
 
-        waitFor(() -> get(baseUrl + "/lr/my_learning.jsp?learnerId=101").contains("contentid=7001,currid=501,learnerid=101,"
-                + "clientid=1,osType=android,downloadStatus=yes"));
-        CourseTrackEntity course = DatabaseManager.getInstance().getOfflineCourseTrackByContentId(101, 1, 7001);
-        assertEquals("Safety Briefing", course.getCourseName());
-        File zip = new File(home.getFilesDir(), "QuabeNixCourses/safety-briefing.zip");
+        waitFor(() -> get(baseUrl + "/lr/my_learning.jsp?learnerId=101").contains("contentid=7002,currid=501,learnerid=101,"
+                + "clientid=12,osType=android,downloadStatus=yes"));
+        CourseTrackEntity course = DatabaseManager.getInstance().getOfflineCourseTrackByContentId(101, 12, 7002);
+        assertEquals("Ditching Procedures", course.getCourseName());
+        assertEquals("incomplete", course.getCourseStatus());
+        assertEquals(1, course.getAttempts());
+        assertEquals(12, course.getTimeSpent());
+        File zip = new File(home.getFilesDir(), "QuabeNixCourses/ditching-procedures.zip");
         assertEquals(zip.getAbsolutePath(), course.getOfflineFilePath());
         assertTrue(zip.length() > 0);
     }
@@ -107,7 +112,7 @@ public class LMSWebViewFragmentTest {
     public void contentAlreadyDownloadedIsOnlyFetchedAgainWhenTheLearnerConfirms() throws Exception {
         openMainTab();
         fragment.new JsBridge().downloadContentOnAndroid("contentType=Course,contentid=7001,currid=501,learnerid=101,"
-                + "clientid=1,osType=android,downloadStatus=yes,clientType=mobile,timezone=Africa/Nairobi");
+                + "clientid=12,osType=android,downloadStatus=yes,clientType=mobile,timezone=Africa/Nairobi");
         shadowOf(Looper.getMainLooper()).idle();
 
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -123,13 +128,15 @@ public class LMSWebViewFragmentTest {
     public void mediaInS3IsDownloadedThroughTheS3ClientAndAcknowledged() throws Exception {
         openMainTab();
         fragment.new JsBridge().downloadContentOnAndroid("contentType=Video,contentid=7101,currid=501,learnerid=101,"
-                + "clientid=1,osType=android,downloadStatus=no,clientType=mobile,timezone=Africa/Nairobi");
+                + "clientid=12,osType=android,downloadStatus=no,clientType=mobile,timezone=Africa/Nairobi");
 
         waitFor(() -> get(baseUrl + "/lr/my_learning.jsp?learnerId=101").contains("contentid=7101,currid=501,learnerid=101,"
-                + "clientid=1,osType=android,downloadStatus=yes"));
+                + "clientid=12,osType=android,downloadStatus=yes"));
         File audio = new File(home.getFilesDir(), "QuabeNixMedia/welcome-aboard.mp3");
-        waitFor(() -> audio.length() == get(baseUrl + "/media/welcome-aboard.mp3").length());
-        assertEquals(audio.getAbsolutePath(), DatabaseManager.getInstance().getOfflineMediaTrackByContentId(101, 1, 7101).getFilePath());
+        byte[] stored = Files.readAllBytes(Paths.get("stubs/data/files/kenya/media/welcome-aboard.mp3"));
+        waitFor(() -> audio.length() == stored.length);
+        assertArrayEquals(stored, Files.readAllBytes(audio.toPath()));
+        assertEquals(audio.getAbsolutePath(), DatabaseManager.getInstance().getOfflineMediaTrackByContentId(101, 12, 7101).getFilePath());
     }
 
     @Test
@@ -141,7 +148,7 @@ public class LMSWebViewFragmentTest {
         openMainTab();
         assertEquals(baseUrl + "/sso", shadowOf(fragment.webView).getLastLoadedUrl());
 
-        fragment.new JsBridge().getUserInfoInAndroid("learnerId=102&clientId=1&emailId=brian@learners.example&langId=1");
+        fragment.new JsBridge().getUserInfoInAndroid("learnerId=102&clientId=12&emailId=brian@learners.example&langId=1");
 
         assertEquals("102", CryptoUtils.decrypt(AppConfig.getInstance().getString("learnerid")));
         assertEquals("brian@learners.example", CryptoUtils.decrypt(AppConfig.getInstance().getString("email")));

@@ -14,12 +14,15 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quabenix.kenyaairways.ActivityHome;
 import com.quabenix.kenyaairways.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -66,7 +69,7 @@ public class OfflineContentFragmentTest {
         AppConfig.initializeInstance(RuntimeEnvironment.getApplication());
         AppConfig.getInstance().putString("baseurl", "http://127.0.0.1:" + port + "/kenya");
         AppConfig.getInstance().putString("learnerid", CryptoUtils.encrypt("101"));
-        AppConfig.getInstance().putString("clientid", CryptoUtils.encrypt("1"));
+        AppConfig.getInstance().putString("clientid", CryptoUtils.encrypt("12"));
         DatabaseManager.instance = null;
         DatabaseManager.initializeInstance(RuntimeEnvironment.getApplication());
         AppManager.getInstance().setCurrentCourse(null);
@@ -84,7 +87,7 @@ public class OfflineContentFragmentTest {
             out.putNextEntry(new ZipEntry("index.html"));
             out.write("<html><body>Safety</body></html>".getBytes(StandardCharsets.UTF_8));
         }
-        CourseTrackEntity course = OfflineRows.blank(new CourseTrackEntity(), 101, 1);
+        CourseTrackEntity course = OfflineRows.blank(new CourseTrackEntity(), 101, 12);
         course.setCourseId(7001);
         course.setCurriculumId(501);
         course.setCourseName("Safety Briefing");
@@ -94,19 +97,37 @@ public class OfflineContentFragmentTest {
         course.setOfflineTimeSpent(40);
         course.setOfflineFilePath(zip.getAbsolutePath());
         DatabaseManager.getInstance().insertOfflineCourseTrack(course, null);
+        CourseTrackEntity ditching = OfflineRows.blank(new CourseTrackEntity(), 101, 12);
+        ditching.setCourseId(7002);
+        ditching.setCurriculumId(501);
+        ditching.setCourseName("Ditching Procedures");
+        ditching.setCourseStatus("incomplete");
+        ditching.setOfflineAttempts(1);
+        ditching.setOfflineTimeSpent(5);
+        ditching.setOfflineFilePath(new File(files, "QuabeNixCourses/ditching-procedures.zip").getAbsolutePath());
+        DatabaseManager.getInstance().insertOfflineCourseTrack(ditching, null);
 
         File audio = new File(files, "QuabeNixMedia/welcome-aboard.mp3");
         audio.getParentFile().mkdirs();
         Files.write(audio.toPath(), new byte[417]);
-        MediaTrack media = OfflineRows.blank(new MediaTrack(), 101, 1);
+        MediaTrack media = OfflineRows.blank(new MediaTrack(), 101, 12);
         media.setVideoId(7101);
         media.setCurriculumId(501);
         media.setVideoName("Welcome Aboard");
         media.setVideoStatus("notstarted");
         media.setFilePath(audio.getAbsolutePath());
         DatabaseManager.getInstance().insertOfflineMediaTrack(media, null);
+        MediaTrack brace = OfflineRows.blank(new MediaTrack(), 101, 12);
+        brace.setVideoId(7102);
+        brace.setCurriculumId(501);
+        brace.setVideoName("Brace Position");
+        brace.setVideoStatus("completed");
+        brace.setOfflineAttempts(1);
+        brace.setOfflineTimeSpent(3);
+        brace.setFilePath(new File(files, "QuabeNixMedia/brace-position.mp3").getAbsolutePath());
+        DatabaseManager.getInstance().insertOfflineMediaTrack(brace, null);
 
-        DocumentProgress document = OfflineRows.blank(new DocumentProgress(), 101, 1);
+        DocumentProgress document = OfflineRows.blank(new DocumentProgress(), 101, 12);
         document.setReferenceId(7201);
         document.setCurriculumId(501);
         document.setReferenceName("Cabin Manual");
@@ -143,63 +164,100 @@ public class OfflineContentFragmentTest {
         return null;
     }
 
+    private static String get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     private OfflineContentAdapter adapter() {
         return (OfflineContentAdapter) ((RecyclerView) home.findViewById(R.id.recycler_offline_data)).getAdapter();
     }
 
-    /** The sync chain has gone through courses, media and references. */
-    private boolean synced() {
-        return !serverTrack("references").get("dtUpdatedOn").getAsString().equals("2026-01-05")
-                && DatabaseManager.getInstance().getOfflineCourseTrackByContentId(101, 1, 7001).getOfflineAttempts() == 0;
+    /** The position of the listed item of this name. */
+    private int indexOf(String name) {
+        for (int i = 0; i < adapter().contents.size(); i++) {
+            if (adapter().contents.get(i).getName().equals(name)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
-    private JsonObject serverTrack(String kind) {
-        return server.data("offline").getAsJsonObject("tracks").getAsJsonArray(kind).get(0).getAsJsonObject();
+    /** The sync chain has gone through courses, media and references. */
+    private boolean synced() {
+        return !serverTrack("references", "7201").get("dtUpdatedOn").getAsString().equals("2026-01-05")
+                && DatabaseManager.getInstance().getOfflineCourseTrackByContentId(101, 12, 7001).getOfflineAttempts() == 0;
+    }
+
+    /** Learner 101's track of this item on the server. */
+    private JsonObject serverTrack(String kind, String contentId) {
+        for (JsonElement track : server.data("offline").getAsJsonObject("tracks").getAsJsonArray(kind)) {
+            if (track.getAsJsonObject().get("learnerId").getAsString().equals("101")
+                    && track.getAsJsonObject().get("contentId").getAsString().equals(contentId)) {
+                return track.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     @Test
     public void listsTheStoredContentAndFiltersByType() throws Exception {
-        waitFor(() -> adapter() != null && adapter().getItemCount() == 3 && synced());
+        waitFor(() -> adapter() != null && adapter().getItemCount() == 5 && synced());
 
         ListView filters = home.findViewById(R.id.list_offline_file_types);
         filters.performItemClick(null, 2, 2);
-        waitFor(() -> adapter().getItemCount() == 1);
-        assertEquals("Welcome Aboard", adapter().contents.get(0).getName());
+        waitFor(() -> adapter().getItemCount() == 2);
+        assertTrue(indexOf("Welcome Aboard") >= 0 && indexOf("Brace Position") >= 0);
     }
 
     @Test
     public void syncSendsTheOfflineProgressToTheServer() throws Exception {
         waitFor(this::synced);
 
-        JsonObject course = serverTrack("courses");
+        JsonObject course = serverTrack("courses", "7001");
         assertEquals(2, course.get("attempts").getAsInt());
         assertEquals(40, course.get("timesepnt").getAsInt());
         assertEquals("<lesson_status>passed</lesson_status>", course.get("Scodata").getAsString());
-        CourseTrackEntity stored = DatabaseManager.getInstance().getOfflineCourseTrackByContentId(101, 1, 7001);
+        assertEquals("completed", serverTrack("media", "7102").get("learnerContStatus").getAsString());
+        // each stored item keeps its own name and progress
+        CourseTrackEntity stored = DatabaseManager.getInstance().getOfflineCourseTrackByContentId(101, 12, 7001);
+        assertEquals("Safety Briefing", stored.getCourseName());
         assertEquals(2, stored.getAttempts());
         assertEquals(40, stored.getTimeSpent());
+        CourseTrackEntity ditching = DatabaseManager.getInstance().getOfflineCourseTrackByContentId(101, 12, 7002);
+        assertEquals("Ditching Procedures", ditching.getCourseName());
+        assertEquals(2, ditching.getAttempts());
+        assertEquals(17, ditching.getTimeSpent());
+        assertEquals("active", ditching.getCurrStatus());
+        assertEquals("Welcome Aboard", DatabaseManager.getInstance().getOfflineMediaTrackByContentId(101, 12, 7101).getVideoName());
+        MediaTrack brace = DatabaseManager.getInstance().getOfflineMediaTrackByContentId(101, 12, 7102);
+        assertEquals("Brace Position", brace.getVideoName());
+        assertEquals(2, brace.getAttempts());
+        // the portal answers the synced progress
+        String portal = get("http://127.0.0.1:" + port + "/kenya/lr/my_learning.jsp?learnerId=101");
+        assertTrue(portal, portal.contains("Safety Briefing (completed)") && portal.contains("Brace Position (completed)"));
     }
 
     @Test
     public void deletingMediaRemovesTheRowAndTheFile() throws Exception {
-        waitFor(() -> adapter() != null && adapter().getItemCount() == 3);
-        int index = adapter().contents.get(1).getContentType().equals("media") ? 1 : 0;
+        waitFor(() -> adapter() != null && adapter().getItemCount() == 5);
 
-        adapter().onDeleteContent(index);
+        adapter().onDeleteContent(indexOf("Welcome Aboard"));
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> DatabaseManager.getInstance().getOfflineMediaTracks(101, 1).isEmpty());
+        waitFor(() -> DatabaseManager.getInstance().getOfflineMediaTracks(101, 12).size() == 1);
 
         assertFalse(new File(files, "QuabeNixMedia/welcome-aboard.mp3").exists());
-        assertEquals(2, adapter().getItemCount());
+        assertEquals(4, adapter().getItemCount());
     }
 
     @Test
     public void contentOfARemovedCurriculumOpensOnlyTheAccessDeniedDialog() throws Exception {
-        waitFor(() -> adapter() != null && adapter().getItemCount() == 3);
-        adapter().contents.get(2).getReferenceTrack().setCurrStatus("removed");
+        waitFor(() -> adapter() != null && adapter().getItemCount() == 5);
+        adapter().contents.get(indexOf("Cabin Manual")).getReferenceTrack().setCurrStatus("removed");
 
-        adapter().onOpenContent(2);
+        adapter().onOpenContent(indexOf("Cabin Manual"));
         shadowOf(Looper.getMainLooper()).idle();
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -209,9 +267,9 @@ public class OfflineContentFragmentTest {
 
     @Test
     public void openingACourseUnzipsItAndPlaysIt() throws Exception {
-        waitFor(() -> adapter() != null && adapter().getItemCount() == 3);
+        waitFor(() -> adapter() != null && adapter().getItemCount() == 5);
 
-        adapter().onOpenContent(0);
+        adapter().onOpenContent(indexOf("Safety Briefing"));
         waitFor(() -> player() != null
                 && shadowOf((WebView) home.findViewById(R.id.webview_scorm_player)).getLastLoadDataWithBaseURL() != null);
 
@@ -220,7 +278,7 @@ public class OfflineContentFragmentTest {
         assertTrue(shadowOf(player).getLastLoadDataWithBaseURL().data.contains("QuabeNixCourses/safety-briefing/index.html"));
         ((ScormPlayerFragment.JsDataBridge) shadowOf(player).getJavascriptInterface("UpdateScoData"))
                 .updatedata("<lesson_status>incomplete</lesson_status>");
-        waitFor(() -> DatabaseManager.getInstance().getOfflineCourseTrackByContentId(101, 1, 7001).getCourseScoData()
+        waitFor(() -> DatabaseManager.getInstance().getOfflineCourseTrackByContentId(101, 12, 7001).getCourseScoData()
                 .equals("<lesson_status>incomplete</lesson_status>"));
     }
 }

@@ -55,7 +55,7 @@ public class ContentDownloadInBackgroundServiceTest {
     @Test
     public void queuedCourseIsDownloadedStoredAndAcknowledged() throws Exception {
         CourseTrackEntity course = new CourseTrackEntity();
-        course.setClientId(1);
+        course.setClientId(12);
         course.setLearnerId(101);
         course.setCourseId(7001);
         course.setCurriculumId(501);
@@ -76,10 +76,10 @@ public class ContentDownloadInBackgroundServiceTest {
         Robolectric.buildService(ContentDownloadInBackgroundService.class).create().startCommand(0, 1);
 
         waitFor(() -> get(baseUrl + "/lr/my_learning.jsp?learnerId=101").contains("contentid=7001,currid=501,learnerid=101,"
-                + "clientid=1,osType=android,downloadStatus=yes"));
+                + "clientid=12,osType=android,downloadStatus=yes"));
         File zip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "QuabeNixCourses/safety-briefing.zip");
         assertTrue(item.isFullyDownloaded());
-        assertEquals(zip.getAbsolutePath(), DatabaseManager.getInstance().getOfflineCourseTrackByContentId(101, 1, 7001).getOfflineFilePath());
+        assertEquals(zip.getAbsolutePath(), DatabaseManager.getInstance().getOfflineCourseTrackByContentId(101, 12, 7001).getOfflineFilePath());
         assertTrue(zip.length() > 0);
     }
 

@@ -49,7 +49,7 @@ public class ConversationWorkersTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(context);
         AppConfig.initializeInstance(context);
         AppConfig.getInstance().putString("baseurl", "http://127.0.0.1:" + port + "/kenya");
-        AppConfig.getInstance().putString("clientid", CryptoUtils.encrypt("1"));
+        AppConfig.getInstance().putString("clientid", CryptoUtils.encrypt("12"));
         AppConfig.getInstance().putString("learnerid", CryptoUtils.encrypt("101"));
         DatabaseManager.instance = null;
         DatabaseManager.initializeInstance(RuntimeEnvironment.getApplication());
@@ -68,12 +68,12 @@ public class ConversationWorkersTest {
     }
 
     private static List<ConversationHome> conversations() {
-        return DatabaseManager.getInstance().getConversationListHomes(101, 1);
+        return DatabaseManager.getInstance().getConversationListHomes(101, 12);
     }
 
     private static List<String> texts() {
         List<String> texts = new ArrayList<>();
-        for (ConversationMessage stored : DatabaseManager.getInstance().getConversationMessagesLazy(101, 1, 501, "GROUP", 0, 0)) {
+        for (ConversationMessage stored : DatabaseManager.getInstance().getConversationMessagesLazy(101, 12, 501, "GROUP", 0, 0)) {
             texts.add(stored.getMedia());
         }
         return texts;
@@ -110,8 +110,8 @@ public class ConversationWorkersTest {
         AppManager.getInstance().setSelectedConversation(crew);
 
         // the body ChatFragment.sendTextMessage builds
-        JSONObject sender = new JSONObject().put("pk_learnerid", "101").put("name", "").put("photopath", "").put("fk_clientID", "1");
-        JSONObject message = new JSONObject().put("senderDetails", sender).put("FK_CLIENTID", "1").put("TX_MEDIA", "Boarding at gate 4")
+        JSONObject sender = new JSONObject().put("pk_learnerid", "101").put("name", "").put("photopath", "").put("fk_clientID", "12");
+        JSONObject message = new JSONObject().put("senderDetails", sender).put("FK_CLIENTID", "12").put("TX_MEDIA", "Boarding at gate 4")
                 .put("TX_MEDIA_TYPE", "TXT").put("FK_SHARED_WITH_ID", crew.getGroupId()).put("TX_SHARED_TYPE", crew.getGroupType())
                 .put("TX_CAPTION", "").put("FK_REPLY_ID", "").put("senderTimeZone", "Africa/Nairobi");
         ChatListViewModel viewModel = new ChatListViewModel();
@@ -135,7 +135,7 @@ public class ConversationWorkersTest {
         assertEquals(1, conversation(501).getUnreadMessageCount());
 
         // the body ChatFragment builds when the learner leaves the thread
-        JSONObject read = new JSONObject().put("learnerId", "101").put("FK_CLIENTID", "1").put("FK_SHARED_WITH_ID", 501)
+        JSONObject read = new JSONObject().put("learnerId", "101").put("FK_CLIENTID", "12").put("FK_SHARED_WITH_ID", 501)
                 .put("TX_SHARED_TYPE", "GROUP").put("lastReadMessage", conversation(501).getConversationChatId());
         ChatListViewModel viewModel = new ChatListViewModel();
         List<ChatListViewModel.ChatAction> actions = new ArrayList<>();
