@@ -42,7 +42,7 @@ public class SplashScreenActivityTest {
         config.putBoolean("loggedIn", true);
         config.putString("baseurl", baseUrl);
         config.putString("learnerid", CryptoUtils.encrypt("101"));
-        config.putString("clientid", CryptoUtils.encrypt("1"));
+        config.putString("clientid", CryptoUtils.encrypt("12"));
         config.putString("clientkey", CryptoUtils.encrypt("KQLRN-7730"));
         config.putString("languageId", "");
     }

@@ -56,7 +56,7 @@ public class QRCodeScannerActivityTest {
         assertEquals(ActivityHome.class.getName(), started.getComponent().getClassName());
         assertTrue(AppConfig.getInstance().getBoolean("loggedIn"));
         assertEquals(organisationUrl, AppConfig.getInstance().getString("baseurl"));
-        assertEquals("1", CryptoUtils.decrypt(AppConfig.getInstance().getString("clientid")));
+        assertEquals("12", CryptoUtils.decrypt(AppConfig.getInstance().getString("clientid")));
         assertEquals("amina@learners.example", CryptoUtils.decrypt(AppConfig.getInstance().getString("email")));
     }
 
