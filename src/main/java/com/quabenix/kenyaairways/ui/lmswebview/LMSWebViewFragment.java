@@ -413,7 +413,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                     }
                 }
             } else {
-                utils.showMessageDialog(getActivity(), getActivity().getResources().getString(R.string.no_internet));
+                getActivity().runOnUiThread(() -> utils.showMessageDialog(getActivity(), getActivity().getResources().getString(R.string.no_internet)));
             }
         }
     }
@@ -504,7 +504,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                                 dialog.dismiss();
                             }
                         });
-        alertDialog.show();
+        getActivity().runOnUiThread(alertDialog::show);
     }
 
     public final void initViews() {
@@ -1428,6 +1428,9 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
             transferObserver.setTransferListener(new TransferListener() {
                 @Override
                 public void onStateChanged(int id, TransferState state) {
+                    if (state != TransferState.COMPLETED) {
+                        return;
+                    }
                     downloadItems.get(index).setFullyDownloaded(true);
                     downloadItems.get(index).setDownloadedFilePath(fileForDownload.getAbsolutePath());
                     completedCount += 1;
@@ -1520,6 +1523,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
+                AppManager.getInstance().setPendingUrl(AppConfig.getInstance().getString("baseurl") + "/lr/my_learning.jsp?currId=" + currId);
                 loadLmsPage(AppConfig.getInstance().getString("baseurl") + "/lr/my_learning.jsp?currId=" + currId);
             }
         });

@@ -78,22 +78,31 @@ public class AttendanceScanTest {
     @Test
     public void classQrCodeMarksTheSessionAttendedOnce() throws Exception {
         showToCamera("601", "6011");
-        fragment.new JsBridge().scanQRCodeForBatchAndroid("batchId=601&timezone=Africa/Nairobi");
+        onBridgeThread("batchId=601&timezone=Africa/Nairobi");
 
         assertEquals("Your attendance of Day 1: Emergency equipment is marked.", attendanceMessage());
         assertTrue(myLearning().contains("<li>Day 1: Emergency equipment: Attended</li>"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_attendance_view_curriculum).performClick();
+        assertEquals(baseUrl + "/lr/my_learning.jsp?currId=501", shadowOf(fragment.webView).getLastLoadedUrl());
 
-        fragment.new JsBridge().scanQRCodeForBatchAndroid("batchId=601&timezone=Africa/Nairobi");
+        onBridgeThread("batchId=601&timezone=Africa/Nairobi");
         assertEquals("Your attendance of Day 1: Emergency equipment is already marked.", attendanceMessage());
     }
 
     @Test
     public void qrCodeOfASessionNotInTheBatchIsRefused() throws Exception {
         showToCamera("601", "9999");
-        fragment.new JsBridge().scanQRCodeForBatchAndroid("batchId=601&timezone=Africa/Nairobi");
+        onBridgeThread("batchId=601&timezone=Africa/Nairobi");
 
         assertEquals("No class session of this QR code was found.", attendanceMessage());
         assertTrue(myLearning().contains("<li>Day 1: Emergency equipment: not marked</li>"));
+    }
+
+    /** The page's scan call, made as a WebView makes it: on its JavaBridge thread, not the main one. */
+    private void onBridgeThread(String attendanceDetails) throws InterruptedException {
+        Thread bridge = new Thread(() -> fragment.new JsBridge().scanQRCodeForBatchAndroid(attendanceDetails), "JavaBridge");
+        bridge.start();
+        bridge.join();
     }
 
     /** Puts the trainer's encrypted QR code of a batch session in front of the camera. */

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -24,7 +27,15 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,10 +44,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.data.DatabaseManager;
 import app.util.AppConfig;
+import com.quabenix.kenyaairways.utils.custom.customservices.ContentDownloadInBackgroundService;
 import crypto.CryptoUtils;
 import home.HomeFragment;
 import offline.track.CourseTrackEntity;
@@ -47,8 +60,10 @@ public class LMSWebViewFragmentTest {
 
     private StandInServer server;
     private String baseUrl;
+    private ActivityController<ActivityHome> controller;
     private ActivityHome home;
     private LMSWebViewFragment fragment;
+    private final Logger serverLog = Logger.getLogger("com.sun.net.httpserver");
 
     @Before
     public void signedIn() throws Exception {
@@ -66,7 +81,8 @@ public class LMSWebViewFragmentTest {
 
     /** The home screen, and on it the first tab: the LMS. */
     private void openMainTab() {
-        home = Robolectric.buildActivity(ActivityHome.class).setup().get();
+        controller = Robolectric.buildActivity(ActivityHome.class).setup();
+        home = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         HomeFragment tabs = (HomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_fragment_container);
         fragment = (LMSWebViewFragment) tabs.pagerAdapter.instantiateItem(tabs.binding.viewpagerClassroom, 0);
@@ -75,6 +91,10 @@ public class LMSWebViewFragmentTest {
     @After
     public void stopServer() {
         server.stop();
+        for (Handler handler : serverLog.getHandlers()) {
+            serverLog.removeHandler(handler);
+        }
+        serverLog.setLevel(null);
     }
 
     @Test
@@ -104,10 +124,10 @@ public class LMSWebViewFragmentTest {
     }
 
     @Test
-    public void contentAlreadyDownloadedIsOnlyFetchedAgainWhenTheLearnerConfirms() throws Exception {
+    public void contentAlreadyDownloadedIsOnlyFetchedAgainWhenTheLearnerConfirms() throws Throwable {
         openMainTab();
-        fragment.new JsBridge().downloadContentOnAndroid("contentType=Course,contentid=7001,currid=501,learnerid=101,"
-                + "clientid=1,osType=android,downloadStatus=yes,clientType=mobile,timezone=Africa/Nairobi");
+        onBridgeThread(bridge -> bridge.downloadContentOnAndroid("contentType=Course,contentid=7001,currid=501,learnerid=101,"
+                + "clientid=1,osType=android,downloadStatus=yes,clientType=mobile,timezone=Africa/Nairobi"));
         shadowOf(Looper.getMainLooper()).idle();
 
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -117,6 +137,17 @@ public class LMSWebViewFragmentTest {
 
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> new File(home.getFilesDir(), "QuabeNixCourses/safety-briefing.zip").exists());
+    }
+
+    @Test
+    public void downloadWithoutANetworkTellsTheLearnerSo() throws Throwable {
+        openMainTab();
+        shadowOf(home.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        onBridgeThread(bridge -> bridge.downloadContentOnAndroid(details("Course", "7001")));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.no_internet), ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test
@@ -130,6 +161,58 @@ public class LMSWebViewFragmentTest {
         File audio = new File(home.getFilesDir(), "QuabeNixMedia/welcome-aboard.mp3");
         waitFor(() -> audio.length() == get(baseUrl + "/media/welcome-aboard.mp3").length());
         assertEquals(audio.getAbsolutePath(), DatabaseManager.getInstance().getOfflineMediaTrackByContentId(101, 1, 7101).getFilePath());
+    }
+
+    @Test
+    public void fourDownloadsWithOneInS3AreEachStoredAndAcknowledgedOnce() throws Throwable {
+        openMainTab();
+        List<String> requests = serverRequests();
+        // The S3 item first: an item the queue moves on to is fetched by its URL, one started at once through the S3 client.
+        onBridgeThread(bridge -> bridge.downloadContentOnAndroid(details("Video", "7101")));
+        waitFor(() -> fragment.downloadItems.size() == 1);
+        onBridgeThread(bridge -> bridge.downloadContentOnAndroid(details("Course", "7001")));
+        onBridgeThread(bridge -> bridge.downloadContentOnAndroid(details("ReferenceMaterial", "7201")));
+        onBridgeThread(bridge -> bridge.downloadContentOnAndroid(details("ReferenceMaterial", "7202")));
+
+        waitFor(() -> fragment.downloadingCountText.getText().toString().equals("Downloaded 4 of 4 files"));
+        for (String contentId : new String[]{"7101", "7001", "7201", "7202"}) {
+            waitFor(() -> get(baseUrl + "/lr/my_learning.jsp?learnerId=101").contains("contentid=" + contentId
+                    + ",currid=501,learnerid=101,clientid=1,osType=android,downloadStatus=yes"));
+        }
+        DatabaseManager db = DatabaseManager.getInstance();
+        assertEquals(1, db.getOfflineMediaTracks(101, 1).size());
+        assertEquals(new File(home.getFilesDir(), "QuabeNixMedia/welcome-aboard.mp3").getAbsolutePath(),
+                db.getOfflineMediaTracks(101, 1).get(0).getFilePath());
+        assertEquals(1, db.getOfflineCourseTracks(101, 1).size());
+        assertEquals(2, db.getOfflineReferenceMaterialTracks(101, 1).size());
+        waitFor(() -> count(requests, "/api/getSummary ") == 1 && count(requests, "/api/getHistory ") == 1
+                && count(requests, "/api/getStats ") == 2);
+    }
+
+    @Test
+    public void downloadsLeftWhenTheTabPausesAreFinishedByTheForegroundService() throws Throwable {
+        openMainTab();
+        onBridgeThread(bridge -> bridge.downloadContentOnAndroid(details("Course", "7001")));
+        onBridgeThread(bridge -> bridge.downloadContentOnAndroid(details("ReferenceMaterial", "7201")));
+        // Task by task, so that the tab pauses before the last download ends.
+        for (int i = 0; i < 1000 && fragment.downloadItems.size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            Thread.sleep(10);
+        }
+        controller.pause();
+
+        Intent started = shadowOf(home).getNextStartedService();
+        assertEquals(ContentDownloadInBackgroundService.class.getName(), started.getComponent().getClassName());
+        ContentDownloadInBackgroundService service = Robolectric.buildService(ContentDownloadInBackgroundService.class, started)
+                .create().startCommand(0, 1).get();
+        Notification notification = shadowOf(service).getLastForegroundNotification();
+        assertEquals(home.getString(R.string.app_name), shadowOf(notification).getContentTitle());
+        assertTrue(home.getSystemService(NotificationManager.class).getNotificationChannel(notification.getChannelId()) != null);
+        for (String contentId : new String[]{"7001", "7201"}) {
+            waitFor(() -> get(baseUrl + "/lr/my_learning.jsp?learnerId=101").contains("contentid=" + contentId
+                    + ",currid=501,learnerid=101,clientid=1,osType=android,downloadStatus=yes"));
+        }
+        waitFor(() -> service.contents.stream().allMatch(item -> item.isFullyDownloaded()));
     }
 
     @Test
@@ -161,6 +244,50 @@ public class LMSWebViewFragmentTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(LaunchScreenActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(home.isFinishing());
+    }
+
+    private static String details(String contentType, String contentId) {
+        return "contentType=" + contentType + ",contentid=" + contentId + ",currid=501,learnerid=101,clientid=1,osType=android,"
+                + "downloadStatus=no,clientType=mobile,timezone=Africa/Nairobi";
+    }
+
+    /** Calls the page's bridge as a WebView does: on the WebView's own JavaBridge thread, not the main one. */
+    private void onBridgeThread(Consumer<LMSWebViewFragment.JsBridge> call) throws Throwable {
+        Throwable[] thrown = new Throwable[1];
+        Thread bridge = new Thread(() -> call.accept(fragment.new JsBridge()), "JavaBridge");
+        bridge.setUncaughtExceptionHandler((thread, e) -> thrown[0] = e);
+        bridge.start();
+        bridge.join();
+        if (thrown[0] != null) {
+            throw thrown[0];
+        }
+    }
+
+    /** The request lines the stand-in server answers from now on, from the JDK HTTP server's own log. */
+    private List<String> serverRequests() {
+        List<String> requests = Collections.synchronizedList(new ArrayList<>());
+        serverLog.setLevel(Level.FINE);
+        serverLog.addHandler(new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                requests.add(record.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        return requests;
+    }
+
+    private static long count(List<String> requests, String path) {
+        synchronized (requests) {
+            return requests.stream().filter(line -> line.contains(path)).count();
+        }
     }
 
     private void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -2,10 +2,16 @@ package com.quabenix.kenyaairways.utils.custom.customservices;
 
 import content.ContentEntry;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.os.IBinder;
+
+import com.quabenix.kenyaairways.R;
 
 import app.data.DatabaseManager;
 import app.download.DownloadItem;
@@ -21,6 +27,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 
 import androidx.annotation.Nullable;
+import androidx.core.app.NotificationCompat;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -80,6 +87,12 @@ public class ContentDownloadInBackgroundService extends Service {
     public void onCreate() { // Service Created only once, first time service
         super.onCreate();
 
+        NotificationChannel serviceChannel = new NotificationChannel(
+                FetchConversationBackgroundService.CHANNEL_ID,
+                "Foreground Service Channel",
+                NotificationManager.IMPORTANCE_DEFAULT);
+        getSystemService(NotificationManager.class).createNotificationChannel(serviceChannel);
+
         apiClient = ApiClient.getInstance();
 
         contents = AppManager.getInstance().getDownloadItems();
@@ -92,6 +105,19 @@ public class ContentDownloadInBackgroundService extends Service {
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) { // Every time we call the service it will call this method to perform Functionality.
+        Notification notification =
+                new NotificationCompat.Builder(this, FetchConversationBackgroundService.CHANNEL_ID)
+                        .setContentTitle(getResources().getString(R.string.app_name))
+                        .setContentText("Performing operations")
+                        .setSmallIcon(R.drawable.icon)
+                        .setPriority(-1)
+                        .setVisibility(-1)
+                        .setSound(null)
+                        .setVibrate(null)
+                        .build();
+        // Started with startForegroundService, so it goes to the foreground right away.
+        startForeground(FetchConversationBackgroundService.FOREGROUND_NOTIFICATION_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
+
         // move the start index forward by the number of items already downloaded
         for (int j = 0; j < contents.size(); j++) {
             if (contents.get(j).isFullyDownloaded())
@@ -468,8 +494,9 @@ public class ContentDownloadInBackgroundService extends Service {
                 @Override
                 public void onStateChanged(int id, TransferState state) {
 
-                    // This block runs on every state change the transfer reports, whatever that
-                    // state is.
+                    // This block runs once, when the transfer has completed.
+                    if (state != TransferState.COMPLETED)
+                        return;
                     contents.get(index).setFullyDownloaded(true);
                     contents.get(index).setDownloadedFilePath(outputFile.getAbsolutePath());
                     completedCount += 1;
