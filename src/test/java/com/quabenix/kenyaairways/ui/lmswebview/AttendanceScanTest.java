@@ -74,6 +74,8 @@ public class AttendanceScanTest {
 
         assertEquals("Your attendance of Day 1: Emergency equipment is marked.", attendanceMessage());
         assertTrue(myLearning().contains("<li>Day 1: Emergency equipment: Attended</li>"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_attendance_view_curriculum).performClick();
+        assertEquals(baseUrl + "/lr/my_learning.jsp?currId=501", shadowOf(fragment.webView).getLastLoadedUrl());
 
         scanClassCode("601", "6011");
         assertEquals("Your attendance of Day 1: Emergency equipment is already marked.", attendanceMessage());
@@ -87,9 +89,14 @@ public class AttendanceScanTest {
         assertTrue(myLearning().contains("<li>Day 1: Emergency equipment: not marked</li>"));
     }
 
-    /** The portal's scan call, then the trainer's encrypted QR code of a batch session in front of the camera. */
+    /**
+     * The portal's scan call, made as a WebView makes it (on its JavaBridge thread, not the main
+     * one), then the trainer's encrypted QR code of a batch session in front of the camera.
+     */
     private void scanClassCode(String batchId, String sessionId) throws Exception {
-        fragment.new JsBridge().scanQRCodeForBatchAndroid("batchId=" + batchId + "&timezone=Africa/Nairobi");
+        Thread bridge = new Thread(() -> fragment.new JsBridge().scanQRCodeForBatchAndroid("batchId=" + batchId + "&timezone=Africa/Nairobi"), "JavaBridge");
+        bridge.start();
+        bridge.join();
         shadowOf(Looper.getMainLooper()).idle();
         String payload = new JSONObject().put("batchId", batchId).put("sessionId", sessionId).put("currId", "501")
                 .put("batchStartedOn", "2026-03-02").put("batchEndedOn", "2026-03-06").toString();
