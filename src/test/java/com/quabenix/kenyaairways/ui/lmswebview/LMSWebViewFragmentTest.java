@@ -187,11 +187,11 @@ public class LMSWebViewFragmentTest {
                     + ",currid=501,learnerid=101,clientid=12,osType=android,downloadStatus=yes"));
         }
         DatabaseManager db = DatabaseManager.getInstance();
-        assertEquals(1, db.getOfflineMediaTracks(101, 1).size());
+        assertEquals(1, db.getOfflineMediaTracks(101, 12).size());
         assertEquals(new File(home.getFilesDir(), "QuabeNixMedia/welcome-aboard.mp3").getAbsolutePath(),
-                db.getOfflineMediaTracks(101, 1).get(0).getFilePath());
-        assertEquals(1, db.getOfflineCourseTracks(101, 1).size());
-        assertEquals(2, db.getOfflineReferenceMaterialTracks(101, 1).size());
+                db.getOfflineMediaTracks(101, 12).get(0).getFilePath());
+        assertEquals(1, db.getOfflineCourseTracks(101, 12).size());
+        assertEquals(2, db.getOfflineReferenceMaterialTracks(101, 12).size());
         waitFor(() -> count(requests, "/api/getSummary ") == 1 && count(requests, "/api/getHistory ") == 1
                 && count(requests, "/api/getStats ") == 2);
     }
