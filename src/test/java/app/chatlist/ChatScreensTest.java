@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.testing.TestListenableWorkerBuilder;
 import androidx.work.testing.WorkManagerTestInitHelper;
 import app.chat.ChatFragment;
@@ -90,12 +91,8 @@ public class ChatScreensTest {
         await(() -> list.recyclerView.getAdapter() != null && list.recyclerView.getAdapter().getItemCount() == 2);
 
         assertEquals(2, list.recyclerView.getAdapter().getItemCount());
-        list.recyclerView.measure(0, 0);
-        list.recyclerView.layout(0, 0, 1080, 1920);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.recyclerView.getChildCount(); i++) {
-            names.add(((TextView) list.recyclerView.getChildAt(i).findViewById(R.id.txt_chat_group_name)).getText().toString());
-        }
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> names = shownText(list.recyclerView, R.id.txt_chat_group_name);
         assertTrue(names.toString(), names.contains("Cabin Crew 2024"));
     }
 
@@ -113,6 +110,8 @@ public class ChatScreensTest {
         await(() -> texts().contains("Crew briefing at 06:00"));
 
         assertTrue(texts().toString(), texts().contains("Crew briefing at 06:00"));
+        await(() -> shownText(chat.recyclerView, R.id.txt_user_message).contains("Crew briefing at 06:00"));
+        assertTrue(shownText(chat.recyclerView, R.id.txt_user_message).contains("Crew briefing at 06:00"));
     }
 
     @Test
@@ -129,6 +128,18 @@ public class ChatScreensTest {
             emails.add(learner.getEmail());
         }
         assertTrue(emails.toString(), emails.contains("brian@learners.example"));
+    }
+
+    /** The texts that the list's laid-out rows show in the given view. */
+    private static List<String> shownText(RecyclerView list, int id) {
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(id);
+            if (text.isShown() && text.getHeight() > 0) {
+                shown.add(text.getText().toString());
+            }
+        }
+        return shown;
     }
 
     private static List<String> texts() {

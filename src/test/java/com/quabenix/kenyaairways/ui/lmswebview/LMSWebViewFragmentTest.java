@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -86,6 +88,17 @@ public class LMSWebViewFragmentTest {
                 + "&uniqueIdentifier3=amina@learners.example&deviceType=Phone&osVersion=" + Build.VERSION.SDK_INT
                 + "&osType=android", url);
         assertTrue(get(url).contains("lr/my_learning.jsp?learnerId=101"));
+    }
+
+    @Test
+    public void tryAgainShowsOnlyWithoutAConnection() {
+        openMainTab();
+        assertFalse(fragment.getView().findViewById(R.id.btn_try_again_to_load).isShown());
+
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        openMainTab();
+        assertTrue(fragment.getView().findViewById(R.id.btn_try_again_to_load).isShown());
     }
 
     @Test

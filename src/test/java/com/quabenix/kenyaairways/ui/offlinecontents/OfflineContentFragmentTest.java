@@ -160,6 +160,7 @@ public class OfflineContentFragmentTest {
     @Test
     public void listsTheStoredContentAndFiltersByType() throws Exception {
         waitFor(() -> adapter() != null && adapter().getItemCount() == 3 && synced());
+        assertTrue(home.findViewById(R.id.recycler_offline_data).getHeight() > 0);
 
         ListView filters = home.findViewById(R.id.list_offline_file_types);
         filters.performItemClick(null, 2, 2);
