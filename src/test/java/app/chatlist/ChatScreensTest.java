@@ -96,8 +96,9 @@ public class ChatScreensTest {
         await(() -> list.recyclerView.getAdapter() != null && list.recyclerView.getAdapter().getItemCount() == 2);
 
         assertEquals(2, list.recyclerView.getAdapter().getItemCount());
-        list.recyclerView.measure(0, 0);
-        list.recyclerView.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> names = shownText(list.recyclerView, R.id.txt_chat_group_name);
+        assertTrue(names.toString(), names.contains("Cabin Crew 2024"));
         Map<String, String> rows = new HashMap<>();
         for (int i = 0; i < list.recyclerView.getChildCount(); i++) {
             View row = list.recyclerView.getChildAt(i);
@@ -147,6 +148,8 @@ public class ChatScreensTest {
         await(() -> texts().contains("Crew briefing at 06:00"));
 
         assertTrue(texts().toString(), texts().contains("Crew briefing at 06:00"));
+        await(() -> shownText(chat.recyclerView, R.id.txt_user_message).contains("Crew briefing at 06:00"));
+        assertTrue(shownText(chat.recyclerView, R.id.txt_user_message).contains("Crew briefing at 06:00"));
     }
 
     @Test
@@ -196,6 +199,18 @@ public class ChatScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(View.GONE, chat.binding.txtChatDetailMembersActiveIndicator.getVisibility());
         assertEquals(View.GONE, chat.binding.txtChatDetailGroupMembersName.getVisibility());
+    }
+
+    /** The texts that the list's laid-out rows show in the given view. */
+    private static List<String> shownText(RecyclerView list, int id) {
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(id);
+            if (text.isShown() && text.getHeight() > 0) {
+                shown.add(text.getText().toString());
+            }
+        }
+        return shown;
     }
 
     private static List<String> texts() {
