@@ -2,6 +2,7 @@ package app.camera
 
 import android.Manifest
 import android.annotation.SuppressLint
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
@@ -16,16 +17,21 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.binding.FragmentPixBinding
+import app.media.MediaUploadTask
+import app.util.AppConfig
 import app.util.AppManager
+import com.quabenix.kenyaairways.R
 import com.quabenix.kenyaairways.ui.whatsappcamera.models.Flash
 import com.quabenix.kenyaairways.ui.whatsappcamera.models.Mode
 import com.quabenix.kenyaairways.ui.whatsappcamera.models.Options
+import crypto.CryptoUtils
 import helper.ShutterHelper
 import kotlin.jvm.internal.Ref
 
 /**
- * The chat's camera: a tap on the shutter takes a picture, holding it records a video. The file
- * is handed to the chat as the file to send (AppManager's send-file state), then the screen closes.
+ * The chat's camera: a tap on the shutter takes a picture, holding it records a video. Opened from
+ * the chat list, the file is handed to the list as the file to send (AppManager's send-file state);
+ * opened from a chat, it is sent to that chat. Then the screen closes.
  */
 class CameraFragment : Fragment() {
 
@@ -86,9 +92,20 @@ class CameraFragment : Fragment() {
             return
         }
         val appManager = AppManager.getInstance()
-        appManager.selectedFilePaths.add(path)
-        appManager.selectedCaptions.add("")
-        appManager.isSendFileMode = true
+        if (appManager.source == "details") {
+            // Opened from a chat: the file goes to that chat as its voice notes do, and the chat
+            // fetches it back once stored.
+            val app = requireContext().applicationContext
+            object : MediaUploadTask(app, appManager.selectedConversation, path,
+                AppConfig.getInstance().getValue("baseurl") + "/rest/mobilechat/chat/sendFileMessage",
+                CryptoUtils.decrypt(AppConfig.getInstance().getValue("learnerid")), "") {
+                override fun onPostExecute(message: String?) = app.sendBroadcast(Intent(app.getString(R.string.chat_broadcast)))
+            }.execute("")
+        } else {
+            appManager.selectedFilePaths.add(path)
+            appManager.selectedCaptions.add("")
+            appManager.isSendFileMode = true
+        }
         requireActivity().onBackPressed()
     }
 

@@ -1306,7 +1306,13 @@ public class ChatListFragment extends Fragment {
                             // which is expected to announce new data through the broadcast
                             // receivers.
                             conversations = new ArrayList<>();
+                            selectedConversations = new ArrayList<>();
                             AppManager.getInstance().setShareMode(false);
+                            AppManager.getInstance().setSendFileMode(false);
+                            selectedFilePaths = new ArrayList<>();
+                            AppManager.getInstance().setSelectedFilePaths(selectedFilePaths);
+                            selectedCaptions = new ArrayList<>();
+                            AppManager.getInstance().setSelectedCaptions(selectedCaptions);
                             enqueueConversationSync();
                         }
                     }

@@ -83,7 +83,7 @@ public class FileDownloadTask extends AsyncTask<String, Long, String> {
                     // folder is chosen by substring, so ".zip" anywhere in the URL wins over
                     // ".mp4".
                     if (downloadType.equalsIgnoreCase("chatmessage")) {
-                        look = new File(context.getFilesDir().getAbsolutePath() + "/LarkspurChattMedis/");
+                        look = new File(context.getFilesDir().getAbsolutePath() + "/QuabeNixChattMedis/");
                     } else if (path[0].contains(".zip")) {
                         look = new File(context.getFilesDir().getAbsolutePath() + "/QuabeNixCourses/");
                     } else if (path[0].contains(".mp4") || path[0].contains(".mp3")) {

@@ -284,6 +284,10 @@ public class AppManager {
         return previewFilePath;
     }
 
+    public String getSource() {
+        return source;
+    }
+
     public void setSource(String source) {
         this.source = source;
     }

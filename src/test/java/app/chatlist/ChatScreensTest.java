@@ -4,23 +4,36 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
 import androidx.work.testing.TestListenableWorkerBuilder;
-import androidx.work.testing.WorkManagerTestInitHelper;
+import app.camera.CameraFragment;
 import app.chat.ChatFragment;
 import app.conversation.ConversationHome;
 import app.conversation.ConversationLearner;
 import app.conversation.ConversationMessage;
 import app.data.DatabaseManager;
 import app.groups.GroupInfoFragment;
+import app.preview.MediaPreviewFragment;
 import app.util.AppConfig;
 import app.util.AppManager;
 import com.quabenix.kenyaairways.ActivityHome;
 import com.quabenix.kenyaairways.R;
 import com.quabenix.kenyaairways.utils.custom.workmanager.FetchConversationHomeDataWorker;
 import crypto.CryptoUtils;
+import home.HomeFragment;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -51,7 +64,8 @@ public class ChatScreensTest {
             server = new StandInServer(Paths.get("stubs/data"));
             port = server.start(0);
         }
-        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication());
+        // Android creates the manifest's providers as the app starts; Robolectric leaves that to the test
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.quabenix.kenyaairways.androidx-startup");
         AppConfig.initializeInstance(RuntimeEnvironment.getApplication());
         AppConfig.getInstance().putString("baseurl", "http://127.0.0.1:" + port + "/kenya");
         AppConfig.getInstance().putString("clientid", CryptoUtils.encrypt("1"));
@@ -129,6 +143,106 @@ public class ChatScreensTest {
             emails.add(learner.getEmail());
         }
         assertTrue(emails.toString(), emails.contains("brian@learners.example"));
+    }
+
+    @Test
+    public void photoFromTheListCameraGoesOnceToEachChosenGroupAndATapThenOpensAChat() throws Exception {
+        chatTab().binding.txtCameraChatList.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        File photo = capture();
+        ChatListFragment list = chatTab();
+        await(() -> list.recyclerView.getAdapter() != null && list.recyclerView.getAdapter().getItemCount() == 2);
+        tap(list.recyclerView, 0);
+        tap(list.recyclerView, 1);
+        list.binding.txtSendFileToSelectedGroup.performClick();
+        await(() -> sent(501, photo) == 1 && sent(502, photo) == 1);
+
+        assertEquals(1, sent(501, photo));
+        assertEquals(1, sent(502, photo));
+        await(() -> list.recyclerView.getAdapter().getItemCount() == 2);
+        tap(list.recyclerView, 0);
+        assertTrue(String.valueOf(shown()), shown() instanceof ChatFragment);
+    }
+
+    @Test
+    public void photoFromAChatsCameraReachesThatChatAndOpensInThePreview() throws Exception {
+        TestListenableWorkerBuilder.from(RuntimeEnvironment.getApplication(), FetchConversationHomeDataWorker.class).build().startWork();
+        await(() -> crew() != null);
+        AppManager.getInstance().setSelectedConversation(crew());
+        ChatFragment chat = new ChatFragment();
+        home.navigateToFragment(chat);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        chat.binding.txtCameraChatView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        File photo = capture();
+        await(() -> row(chat, photo) >= 0 && chat.recyclerView.getAdapter().getItemCount() == chat.displayItems.size());
+        assertEquals(1, sent(501, photo));
+
+        // the learner's own photo, not yet on the phone: a tap downloads it and previews it
+        chat.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        chat.recyclerView.layout(0, 0, 1080, 20000);
+        chat.recyclerView.findViewHolderForAdapterPosition(row(chat, photo)).itemView.findViewById(R.id.img_user_single_group_chat_one).performClick();
+        await(() -> shown() instanceof MediaPreviewFragment);
+        assertTrue(String.valueOf(shown()), shown() instanceof MediaPreviewFragment);
+    }
+
+    /** The home screen's chat tab, as the learner selects it. */
+    private ChatListFragment chatTab() {
+        HomeFragment tabs = (HomeFragment) shown();
+        tabs.binding.viewpagerClassroom.setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (ChatListFragment) tabs.pagerAdapter.instantiateItem(tabs.binding.viewpagerClassroom, 3);
+    }
+
+    private Fragment shown() {
+        return home.getSupportFragmentManager().findFragmentById(R.id.frame_fragment_container);
+    }
+
+    /** Hands a new picture to the camera screen shown, as CameraX's onImageSaved does. */
+    private File capture() throws Exception {
+        File photo = new File(home.getFilesDir(), "IMG_" + System.nanoTime() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Method onCaptured = CameraFragment.class.getDeclaredMethod("onCaptured", Uri.class, String.class);
+        onCaptured.setAccessible(true);
+        onCaptured.invoke(shown(), Uri.fromFile(photo), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return photo;
+    }
+
+    private static void tap(RecyclerView rows, int position) {
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        View row = rows.getChildAt(position);
+        float x = row.getX() + row.getWidth() / 2f;
+        float y = row.getY() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        rows.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** How many messages of the group, as the app fetched them from the server, carry this photo. */
+    private static int sent(int groupId, File photo) {
+        int count = 0;
+        for (ConversationMessage message : DatabaseManager.getInstance().getConversationMessagesLazy(101, 1, groupId, "GROUP", 0, 0)) {
+            if ("IMG".equals(message.getMediaType()) && message.getMedia().endsWith("/" + photo.getName())) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    private static int row(ChatFragment chat, File photo) {
+        for (int i = 0; chat.displayItems != null && i < chat.displayItems.size(); i++) {
+            ConversationMessage message = chat.displayItems.get(i).getMessage();
+            if (message != null && message.getMedia().endsWith("/" + photo.getName())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static List<String> texts() {

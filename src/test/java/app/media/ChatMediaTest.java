@@ -8,7 +8,6 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Looper;
 import androidx.work.testing.TestListenableWorkerBuilder;
-import androidx.work.testing.WorkManagerTestInitHelper;
 import app.conversation.ConversationHome;
 import app.conversation.ConversationMessage;
 import app.data.DatabaseManager;
@@ -60,7 +59,6 @@ public class ChatMediaTest {
         StandInServer server = new StandInServer(Paths.get("stubs/data"));
         String baseurl = "http://127.0.0.1:" + server.start(0) + "/kenya";
         Context context = RuntimeEnvironment.getApplication();
-        WorkManagerTestInitHelper.initializeTestWorkManager(context);
         AppConfig.initializeInstance(context);
         AppConfig.getInstance().putString("baseurl", baseurl);
         AppConfig.getInstance().putString("clientid", CryptoUtils.encrypt("1"));
@@ -83,7 +81,7 @@ public class ChatMediaTest {
         assertEquals(1, audio().size());
         assertEquals(String.valueOf(sound.length), audio().get(0).getMediaSize());
         new FileDownloadTask(context, "chatmessage").doInBackground(baseurl + audio().get(0).getMedia());
-        assertArrayEquals(sound, Files.readAllBytes(new File(context.getFilesDir(), "LarkspurChattMedis/note.3gp").toPath()));
+        assertArrayEquals(sound, Files.readAllBytes(new File(context.getFilesDir(), "QuabeNixChattMedis/note.3gp").toPath()));
         server.stop();
     }
 }

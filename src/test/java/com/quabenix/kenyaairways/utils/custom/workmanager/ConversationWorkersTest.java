@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Looper;
+import androidx.startup.InitializationProvider;
 import androidx.work.testing.TestListenableWorkerBuilder;
-import androidx.work.testing.WorkManagerTestInitHelper;
 import app.chat.ChatListViewModel;
 import app.conversation.ConversationHome;
 import app.conversation.ConversationMessage;
@@ -27,6 +27,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
@@ -46,7 +47,8 @@ public class ConversationWorkersTest {
             port = server.start(0);
         }
         context = RuntimeEnvironment.getApplication();
-        WorkManagerTestInitHelper.initializeTestWorkManager(context);
+        // Android creates the manifest's providers as the app starts; Robolectric leaves that to the test
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.quabenix.kenyaairways.androidx-startup");
         AppConfig.initializeInstance(context);
         AppConfig.getInstance().putString("baseurl", "http://127.0.0.1:" + port + "/kenya");
         AppConfig.getInstance().putString("clientid", CryptoUtils.encrypt("1"));
