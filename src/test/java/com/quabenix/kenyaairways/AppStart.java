@@ -14,6 +14,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.startup.InitializationProvider;
 import camera.HostCamera;
 import com.quabenix.kenyaairways.login.loginwithqrcode.QRCodeScannerActivity;
 import com.quabenix.kenyaairways.ui.lmswebview.LMSWebViewFragment;
@@ -61,6 +62,8 @@ public class AppStart {
         screens.mkdirs();
         try {
             Application app = RuntimeEnvironment.getApplication();
+            // Android creates the manifest's providers as the app starts (androidx.startup's brings up WorkManager)
+            Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
             shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
             HostCamera.addBackCamera();
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
