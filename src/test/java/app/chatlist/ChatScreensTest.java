@@ -247,8 +247,8 @@ public class ChatScreensTest {
     @Test
     public void photoFromAChatsCameraReachesThatChatAndOpensInThePreview() throws Exception {
         TestListenableWorkerBuilder.from(RuntimeEnvironment.getApplication(), FetchConversationHomeDataWorker.class).build().startWork();
-        await(() -> crew() != null);
-        AppManager.getInstance().setSelectedConversation(crew());
+        await(() -> conversation(501) != null);
+        AppManager.getInstance().setSelectedConversation(conversation(501));
         ChatFragment chat = new ChatFragment();
         home.navigateToFragment(chat);
         shadowOf(Looper.getMainLooper()).idle();
