@@ -45,6 +45,7 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,17 +58,15 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class ChatScreensTest {
 
-    // one server for the class: the shared ApiClient keeps the address it was first made with
-    private static StandInServer server;
+    // fresh data for each test on one port: the shared ApiClient keeps the address it was first made with
     private static int port;
+    private StandInServer server;
     private ActivityHome home;
 
     @Before
     public void signedIn() throws Exception {
-        if (server == null) {
-            server = new StandInServer(Paths.get("stubs/data"));
-            port = server.start(0);
-        }
+        server = new StandInServer(Paths.get("stubs/data"));
+        port = server.start(port);
         // Android creates the manifest's providers as the app starts; Robolectric leaves that to the test
         Robolectric.setupContentProvider(InitializationProvider.class, "com.quabenix.kenyaairways.androidx-startup");
         AppConfig.initializeInstance(RuntimeEnvironment.getApplication());
@@ -78,6 +77,11 @@ public class ChatScreensTest {
         DatabaseManager.instance = null;
         DatabaseManager.initializeInstance(RuntimeEnvironment.getApplication());
         home = Robolectric.buildActivity(ActivityHome.class).setup().get();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
     }
 
     /** Runs the main looper (answers, delayed inserts) and the database tasks until the check holds. */
