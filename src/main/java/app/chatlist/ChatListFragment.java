@@ -545,6 +545,7 @@ public class ChatListFragment extends Fragment {
                     binding.txtNoRecordFoundChatList.setVisibility(View.VISIBLE);
                     binding.txtNoRecordFoundChatList.setText(requireActivity().getResources().getString(R.string.click_on_message_icon));
                 } else {
+                    binding.txtNoRecordFoundChatList.setVisibility(View.GONE);
                     if (chatListAdapter != null) {
                         chatListAdapter.updateConversations(conversations);
                     } else {
@@ -687,6 +688,7 @@ public class ChatListFragment extends Fragment {
                 binding.txtNoRecordFoundChatList.setVisibility(View.VISIBLE);
                 binding.txtNoRecordFoundChatList.setText(requireActivity().getResources().getString(R.string.click_on_message_icon));
             } else {
+                binding.txtNoRecordFoundChatList.setVisibility(View.GONE);
                 if (chatListAdapter != null) {
                     chatListAdapter.updateConversations(conversations);
                 } else {
@@ -932,6 +934,7 @@ public class ChatListFragment extends Fragment {
                                                     binding.txtNoRecordFoundChatList.setVisibility(View.VISIBLE);
                                                     binding.txtNoRecordFoundChatList.setText(requireActivity().getResources().getString(R.string.click_on_message_icon));
                                                 } else {
+                                                    binding.txtNoRecordFoundChatList.setVisibility(View.GONE);
 
                                                     if (chatListAdapter != null) {
                                                         chatListAdapter.updateConversations(conversations);
@@ -969,6 +972,7 @@ public class ChatListFragment extends Fragment {
                                         binding.txtNoRecordFoundChatList.setVisibility(View.VISIBLE);
                                         binding.txtNoRecordFoundChatList.setText(requireActivity().getResources().getString(R.string.click_on_message_icon));
                                     } else {
+                                        binding.txtNoRecordFoundChatList.setVisibility(View.GONE);
                                         if (chatListAdapter != null) {
                                             chatListAdapter.updateConversations(conversations);
                                         } else {
@@ -1219,6 +1223,7 @@ public class ChatListFragment extends Fragment {
                     binding.txtNoRecordFoundChatList.setVisibility(View.VISIBLE);
                     binding.txtNoRecordFoundChatList.setText(requireActivity().getResources().getString(R.string.click_on_message_icon));
                 } else {
+                    binding.txtNoRecordFoundChatList.setVisibility(View.GONE);
                     if (chatListAdapter != null) {
                         chatListAdapter.updateConversations(conversations);
                     } else {

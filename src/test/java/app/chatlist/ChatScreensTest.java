@@ -113,6 +113,7 @@ public class ChatScreensTest {
 
         assertEquals(2, list.recyclerView.getAdapter().getItemCount());
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(list.binding.txtNoRecordFoundChatList.isShown());
         List<String> names = shownText(list.recyclerView, R.id.txt_chat_group_name);
         assertTrue(names.toString(), names.contains("Cabin Crew 2024"));
         Map<String, String> rows = new HashMap<>();
