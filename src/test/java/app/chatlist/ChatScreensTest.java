@@ -130,12 +130,7 @@ public class ChatScreensTest {
 
     @Test
     public void replyShowsTheMessageItQuotes() throws Exception {
-        TestListenableWorkerBuilder.from(RuntimeEnvironment.getApplication(), FetchConversationHomeDataWorker.class).build().startWork();
-        await(() -> conversation(502) != null);
-        AppManager.getInstance().setSelectedConversation(conversation(502));
-        ChatFragment chat = new ChatFragment();
-        home.navigateToFragment(chat);
-        shadowOf(Looper.getMainLooper()).idle();
+        ChatFragment chat = openChat(stored(502));
         RecyclerView thread = chat.binding.recyclerChatdetailsData;
         await(() -> thread.getAdapter() != null && thread.getAdapter().getItemCount() > 0);
 
@@ -153,12 +148,7 @@ public class ChatScreensTest {
 
     @Test
     public void textSentInTheChatIsStoredByTheServerAndFetchedBack() throws Exception {
-        TestListenableWorkerBuilder.from(RuntimeEnvironment.getApplication(), FetchConversationHomeDataWorker.class).build().startWork();
-        await(() -> conversation(501) != null);
-        AppManager.getInstance().setSelectedConversation(conversation(501));
-        ChatFragment chat = new ChatFragment();
-        home.navigateToFragment(chat);
-        shadowOf(Looper.getMainLooper()).idle();
+        ChatFragment chat = openChat(stored(501));
 
         chat.binding.edtSendTextMessage.setText("Crew briefing at 06:00");
         chat.binding.txtSendTextMessage.performClick();
@@ -171,9 +161,7 @@ public class ChatScreensTest {
 
     @Test
     public void groupInfoStoresTheGroupsMembers() throws Exception {
-        TestListenableWorkerBuilder.from(RuntimeEnvironment.getApplication(), FetchConversationHomeDataWorker.class).build().startWork();
-        await(() -> conversation(501) != null);
-        AppManager.getInstance().setSelectedConversation(conversation(501));
+        AppManager.getInstance().setSelectedConversation(stored(501));
         home.navigateToFragment(new GroupInfoFragment());
         shadowOf(Looper.getMainLooper()).idle();
         await(() -> DatabaseManager.getInstance().getConversationsLearnerDetailsList(0, 0, 501).size() == 2);
@@ -183,6 +171,22 @@ public class ChatScreensTest {
             emails.add(learner.getEmail());
         }
         assertTrue(emails.toString(), emails.contains("brian@learners.example"));
+    }
+
+    /** The learner's conversation of this group, once the home-data worker has stored it. */
+    private static ConversationHome stored(int groupId) throws Exception {
+        TestListenableWorkerBuilder.from(RuntimeEnvironment.getApplication(), FetchConversationHomeDataWorker.class).build().startWork();
+        await(() -> conversation(groupId) != null);
+        return conversation(groupId);
+    }
+
+    /** Opens the chat screen on this conversation, as a tap on its row does. */
+    private ChatFragment openChat(ConversationHome conversation) {
+        AppManager.getInstance().setSelectedConversation(conversation);
+        ChatFragment chat = new ChatFragment();
+        home.navigateToFragment(chat);
+        shadowOf(Looper.getMainLooper()).idle();
+        return chat;
     }
 
     /** Runs what Brian's own app runs, with his settings. */
@@ -203,10 +207,7 @@ public class ChatScreensTest {
         brian.setGroupName("Brian Mwangi");
         brian.setGroupActiveStatus("active");
         brian.setGroupProfilePic("");
-        AppManager.getInstance().setSelectedConversation(brian);
-        ChatFragment chat = new ChatFragment();
-        home.navigateToFragment(chat);
-        shadowOf(Looper.getMainLooper()).idle();
+        ChatFragment chat = openChat(brian);
 
         assertEquals(View.VISIBLE, chat.binding.txtChatDetailMembersActiveIndicator.getVisibility());
         assertEquals(View.VISIBLE, chat.binding.txtChatDetailGroupMembersName.getVisibility());
@@ -251,12 +252,7 @@ public class ChatScreensTest {
 
     @Test
     public void photoFromAChatsCameraReachesThatChatAndOpensInThePreview() throws Exception {
-        TestListenableWorkerBuilder.from(RuntimeEnvironment.getApplication(), FetchConversationHomeDataWorker.class).build().startWork();
-        await(() -> conversation(501) != null);
-        AppManager.getInstance().setSelectedConversation(conversation(501));
-        ChatFragment chat = new ChatFragment();
-        home.navigateToFragment(chat);
-        shadowOf(Looper.getMainLooper()).idle();
+        ChatFragment chat = openChat(stored(501));
 
         chat.binding.txtCameraChatView.performClick();
         shadowOf(Looper.getMainLooper()).idle();

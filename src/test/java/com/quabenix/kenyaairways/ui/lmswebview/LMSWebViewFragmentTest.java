@@ -125,8 +125,7 @@ public class LMSWebViewFragmentTest {
     @Test
     public void courseDownloadedThroughTheBridgeIsStoredOnDiskWithTheLearnersProgressAndAcknowledged() throws Exception {
         openMainTab();
-        fragment.new JsBridge().downloadContentOnAndroid("contentType=Course,contentid=7002,currid=501,learnerid=101,"
-                + "clientid=12,osType=android,downloadStatus=no,clientType=mobile,timezone=Africa/Nairobi");
+        fragment.new JsBridge().downloadContentOnAndroid(details("Course", "7002"));
 
         waitFor(() -> get(baseUrl + "/lr/my_learning.jsp?learnerId=101").contains("contentid=7002,currid=501,learnerid=101,"
                 + "clientid=12,osType=android,downloadStatus=yes"));
@@ -170,8 +169,7 @@ public class LMSWebViewFragmentTest {
     @Test
     public void mediaInS3IsDownloadedThroughTheS3ClientAndAcknowledged() throws Exception {
         openMainTab();
-        fragment.new JsBridge().downloadContentOnAndroid("contentType=Video,contentid=7101,currid=501,learnerid=101,"
-                + "clientid=12,osType=android,downloadStatus=no,clientType=mobile,timezone=Africa/Nairobi");
+        fragment.new JsBridge().downloadContentOnAndroid(details("Video", "7101"));
 
         waitFor(() -> get(baseUrl + "/lr/my_learning.jsp?learnerId=101").contains("contentid=7101,currid=501,learnerid=101,"
                 + "clientid=12,osType=android,downloadStatus=yes"));
