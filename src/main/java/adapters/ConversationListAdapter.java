@@ -30,6 +30,7 @@ import diff.ConversationDiffCallback;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * RecyclerView adapter for the conversation list; each row shows group name, a last-message
@@ -45,8 +46,7 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
     public ConversationListAdapter(final Context mContext, final ArrayList<ConversationHome> mArrayListConversationListHome) {
         this.context = mContext;
         this.conversations = mArrayListConversationListHome;
-        // Stable ids come from getItemId, which returns the position, so an id follows the slot
-        // rather than the conversation.
+        // Stable ids come from getItemId, which follows the conversation rather than its slot.
         setHasStableIds(true);
     }
 
@@ -272,8 +272,8 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
 
     @Override
     public long getItemId(int position) {
-        // The position is the id, matching the stable-ids setting in the constructor.
-        return position;
+        // The group type and group id, which tell conversations apart as the diff callback does.
+        return ((long) Objects.hashCode(conversations.get(position).getGroupType()) << 32) | (conversations.get(position).getGroupId() & 0xFFFFFFFFL);
     }
 
     @Override

@@ -27,10 +27,13 @@ import app.groups.GroupInfoFragment;
 import app.preview.MediaPreviewFragment;
 import app.util.AppConfig;
 import app.util.AppManager;
+import callback.ApiCallback;
+import com.google.firebase.messaging.RemoteMessage;
 import com.quabenix.kenyaairways.ActivityHome;
 import com.quabenix.kenyaairways.R;
 import com.quabenix.kenyaairways.application.KenyaAirwaysApp;
 import com.quabenix.kenyaairways.utils.custom.workmanager.FetchConversationHomeDataWorker;
+import com.quabenix.kenyaairways.utils.firebase.QuabeNixMessagingService;
 import crypto.CryptoUtils;
 import home.HomeFragment;
 import java.io.File;
@@ -45,6 +48,8 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import net.garrobex.ApiClient;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -52,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import response.ApiResponse;
 import standin.StandInServer;
 
 /** The chat screens in the home screen that hosts them, against the stand-in server. */
@@ -126,6 +132,59 @@ public class ChatScreensTest {
         }
         assertTrue(rows.toString(), rows.get("Safety Briefings").endsWith("In the Ditching Procedures course"));
         assertFalse(rows.toString(), rows.get("Cabin Crew 2024").endsWith("In the Ditching Procedures course"));
+    }
+
+    @Test
+    public void aMessagePushedIntoTheLowerConversationMovesItsRowToTheTop() throws Exception {
+        ChatListFragment list = chatTab();
+        await(() -> rows(list).size() == 2);
+        assertTrue(rows(list).toString(), rows(list).get(0).startsWith("Safety Briefings | ") && rows(list).get(1).startsWith("Cabin Crew 2024 | "));
+
+        // Brian writes in Cabin Crew 2024 from his phone, and the push for it reaches this one
+        JSONObject sender = new JSONObject().put("pk_learnerid", "102").put("name", "").put("photopath", "").put("fk_clientID", "12");
+        String body = new JSONObject().put("senderDetails", sender).put("FK_CLIENTID", "12").put("TX_MEDIA", "Gate 4 for the drill")
+                .put("TX_MEDIA_TYPE", "TXT").put("FK_SHARED_WITH_ID", 501).put("TX_SHARED_TYPE", "GROUP").put("TX_CAPTION", "").put("FK_REPLY_ID", "").toString();
+        CountDownLatch stored = new CountDownLatch(1);
+        ApiClient.getInstance().postConversation(ApiResponse.class, CryptoUtils.encrypt(body), new ApiCallback() {
+            @Override
+            public void onSuccess(Object response, Boolean isSuccessful) {
+                stored.countDown();
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+            }
+        });
+        await(() -> stored.getCount() == 0);
+        Robolectric.setupService(QuabeNixMessagingService.class).onMessageReceived(new RemoteMessage.Builder("x")
+                .addData("messageid", "1").addData("name", "Brian Mwangi").addData("messagetype", "TXT").addData("message", "Gate 4 for the drill").build());
+        await(() -> rows(list).get(0).startsWith("Cabin Crew 2024 | "));
+
+        List<String> rows = rows(list);
+        assertEquals(2, rows.size());
+        assertEquals("Cabin Crew 2024 | Brian Mwangi: Gate 4 for the drill", rows.get(0));
+        assertTrue(rows.toString(), rows.get(1).startsWith("Safety Briefings | ") && rows.get(1).endsWith("In the Ditching Procedures course"));
+        tap(list.recyclerView, 1);
+        assertEquals(502, AppManager.getInstance().getSelectedConversation().getGroupId());
+        assertTrue(String.valueOf(shown()), shown() instanceof ChatFragment);
+    }
+
+    /** The group name and last message of each row the list lays out, top to bottom. */
+    private static List<String> rows(ChatListFragment list) {
+        RecyclerView rows = list.recyclerView;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        List<View> children = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            children.add(rows.getChildAt(i));
+        }
+        children.sort((a, b) -> Float.compare(a.getY(), b.getY()));
+        List<String> shown = new ArrayList<>();
+        for (View row : children) {
+            shown.add(((TextView) row.findViewById(R.id.txt_chat_group_name)).getText() + " | "
+                    + ((TextView) row.findViewById(R.id.txt_chat_last_message)).getText());
+        }
+        return shown;
     }
 
     @Test
