@@ -518,6 +518,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
                             // mediaSize is parsed as a float byte count and rounded; a non-numeric
                             // value throws and the rest of the bind is skipped.
                             holder.clientSingleMediaDownloadSize.setText(formatFileSize(Math.round(Float.parseFloat(messages.get(position).getMediaSize()))));
+                        }else {
+                            holder.linearDownloadSingleMediaClient.setVisibility(View.GONE);
                         }
                         if(jsonObject.has("fk_replyID")){
                             holder.cardClientChatMessageReply.setVisibility(View.VISIBLE);
@@ -602,6 +604,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
                         if(messages.get(position).getMediaDownloaded()!=1){
                             holder.linearDownloadSingleMediaClient.setVisibility(View.VISIBLE);
                             holder.clientSingleMediaDownloadSize.setText(formatFileSize(Math.round(Float.parseFloat(messages.get(position).getMediaSize()))));
+                        }else {
+                            holder.linearDownloadSingleMediaClient.setVisibility(View.GONE);
                         }
                         if(jsonObject.has("fk_replyID")){
                             holder.cardClientChatMessageReply.setVisibility(View.VISIBLE);
@@ -1012,11 +1016,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
                     // The player is released and cleared when playback is paused
                     mediaPlayer = new MediaPlayer();
                 }
-                // prepare() is synchronous, so the prepared listener set after it may never fire;
-                // duration can stay 0, which stops the progress loop on its first tick.
-                mediaPlayer.setDataSource(media);
-                mediaPlayer.prepare();
-                mediaPlayer.start();
+                // The prepared listener is registered before prepare() so it sets the duration
+                // and starts the progress loop.
                 mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
@@ -1025,6 +1026,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
                         startProgressUpdates(mp, seekbar);
                     }
                 });
+                mediaPlayer.setDataSource(media);
+                mediaPlayer.prepare();
+                mediaPlayer.start();
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
@@ -1053,9 +1057,6 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
                 mediaPlayer = new MediaPlayer();
                 // A null media path leaves a fresh, idle player with isPlaying still true.
                 if (media != null) {
-                    mediaPlayer.setDataSource(media);
-                    mediaPlayer.prepare();
-                    mediaPlayer.start();
                     mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
                         public void onPrepared(MediaPlayer mp) {
@@ -1064,6 +1065,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
                             startProgressUpdates(mp, seekbar);
                         }
                     });
+                    mediaPlayer.setDataSource(media);
+                    mediaPlayer.prepare();
+                    mediaPlayer.start();
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
