@@ -236,8 +236,8 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
             // Only "single" and "multiple" are handled. For any other type, currentMessage and
             // currentMessages keep what the previous bind left in them.
             if (chatMessages.get(position).getType().equalsIgnoreCase("single")) {
-                // currentMessage is an adapter field, not a local variable. Async callbacks that
-                // read it later see whichever row was bound last.
+                // currentMessage is an adapter field, not a local variable, so async callbacks
+                // keep the message they were started for in a local of their own.
                 currentMessage = chatMessages.get(position).getMessage();
                 currentMessages = new ArrayList<>();
             } else if (chatMessages.get(position).getType().equalsIgnoreCase("multiple")) {
@@ -252,6 +252,28 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
             } else {
                 holder.itemView.setBackgroundColor(context.getResources().getColor(R.color.transparent));
             }
+
+            holder.clientMessageCard.setVisibility(View.GONE);
+            holder.userMessageCard.setVisibility(View.GONE);
+            holder.clientMultipleMediaCard.setVisibility(View.GONE);
+            holder.userMultipleMediaCard.setVisibility(View.GONE);
+            holder.clientSingleMediaCard.setVisibility(View.GONE);
+            holder.userSingleMediaCard.setVisibility(View.GONE);
+            holder.clientSingleAudioCard.setVisibility(View.GONE);
+            holder.userSingleAudioCard.setVisibility(View.GONE);
+            holder.clientMessageReplyCard.setVisibility(View.GONE);
+            holder.userMessageReplyCard.setVisibility(View.GONE);
+            holder.clientSingleMediaCaption.setVisibility(View.VISIBLE);
+            holder.userSingleMediaCaption.setVisibility(View.VISIBLE);
+            holder.downloadSingleMediaClientLayout.setVisibility(View.GONE);
+            holder.clientVideoPlaySymbol.setVisibility(View.GONE);
+            holder.userVideoPlaySymbol.setVisibility(View.GONE);
+            holder.chatMultimediaCount.setVisibility(View.GONE);
+            holder.chatMultimediaUserCount.setVisibility(View.GONE);
+            holder.clientMessageReply.setVisibility(View.VISIBLE);
+            holder.userMessageReply.setVisibility(View.VISIBLE);
+            holder.replyToImageClient.setVisibility(View.GONE);
+            holder.replyToImageUser.setVisibility(View.GONE);
 
             // An empty object stands for "not a reply", so every has("fk_replyID") check below is
             // false unless reply details exist.
@@ -294,6 +316,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                                     // contains it. For example, "/a.jpg" becomes baseurl +
                                     // "/a.jpg", while a full URL is used as is.
                                     String url = currentMessage.getMediaThumbnail().contains(AppConfig.getInstance().getString("baseurl")) ? currentMessage.getMediaThumbnail() : AppConfig.getInstance().getString("baseurl") + currentMessage.getMediaThumbnail();
+                                    final ConversationMessage boundMessage = currentMessage;
                                     new ImageLoadTask(url, holder.userSingleGroupImageOne) {
                                         @Override
                                         public void onPostExecute(Bitmap bitmap) {
@@ -301,12 +324,12 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                                             // This runs after the download finishes. It stores the
                                             // image as base64 into the thumbnail path so later
                                             // binds take the decode branch instead of the network.
-                                            if (bitmap != null && currentMessage != null) {
+                                            if (bitmap != null && boundMessage != null) {
                                                 // The value written here is base64, not a file path.
                                                 // That is why the read branch checks for the package
                                                 // folder before decoding.
-                                                currentMessage.setThumbnailPath(new AppUtils().bitmapToBase64(bitmap));
-                                                DatabaseManager.getInstance().updateConversationMessages(currentMessage, new ResultCallback() {
+                                                boundMessage.setThumbnailPath(new AppUtils().bitmapToBase64(bitmap));
+                                                DatabaseManager.getInstance().updateConversationMessages(boundMessage, new ResultCallback() {
                                                     @Override
                                                     public void onDataUpdated(Class classname) {
 
@@ -363,13 +386,14 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                                     }
                                 } else {
                                     String url = currentMessage.getMediaThumbnail().contains(AppConfig.getInstance().getString("baseurl")) ? currentMessage.getMediaThumbnail() : AppConfig.getInstance().getString("baseurl") + currentMessage.getMediaThumbnail();
+                                    final ConversationMessage boundMessage = currentMessage;
                                     new ImageLoadTask(url, holder.userSingleGroupImageOne) {
                                         @Override
                                         public void onPostExecute(Bitmap bitmap) {
                                             super.onPostExecute(bitmap);
-                                            if (bitmap != null && currentMessage != null) {
-                                                currentMessage.setThumbnailPath(new AppUtils().bitmapToBase64(bitmap));
-                                                DatabaseManager.getInstance().updateConversationMessages(currentMessage, new ResultCallback() {
+                                            if (bitmap != null && boundMessage != null) {
+                                                boundMessage.setThumbnailPath(new AppUtils().bitmapToBase64(bitmap));
+                                                DatabaseManager.getInstance().updateConversationMessages(boundMessage, new ResultCallback() {
                                                     @Override
                                                     public void onDataUpdated(Class classname) {
 
@@ -445,16 +469,17 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                                     }
                                 } else {
                                     //Read the media from the network
+                                    final ConversationMessage replyMessage = currentMessage;
                                     new ImageLoadTask(AppConfig.getInstance().getString("baseurl") + replyJSON.getString("thumbnailPath"), holder.replyToImageUser) {
                                         @Override
                                         public void onPostExecute(Bitmap bitmap) {
                                             super.onPostExecute(bitmap);
-                                            if (bitmap != null) {
+                                            if (bitmap != null && replyMessage != null) {
                                                 // The downloaded reply preview is saved as the
-                                                // thumbnail of currentMessage, whichever message
-                                                // that field holds when the load completes.
-                                                currentMessage.setThumbnailPath(new AppUtils().bitmapToBase64(bitmap));
-                                                DatabaseManager.getInstance().updateConversationMessages(currentMessage, new ResultCallback() {
+                                                // thumbnail of the text message that was bound
+                                                // when the load started.
+                                                replyMessage.setThumbnailPath(new AppUtils().bitmapToBase64(bitmap));
+                                                DatabaseManager.getInstance().updateConversationMessages(replyMessage, new ResultCallback() {
                                                     @Override
                                                     public void onDataUpdated(Class classname) {
 
@@ -476,13 +501,14 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                                         holder.replyToImageUser.setImageBitmap(myThumbNail);
                                     }
                                 } else {
+                                    final ConversationMessage replyMessage = currentMessage;
                                     new ImageLoadTask(AppConfig.getInstance().getString("baseurl") + replyJSON.getString("thumbnailPath"), holder.replyToImageUser) {
                                         @Override
                                         public void onPostExecute(Bitmap bitmap) {
                                             super.onPostExecute(bitmap);
                                             if (bitmap != null) {
-                                                currentMessage.setThumbnailPath(new AppUtils().bitmapToBase64(bitmap));
-                                                DatabaseManager.getInstance().updateConversationMessages(currentMessage, new ResultCallback() {
+                                                replyMessage.setThumbnailPath(new AppUtils().bitmapToBase64(bitmap));
+                                                DatabaseManager.getInstance().updateConversationMessages(replyMessage, new ResultCallback() {
                                                     @Override
                                                     public void onDataUpdated(Class classname) {
 
@@ -553,13 +579,14 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                                     // cannot be false at this point.
                                     if (currentMessage != null) {
                                         String url = currentMessage.getMediaThumbnail().contains(AppConfig.getInstance().getString("baseurl")) ? currentMessage.getMediaThumbnail() : AppConfig.getInstance().getString("baseurl") + currentMessage.getMediaThumbnail();
+                                        final ConversationMessage boundMessage = currentMessage;
                                         new ImageLoadTask(url, holder.clientSingleGroupImageOne) {
                                             @Override
                                             public void onPostExecute(Bitmap bitmap) {
                                                 super.onPostExecute(bitmap);
-                                                if (bitmap != null && currentMessage != null) {
-                                                    currentMessage.setThumbnailPath(new AppUtils().bitmapToBase64(bitmap));
-                                                    DatabaseManager.getInstance().updateConversationMessages(currentMessage, new ResultCallback() {
+                                                if (bitmap != null && boundMessage != null) {
+                                                    boundMessage.setThumbnailPath(new AppUtils().bitmapToBase64(bitmap));
+                                                    DatabaseManager.getInstance().updateConversationMessages(boundMessage, new ResultCallback() {
                                                         @Override
                                                         public void onDataUpdated(Class classname) {
 
@@ -626,13 +653,14 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                                     }
                                 } else {
                                     String url = currentMessage.getMediaThumbnail().contains(AppConfig.getInstance().getString("baseurl")) ? currentMessage.getMediaThumbnail() : AppConfig.getInstance().getString("baseurl") + currentMessage.getMediaThumbnail();
+                                    final ConversationMessage boundMessage = currentMessage;
                                     new ImageLoadTask(url, holder.clientSingleGroupImageOne) {
                                         @Override
                                         public void onPostExecute(Bitmap bitmap) {
                                             super.onPostExecute(bitmap);
-                                            if (bitmap != null && currentMessage != null) {
-                                                currentMessage.setThumbnailPath(new AppUtils().bitmapToBase64(bitmap));
-                                                DatabaseManager.getInstance().updateConversationMessages(currentMessage, new ResultCallback() {
+                                            if (bitmap != null && boundMessage != null) {
+                                                boundMessage.setThumbnailPath(new AppUtils().bitmapToBase64(bitmap));
+                                                DatabaseManager.getInstance().updateConversationMessages(boundMessage, new ResultCallback() {
                                                     @Override
                                                     public void onDataUpdated(Class classname) {
 
@@ -709,13 +737,14 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                                     }
                                 } else {
                                     //Read the media from the network
+                                    final ConversationMessage replyMessage = currentMessage;
                                     new ImageLoadTask(AppConfig.getInstance().getString("baseurl") + replyJSON.getString("thumbnailPath"), holder.replyToImageClient) {
                                         @Override
                                         public void onPostExecute(Bitmap bitmap) {
                                             super.onPostExecute(bitmap);
                                             if (bitmap != null) {
-                                                currentMessage.setThumbnailPath(new AppUtils().bitmapToBase64(bitmap));
-                                                DatabaseManager.getInstance().updateConversationMessages(currentMessage, new ResultCallback() {
+                                                replyMessage.setThumbnailPath(new AppUtils().bitmapToBase64(bitmap));
+                                                DatabaseManager.getInstance().updateConversationMessages(replyMessage, new ResultCallback() {
                                                     @Override
                                                     public void onDataUpdated(Class classname) {
 
@@ -738,13 +767,14 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                                         holder.replyToImageClient.setImageBitmap(myThumbNail);
                                     }
                                 } else {
+                                    final ConversationMessage replyMessage = currentMessage;
                                     new ImageLoadTask(AppConfig.getInstance().getString("baseurl") + replyJSON.getString("thumbnailPath"), holder.replyToImageClient) {
                                         @Override
                                         public void onPostExecute(Bitmap bitmap) {
                                             super.onPostExecute(bitmap);
                                             if (bitmap != null) {
-                                                currentMessage.setThumbnailPath(new AppUtils().bitmapToBase64(bitmap));
-                                                DatabaseManager.getInstance().updateConversationMessages(currentMessage, new ResultCallback() {
+                                                replyMessage.setThumbnailPath(new AppUtils().bitmapToBase64(bitmap));
+                                                DatabaseManager.getInstance().updateConversationMessages(replyMessage, new ResultCallback() {
                                                     @Override
                                                     public void onDataUpdated(Class classname) {
 
@@ -1006,8 +1036,8 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
 
     /**
      * Each position is its own view type, so a holder is only ever reused for the same position.
-     * The bind code sets cards to VISIBLE and never hides the other cards again, so it depends on
-     * this.
+     * A holder can still be rebound to another row at that position, so the bind code hides every
+     * card before showing the ones that fit.
      */
     @Override
     public int getItemViewType(int position) {
@@ -1483,13 +1513,8 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                 if (mediaPlayer == null) {
                     mediaPlayer = new MediaPlayer();
                 }
-                // setDataSource only works on a fresh or reset player. That is why the release
-                // path always creates a new MediaPlayer.
-                mediaPlayer.setDataSource(clientPath);
-                // prepare() is synchronous, so start() can follow straight after it.
-                mediaPlayer.prepare();
-                mediaPlayer.start();
-
+                // The prepared listener is registered before prepare() so it sets the duration
+                // and starts the progress loop.
                 mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mPlayer) {
@@ -1500,6 +1525,12 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                         trackPlaybackProgress(mPlayer, seekbar);
                     }
                 });
+                // setDataSource only works on a fresh or reset player. That is why the release
+                // path always creates a new MediaPlayer.
+                mediaPlayer.setDataSource(clientPath);
+                // prepare() is synchronous, so start() can follow straight after it.
+                mediaPlayer.prepare();
+                mediaPlayer.start();
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
@@ -1523,10 +1554,6 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
             try {
                 isPlaying = true;
                 mediaPlayer = new MediaPlayer();
-                mediaPlayer.setDataSource(clientPath);
-                mediaPlayer.prepare();
-                mediaPlayer.start();
-
                 mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mPlayer) {
@@ -1535,6 +1562,9 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
                         trackPlaybackProgress(mPlayer, seekbar);
                     }
                 });
+                mediaPlayer.setDataSource(clientPath);
+                mediaPlayer.prepare();
+                mediaPlayer.start();
 
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
@@ -1646,6 +1676,11 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
         @Override
         public void onPostExecute(String filePath) {
             super.onPostExecute(filePath);
+            // Only a path in the chat media folder is a finished download. A status code from a
+            // failed download is not stored, so the next play downloads again.
+            if (filePath == null || !filePath.contains("QuabeNixChattMedis")) {
+                return;
+            }
             // The record is updated before the database write, so the in-memory message already
             // shows as downloaded when the callback runs.
             conversationMessage.setOfflineMedia(filePath);
