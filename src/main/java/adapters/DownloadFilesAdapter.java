@@ -83,11 +83,14 @@ public class DownloadFilesAdapter extends RecyclerView.Adapter<DownloadFilesAdap
         holder.progressBar.setProgress(downloadFiles.get(position).getDownloadPercentage(), true);
         holder.progressTextView.setText(downloadFiles.get(position).getDownloadPercentage() + "%" );
 
-        // At exactly 100 the progress bar is swapped for the complete mark; lower values never set
-        // these views back, so a recycled view can still show the complete state.
+        // At exactly 100 the progress bar is swapped for the complete mark; lower values show the
+        // progress bar and hide the complete mark.
         if (downloadFiles.get(position).getDownloadPercentage() == 100){
             holder.progressLayout.setVisibility(View.GONE);
             holder.completeSignView.setVisibility(View.VISIBLE);
+        } else {
+            holder.progressLayout.setVisibility(View.VISIBLE);
+            holder.completeSignView.setVisibility(View.GONE);
         }
 
     }
