@@ -34,6 +34,7 @@ public class ImagePreviewPagerAdapter extends PagerAdapter {
     public ArrayList<String> images;
     public LayoutInflater inflater;
     public Context context;
+    private View currentPrimary;
 
     /**
      * Instantiates a new Image preview pager adapter.
@@ -90,9 +91,7 @@ public class ImagePreviewPagerAdapter extends PagerAdapter {
             videoView.setKeepScreenOn(true);
             String videoUri = "file://"+images.get(position);
             videoView.setVideoPath(videoUri);
-            // Playback starts as soon as the page is built, including pages created off-screen as
-            // neighbours.
-            videoView.start();
+            // Playback is started by setPrimaryItem once the page becomes the current one.
             videoView.requestFocus();
 
             videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -125,8 +124,31 @@ public class ImagePreviewPagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup view, int position, Object object) {
         // The hook runs before the view is removed.
         onPageDetach();
+        VideoView videoView = ((View) object).findViewById(R.id.video_mediapreview);
+        videoView.stopPlayback();
+        if (currentPrimary == object) {
+            currentPrimary = null;
+        }
         // The cast requires the root of item_media_preview_pager to be a RelativeLayout.
         view.removeView((RelativeLayout) object);
+    }
+
+    @Override
+    public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        super.setPrimaryItem(container, position, object);
+        if (object != currentPrimary) {
+            if (currentPrimary != null) {
+                VideoView previous = currentPrimary.findViewById(R.id.video_mediapreview);
+                if (previous.getVisibility() == View.VISIBLE) {
+                    previous.pause();
+                }
+            }
+            currentPrimary = (View) object;
+            VideoView current = currentPrimary.findViewById(R.id.video_mediapreview);
+            if (current.getVisibility() == View.VISIBLE) {
+                current.start();
+            }
+        }
     }
 
     /**
