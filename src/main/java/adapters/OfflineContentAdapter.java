@@ -116,8 +116,8 @@ public class OfflineContentAdapter extends RecyclerView.Adapter<OfflineContentAd
         if (mUniversalOfflineContent.getStatus().equalsIgnoreCase("complete") || mUniversalOfflineContent.getStatus().equalsIgnoreCase("completed")) {
             holder.statusText.setTextColor(context.getResources().getColor(R.color.status_completed));
             holder.statusText.setText(context.getResources().getString(R.string.completed));
-            // completeIcon is made visible here but never hidden in this adapter, so a recycled
-            // row may keep it after rebinding to an unfinished item.
+            // completeIcon is made visible here and hidden again in bindIncompleteContent when
+            // a recycled row is rebound to an unfinished item.
             holder.completeIcon.setVisibility(View.VISIBLE);
         } else if (mUniversalOfflineContent.getStatus().equalsIgnoreCase("started")) {
             holder.statusText.setText(context.getResources().getString(R.string.started));
@@ -151,6 +151,7 @@ public class OfflineContentAdapter extends RecyclerView.Adapter<OfflineContentAd
 
         holder.notCompletedDetailsLayout.setVisibility(View.VISIBLE);
         holder.detailsLayout.setVisibility(View.GONE);
+        holder.completeIcon.setVisibility(View.GONE);
 
         //checking expiry days
         if (mUniversalOfflineContent.getExpiringDays() == null || mUniversalOfflineContent.getExpiringDays().trim().isEmpty() || mUniversalOfflineContent.getExpiringDays().trim().equalsIgnoreCase("0") || (mUniversalOfflineContent.getAccessStatus() != null && mUniversalOfflineContent.getAccessStatus().equalsIgnoreCase("inactive"))) {
