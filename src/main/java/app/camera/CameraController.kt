@@ -3,6 +3,7 @@ package app.camera
 import android.annotation.SuppressLint
 import android.net.Uri
 import android.util.DisplayMetrics
+import android.util.Log
 import android.util.Range
 import android.util.Size
 import androidx.camera.core.AspectRatio
@@ -151,9 +152,10 @@ class CameraController(
             // If back camera is available and not explicitly requested front camera
 
             hasBackCamera() && !options.i() -> CameraSelector.LENS_FACING_BACK
-            // Requesting the front camera on a device without one falls through to the throw even
-            // if a back camera exists, and the same holds in reverse.
+            // Requesting a lens the device lacks falls back to whichever camera exists.
             hasFrontCamera() && options.i() -> CameraSelector.LENS_FACING_FRONT
+            hasBackCamera() -> CameraSelector.LENS_FACING_BACK
+            hasFrontCamera() -> CameraSelector.LENS_FACING_FRONT
             else -> throw IllegalStateException("Back and front camera are unavailable")
         }
 
@@ -195,7 +197,7 @@ class CameraController(
             else -> {
 
                 // Any other mode binds preview, image and video together, which some devices may
-                // reject as too many use cases; such a failure is swallowed by the catch below.
+                // reject as too many use cases; such a failure is logged by the catch below.
                 imageCapture = ImageCapture.Builder().setFlashMode(
                     when (options.b()) {
                         Flash.On -> ImageCapture.FLASH_MODE_ON
@@ -219,8 +221,8 @@ class CameraController(
         // switch, does not stack use cases on the lifecycle.
         cameraProvider.unbindAll()
 
-        // Every failure here is discarded, including a bind rejection. In that case the preview
-        // never gets its surface provider and the screen stays blank with no error.
+        // Every failure here is logged, including a bind rejection. In that case the preview
+        // never gets its surface provider and the screen stays blank.
         try {
 
             //Bind lifecycle to the camera object
@@ -245,7 +247,9 @@ class CameraController(
 
             preview?.setSurfaceProvider(previewView.surfaceProvider)
 
-        } catch (exception: Exception) {}
+        } catch (exception: Exception) {
+            Log.e(TAG, "Use case binding failed", exception)
+        }
     }
 
     /**
