@@ -132,9 +132,9 @@ public class ChatFragment extends Fragment {
         replyItems = new ArrayList<>();
         contact = AppManager.getInstance().getSelectedConversation();
 
-        // Actions are observed with the activity as lifecycle owner, not the fragment's view. The
-        // observer therefore stays active as long as the activity does.
-        viewModel.getChatActions().observe((LifecycleOwner) context, new Observer<ChatListViewModel.ChatAction>() {
+        // Actions are observed with the fragment's view as lifecycle owner. The observer is
+        // therefore removed when the view is destroyed.
+        viewModel.getChatActions().observe(getViewLifecycleOwner(), new Observer<ChatListViewModel.ChatAction>() {
             @Override
             public void onChanged(@Nullable final ChatListViewModel.ChatAction action) {
                 if (action != null) {
@@ -189,8 +189,11 @@ public class ChatFragment extends Fragment {
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
                     binding.txtMessageDateHeader.setText("");
-                    if (newState < messages.size()) {
-                        binding.txtMessageDateHeader.setText(DateHelper.formatDateOrRelativeDay(messages.get(newState).getMessageDate()));
+                    int firstVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                    if (displayItems != null && firstVisible >= 0 && firstVisible < displayItems.size()) {
+                        ChatMediaItem visibleItem = displayItems.get(firstVisible);
+                        ConversationMessage visibleMessage = visibleItem.getMessage() != null ? visibleItem.getMessage() : visibleItem.getMessages().get(visibleItem.getMessages().size() - 1);
+                        binding.txtMessageDateHeader.setText(DateHelper.formatDateOrRelativeDay(visibleMessage.getMessageDate()));
                     }
                 }
             });
@@ -285,7 +288,7 @@ public class ChatFragment extends Fragment {
                 public boolean onLongClick(View v) {
 
                     // Creating Handler to call a block of code after a defined time interval.
-                    new Handler().postDelayed(new Runnable() {
+                    delayedTask = new Runnable() {
                         @Override
                         public void run() {
                             holdingRecord = true;
@@ -296,7 +299,8 @@ public class ChatFragment extends Fragment {
                             startRecording();
 
                         }
-                    }, 3000);
+                    };
+                    binding.txtRecordAudioMessage.postDelayed(delayedTask, 3000);
                     return true;
                 }
             });
@@ -313,6 +317,12 @@ public class ChatFragment extends Fragment {
                             if (blankListHandler != null) {
                                 blankListHandler.removeCallbacksAndMessages(null);
                                 blankListHandler = null;
+                            }
+                            // The release is consumed here, so a long press that has not fired yet
+                            // is cancelled too; otherwise it would still post the start.
+                            binding.txtRecordAudioMessage.cancelLongPress();
+                            if (delayedTask != null) {
+                                binding.txtRecordAudioMessage.removeCallbacks(delayedTask);
                             }
                             if (holdingRecord) {
                                 finishRecording();
@@ -729,9 +739,10 @@ public class ChatFragment extends Fragment {
                             }
 
                             groupMessages(chatMessages, "onTextChanged 1");
-                            // The filtered branch calls the adapter without a null check, so it
-                            // assumes the list was already built.
-                            adapter.notifyDataSetChanged();
+                            // The adapter only exists once the list has been built.
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                         } else {
                             groupMessages(messages, "onTextChanged 2");
                             if (adapter != null) {
@@ -999,14 +1010,12 @@ public class ChatFragment extends Fragment {
 
     public void openMessageAt(int position) {
         try {
-            // The message is taken from displayItems, but the preview in the direct branch reads
-            // messages at the same position. The two lists are only the same at that position when
-            // no rows are grouped.
+            // The message is taken from displayItems and is the one previewed in both branches.
             ConversationMessage message = displayItems.get(position).getMessage();
 
             if (message.getMediaType().equalsIgnoreCase("TXT") || message.getMediaDownloaded() != 0) {
-                AppManager.getInstance().setPreviewMessage(messages.get(position));
-                AppManager.getInstance().setPreviewMessage(messages.get(position));
+                AppManager.getInstance().setPreviewMessage(message);
+                AppManager.getInstance().setPreviewMessage(message);
                 navigator.navigateToFragment(new MediaPreviewFragment());
             } else {
                 String downloadUrl = "";
@@ -1022,18 +1031,22 @@ public class ChatFragment extends Fragment {
                         super.onPostExecute(resultData);
                         progressIndicator.dismiss();
 
-                        // Unlike openSingleMessage, any download result is stored as the local
-                        // path, with no success check.
-                        message.setOfflineMedia(resultData);
-                        message.setMediaDownloaded(1);
-                        DatabaseManager.getInstance().updateConversationMessages(message, new ResultCallback() {
-                            @Override
-                            public void onDataUpdated(Class classname) {
-                                AppManager.getInstance().setPreviewMessage(message);
-                                AppManager.getInstance().setPreviewFilePath(resultData);
-                                navigator.navigateToFragment(new MediaPreviewFragment());
-                            }
-                        });
+                        // As in openSingleMessage, only a result containing the folder marker is
+                        // stored as the local path.
+                        if (resultData != null && resultData.contains("QuabeNixChattMedis")) {
+                            message.setOfflineMedia(resultData);
+                            message.setMediaDownloaded(1);
+                            DatabaseManager.getInstance().updateConversationMessages(message, new ResultCallback() {
+                                @Override
+                                public void onDataUpdated(Class classname) {
+                                    AppManager.getInstance().setPreviewMessage(message);
+                                    AppManager.getInstance().setPreviewFilePath(resultData);
+                                    navigator.navigateToFragment(new MediaPreviewFragment());
+                                }
+                            });
+                        } else {
+                            Toast.makeText(context, context.getResources().getString(R.string.something_went_wrong_try_again), Toast.LENGTH_LONG).show();
+                        }
                     }
 
                     @Override
@@ -1193,13 +1206,13 @@ public class ChatFragment extends Fragment {
                                                         ArrayList<ConversationMessage> pagedMessages = DatabaseManager.getInstance().getConversationMessagesLazy(Integer.parseInt(CryptoUtils.decrypt(AppConfig.getInstance().getValue("learnerid"))),
                                                                 Integer.parseInt(CryptoUtils.decrypt(AppConfig.getInstance().getValue("clientid"))), contact.getGroupId(), contact.getGroupType(), pageSize, rowCount);
 
+                                                        int insertIndex = 0;
                                                         for (ConversationMessage temp : pagedMessages) {
 
-                                                            // Each older message is inserted at index 0, so the
-                                                            // page ends up in reverse of its query order at the
-                                                            // top of the list.
+                                                            // Older messages are inserted at the top of the list
+                                                            // in their query order.
                                                             if (!messages.contains(temp)) {
-                                                                messages.add(0, temp);
+                                                                messages.add(insertIndex++, temp);
                                                             }
                                                         }
                                                         groupMessages(messages, "handleAction11 == " + pageSize + " === " + rowCount);
@@ -1311,12 +1324,15 @@ public class ChatFragment extends Fragment {
                             ex.printStackTrace();
                         }
 
-                        // Poll the online status again
+                        // Poll the online status again while this view is still shown
+                        final FragmentConversationChatBinding pollBinding = binding;
                         Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                checkOnlineStatus();
+                                if (pollBinding == binding && getView() != null) {
+                                    checkOnlineStatus();
+                                }
                             }
                         }, 10000);
 
@@ -1346,15 +1362,15 @@ public class ChatFragment extends Fragment {
          * groupedMessages. When a run is broken, a run of more than 3 becomes one "multiple" row,
          * and a run of 3 or fewer is flushed as separate "single" rows. For example, 5 captionless
          * images followed by a text give one "multiple" row and one "single" row. 2 images
-         * followed by a text give three "single" rows. It assigns the fragment's displayItems and
-         * groupedMessages fields rather than locals, so anything reading them while this runs sees
-         * a partly built list.
+         * followed by a text give three "single" rows. The rows are built in a local list, which
+         * onPostExecute publishes as the fragment's displayItems. groupedMessages is still the
+         * fragment's field.
          */
         @Override
         public ArrayList<ChatMediaItem> doInBackground(String... strings) {
 
             ChatMediaItem chatMediaItem;
-            displayItems = new ArrayList<>();
+            ArrayList<ChatMediaItem> displayItems = new ArrayList<>();
             // groupedMessages is always replaced with a new list, never cleared, because every
             // "multiple" row keeps a reference to the list it was built from. Clearing it in place
             // would empty rows that were already emitted.
@@ -1645,6 +1661,7 @@ public class ChatFragment extends Fragment {
         @Override
         public void onPostExecute(ArrayList<ChatMediaItem> universalChatMessageData) {
             super.onPostExecute(universalChatMessageData);
+            displayItems = universalChatMessageData;
 
             try {
                 // The existing adapter is only updated in place when the row count changed and the
@@ -1695,10 +1712,11 @@ public class ChatFragment extends Fragment {
                                 AppManager.getInstance().setSelectionMode(true);
 
                                 replyItems = new ArrayList<>();
-                                // messages and displayItems are indexed with the same adapter
-                                // position, so both lists must line up one-to-one for the selected
-                                // flags to match.
-                                messages.get(position).setSelected(true);
+                                // The row at the adapter position is flagged, together with its
+                                // own message when it is a single row.
+                                if (displayItems.get(position).getMessage() != null) {
+                                    displayItems.get(position).getMessage().setSelected(true);
+                                }
                                 displayItems.get(position).setSelected(true);
                                 adapter.notifyDataSetChanged();
                                 replyItems.add(displayItems.get(position));
@@ -1728,13 +1746,17 @@ public class ChatFragment extends Fragment {
                                 // The row's selected flag is toggled and replyItems is kept in
                                 // step. If the last selection is removed, the filter bar comes
                                 // back, but selection mode itself stays on.
-                                if (messages.get(position).isSelected()) {
-                                    messages.get(position).setSelected(false);
+                                if (replyItems.contains(displayItems.get(position))) {
+                                    if (displayItems.get(position).getMessage() != null) {
+                                        displayItems.get(position).getMessage().setSelected(false);
+                                    }
                                     displayItems.get(position).setSelected(false);
                                     adapter.notifyDataSetChanged();
                                     replyItems.remove(displayItems.get(position));
                                 } else {
-                                    messages.get(position).setSelected(true);
+                                    if (displayItems.get(position).getMessage() != null) {
+                                        displayItems.get(position).getMessage().setSelected(true);
+                                    }
                                     displayItems.get(position).setSelected(true);
                                     adapter.notifyDataSetChanged();
                                     replyItems.add(displayItems.get(position));
