@@ -105,9 +105,9 @@ public class ChatListFragment extends Fragment {
         conversations = new ArrayList<>();
         selectedConversations = new ArrayList<>();
 
-        // The observer is tied to the activity's lifecycle, not the fragment view's, so it stays
-        // registered for as long as the activity lives.
-        viewModel.getActionLiveData().observe(requireActivity(), new Observer<ChatListViewModel.ChatAction>() {
+        // The observer is tied to the fragment view's lifecycle, so it is removed when the view
+        // is destroyed.
+        viewModel.getActionLiveData().observe(getViewLifecycleOwner(), new Observer<ChatListViewModel.ChatAction>() {
             @Override
             public void onChanged(@Nullable final ChatListViewModel.ChatAction action) {
                 if (action != null) {
@@ -130,7 +130,7 @@ public class ChatListFragment extends Fragment {
                     binding.imgConversationHomeProfilePic.setImageBitmap(new AppUtils().base64ToBitmap(AppConfig.getPreferences().getString("profilepic")));
                 }
 
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
@@ -154,17 +154,18 @@ public class ChatListFragment extends Fragment {
                 // In send-file mode a tap toggles whether the row is selected. The row object and
                 // selectedConversations are kept in step, so a row appears in the selection list
                 // at most once.
+                ArrayList<ConversationHome> shownConversations = (filteredConversations != null && filteredConversations.size() > 0) ? filteredConversations : conversations;
                 if (AppManager.getInstance().isSendFileMode()) {
                     binding.txtSendFileToSelectedGroup.setVisibility(View.VISIBLE);
                     binding.txtSearchNewGroup.setVisibility(View.GONE);
-                    if (!conversations.get(position).isSelectedForSendFile()) {
-                        conversations.get(position).setSelectedForSendFile(true);
-                        selectedConversations.add(conversations.get(position));
-                        chatListAdapter.setConversations(conversations);
+                    if (!shownConversations.get(position).isSelectedForSendFile()) {
+                        shownConversations.get(position).setSelectedForSendFile(true);
+                        selectedConversations.add(shownConversations.get(position));
+                        chatListAdapter.setConversations(shownConversations);
                     } else {
-                        conversations.get(position).setSelectedForSendFile(false);
-                        selectedConversations.remove(conversations.get(position));
-                        chatListAdapter.setConversations(conversations);
+                        shownConversations.get(position).setSelectedForSendFile(false);
+                        selectedConversations.remove(shownConversations.get(position));
+                        chatListAdapter.setConversations(shownConversations);
                     }
                     // The list is redrawn again 500 ms later, after the adapter has received the
                     // same list, so the selection marks are visible.
@@ -181,13 +182,13 @@ public class ChatListFragment extends Fragment {
                     if (AppManager.getInstance().isShareMode()) {
                         binding.txtSendFileToSelectedGroup.setVisibility(View.VISIBLE);
                         binding.txtSearchNewGroup.setVisibility(View.GONE);
-                        if (!conversations.get(position).isSelectedForSendFile()) {
-                            selectedConversations.add(conversations.get(position));
-                            conversations.get(position).setSelectedForSendFile(true);
-                            chatListAdapter.setConversations(conversations);
+                        if (!shownConversations.get(position).isSelectedForSendFile()) {
+                            selectedConversations.add(shownConversations.get(position));
+                            shownConversations.get(position).setSelectedForSendFile(true);
+                            chatListAdapter.setConversations(shownConversations);
                         } else {
-                            selectedConversations.remove(conversations.get(position));
-                            conversations.get(position).setSelectedForSendFile(false);
+                            selectedConversations.remove(shownConversations.get(position));
+                            shownConversations.get(position).setSelectedForSendFile(false);
                         }
                         chatListAdapter.notifyDataSetChanged();
                     } else {
@@ -868,7 +869,7 @@ public class ChatListFragment extends Fragment {
                             // conversation objects. A decryption or parse failure is caught below,
                             // and the list is left as it was.
                             JSONArray chatArray = new JSONArray(CryptoUtils.decrypt(jsonString));
-                            conversations = new ArrayList<>();
+                            final ArrayList<ConversationHome> parsedConversations = new ArrayList<>();
 
                             for (int i = 0; i < chatArray.length(); i++) {
                                 JSONObject jsonObject = chatArray.getJSONObject(i);
@@ -908,7 +909,7 @@ public class ChatListFragment extends Fragment {
                                 // Rows start unselected, so a refresh never carries over a
                                 // selection made for sending or sharing.
                                 model.setSelectedForSendFile(false);
-                                conversations.add(model);
+                                parsedConversations.add(model);
                             }
                             // The parsed list is not shown directly. After 3000 ms it is written
                             // to the database, then read back, and that stored copy is what the
@@ -917,10 +918,9 @@ public class ChatListFragment extends Fragment {
                             Runnable runnable = new Runnable() {
                                 @Override
                                 public void run() {
-                                    // The list is captured at the moment the runnable runs, not
-                                    // when it was posted. Any reassignment of conversations within
-                                    // the 3000 ms is what gets inserted.
-                                    final ArrayList<ConversationHome> finalConversations = conversations;
+                                    // The list parsed from this result is what gets inserted,
+                                    // whatever happens to conversations within the 3000 ms.
+                                    final ArrayList<ConversationHome> finalConversations = parsedConversations;
                                     DatabaseManager.getInstance().insertConversationListHomes(finalConversations, new ChatInsertCallback() {
                                         @Override
                                         public void onDataInserted(Class classname) {
@@ -1311,6 +1311,7 @@ public class ChatListFragment extends Fragment {
                             // which is expected to announce new data through the broadcast
                             // receivers.
                             conversations = new ArrayList<>();
+                            chatListAdapter.updateConversations(conversations);
                             selectedConversations = new ArrayList<>();
                             AppManager.getInstance().setShareMode(false);
                             AppManager.getInstance().setSendFileMode(false);
