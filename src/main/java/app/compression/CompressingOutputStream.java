@@ -249,6 +249,12 @@ public class CompressingOutputStream extends CompressorOutputStream<OutputStream
             }
         }
 
+        // Nothing was written: the stream is one empty sequence, a single zero token.
+        if (chunks.isEmpty()) {
+            blocks.add(new Block());
+            return;
+        }
+
         for (Block chunk : chunks) {
             blocks.remove(chunk);
         }
