@@ -13,13 +13,12 @@ import androidx.room.Update;
 public interface ConversationGroupMemberDao {
 
     /**
-     * AND binds tighter than OR, so every row with client 1 matches whatever learner and client
-     * are passed.
+     * The client conditions are grouped, so rows with client 1 match only for the given learner.
      */
     @Query("SELECT * FROM CONVERSATION_GROUP_MEM_D WHERE " +
             "FK_LEARNERID IN (:learnId) AND " +
-            "FK_CLIENTID IN (:clientId) OR " +
-            "FK_CLIENTID IN (1)"
+            "(FK_CLIENTID IN (:clientId) OR " +
+            "FK_CLIENTID IN (1))"
     )
     List<ConversationGroupMember> getByLearnerAndClient(int learnId, int clientId);
 
@@ -30,22 +29,22 @@ public interface ConversationGroupMemberDao {
     void insertAll(ConversationGroupMember... member);
 
     /**
-     * This uses IGNORE like insertAll, so an existing row is left as it is and not replaced.
+     * This uses REPLACE, so an existing row that clashes is replaced by the new one.
      */
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertAllReplace(ConversationGroupMember... member);
 
     @Update
     void updateMember(ConversationGroupMember member);
 
     /**
-     * As with the list query, rows with client 1 match regardless of group, learner or client.
+     * As with the list query, rows with client 1 match only for the given group and learner.
      */
     @Query("SELECT * FROM CONVERSATION_GROUP_MEM_D WHERE " +
             "FK_GROUP_ID IN(:groupId) AND " +
             "FK_LEARNERID IN (:learnId) AND " +
-            "FK_CLIENTID IN (:clientId) OR " +
-            "FK_CLIENTID IN (1)"
+            "(FK_CLIENTID IN (:clientId) OR " +
+            "FK_CLIENTID IN (1))"
     )
     ConversationGroupMember getByGroupLearnerClient(int learnId, int clientId, int groupId);
 

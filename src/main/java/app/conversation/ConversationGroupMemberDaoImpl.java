@@ -20,6 +20,8 @@ public final class ConversationGroupMemberDaoImpl implements ConversationGroupMe
 
   public final EntityInsertionAdapter<ConversationGroupMember> insertAdapter;
 
+  public final EntityInsertionAdapter<ConversationGroupMember> insertReplaceAdapter;
+
   public final EntityDeletionOrUpdateAdapter<ConversationGroupMember> deleteAdapter;
 
   public final EntityDeletionOrUpdateAdapter<ConversationGroupMember> updateAdapter;
@@ -42,6 +44,25 @@ public final class ConversationGroupMemberDaoImpl implements ConversationGroupMe
         stmt.bindLong(4, value.getGroupId());
         // A null group type is bound as SQL NULL; the other columns are primitive ints and cannot
         // be null.
+        if (value.getGroupType() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getGroupType());
+        }
+      }
+    };
+    this.insertReplaceAdapter = new EntityInsertionAdapter<ConversationGroupMember>(db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR REPLACE INTO `CONVERSATION_GROUP_MEM_D` (`PK_CONVERSATION_GROUP_MEM_D_ID`,`FK_LEARNERID`,`FK_CLIENTID`,`FK_GROUP_ID`,`TX_GROUP_TYPE`) VALUES (nullif(?, 0),?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, ConversationGroupMember value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getLearnerId());
+        stmt.bindLong(3, value.getClientId());
+        stmt.bindLong(4, value.getGroupId());
         if (value.getGroupType() == null) {
           stmt.bindNull(5);
         } else {
@@ -92,9 +113,9 @@ public final class ConversationGroupMemberDaoImpl implements ConversationGroupMe
 
   @Override
   public List<ConversationGroupMember> getByLearnerAndClient(final int learnId, final int clientId) {
-    // This must keep matching the query text on the interface, including the OR clause that adds
-    // every client 1 row.
-    final String _sql = "SELECT * FROM CONVERSATION_GROUP_MEM_D WHERE FK_LEARNERID IN (?) AND FK_CLIENTID IN (?) OR FK_CLIENTID IN (1)";
+    // This must keep matching the query text on the interface, including the grouped OR clause
+    // that adds the learner's client 1 rows.
+    final String _sql = "SELECT * FROM CONVERSATION_GROUP_MEM_D WHERE FK_LEARNERID IN (?) AND (FK_CLIENTID IN (?) OR FK_CLIENTID IN (1))";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, learnId);
@@ -189,7 +210,7 @@ public final class ConversationGroupMemberDaoImpl implements ConversationGroupMe
       final int groupId) {
     // Bind order is group, learner, then client, which differs from the parameter order of this
     // method.
-    final String _sql = "SELECT * FROM CONVERSATION_GROUP_MEM_D WHERE FK_GROUP_ID IN(?) AND FK_LEARNERID IN (?) AND FK_CLIENTID IN (?) OR FK_CLIENTID IN (1)";
+    final String _sql = "SELECT * FROM CONVERSATION_GROUP_MEM_D WHERE FK_GROUP_ID IN(?) AND FK_LEARNERID IN (?) AND (FK_CLIENTID IN (?) OR FK_CLIENTID IN (1))";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, groupId);
@@ -206,8 +227,8 @@ public final class ConversationGroupMemberDaoImpl implements ConversationGroupMe
       final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "FK_GROUP_ID");
       final int _cursorIndexOfGroupType = CursorUtil.getColumnIndexOrThrow(_cursor, "TX_GROUP_TYPE");
       final ConversationGroupMember _result;
-      // Only the first matching row is read. Since the OR clause can match many rows, which row
-      // comes back depends on SQLite's row order.
+      // Only the first matching row is read. Since the OR clause can match more than one row,
+      // which row comes back depends on SQLite's row order.
       if(_cursor.moveToFirst()) {
         _result = new ConversationGroupMember();
         final int _tmpId;
@@ -245,8 +266,8 @@ public final class ConversationGroupMemberDaoImpl implements ConversationGroupMe
     db.assertNotSuspendingTransaction();
     db.beginTransaction();
     try {
-      // This uses the same INSERT OR IGNORE adapter as insertAll, so it behaves the same way.
-      insertAdapter.insert(conversationGroupDetails);
+      // This uses the INSERT OR REPLACE adapter, so a clashing row is replaced by the new one.
+      insertReplaceAdapter.insert(conversationGroupDetails);
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
