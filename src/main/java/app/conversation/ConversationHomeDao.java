@@ -12,27 +12,27 @@ import androidx.room.Update;
 @Dao
 public interface ConversationHomeDao {
     /**
-     * AND binds tighter than OR, so all client 1 rows are included. Results are sorted by the text
+     * The learner's client 1 rows are included as well. Results are sorted by the text
      * value of DT_LAST_MSG, newest first.
      */
     @Query("SELECT * FROM CONVERSATION_HOME_D WHERE " +
             "FK_LEARNERID IN (:learnId) AND " +
-            "FK_CLIENTID IN (:clientId) OR " +
-            "FK_CLIENTID IN (1) " +
+            "(FK_CLIENTID IN (:clientId) OR " +
+            "FK_CLIENTID IN (1)) " +
             "ORDER BY DT_LAST_MSG DESC"
     )
     List<ConversationHome> getByLearnerAndClient(int learnId, int clientId);
 
 
     /**
-     * Rows with client 1 match regardless of the arguments, and a single result is taken from
+     * Rows with client 1 match for the given group and learner, and a single result is taken from
      * possibly many matches.
      */
     @Query("SELECT * FROM CONVERSATION_HOME_D WHERE " +
             "FK_GROUP_ID IN(:groupId) AND " +
             "FK_LEARNERID IN (:learnId) AND " +
-            "FK_CLIENTID IN (:clientId) OR " +
-            "FK_CLIENTID IN (1)"
+            "(FK_CLIENTID IN (:clientId) OR " +
+            "FK_CLIENTID IN (1))"
     )
     ConversationHome getByGroupLearnerClient(int learnId, int clientId, int groupId);
 
