@@ -47,7 +47,7 @@ public interface ConversationLearnerDao {
     List<ConversationLearner> getLearnersInGroup(int groupId);
 
     //Get Learners
-    @Query("SELECT * FROM CONVERSATION_LEARNERS_M WHERE FK_LEARNERID IN (:learnId) AND FK_CLIENTID IN (:clientId) OR FK_CLIENTID IN (1)")
+    @Query("SELECT * FROM CONVERSATION_LEARNERS_M WHERE FK_LEARNERID IN (:learnId) AND (FK_CLIENTID IN (:clientId) OR FK_CLIENTID IN (1))")
     List<ConversationLearner> getLearners(int learnId, int clientId);
 
     //Update Group Learner
@@ -55,6 +55,6 @@ public interface ConversationLearnerDao {
     void update(ConversationLearner conversationsLearnerDetails);
 
     //Get Learner
-    @Query("SELECT * FROM CONVERSATION_LEARNERS_M WHERE FK_LEARNERID IN (:learnId) AND FK_CLIENTID IN (:clientId) OR FK_CLIENTID IN (1)")
+    @Query("SELECT * FROM CONVERSATION_LEARNERS_M WHERE FK_LEARNERID IN (:learnId) AND (FK_CLIENTID IN (:clientId) OR FK_CLIENTID IN (1))")
     ConversationLearner getLearner(int learnId, int clientId);
 }

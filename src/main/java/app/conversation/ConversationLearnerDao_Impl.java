@@ -271,9 +271,9 @@ public final class ConversationLearnerDao_Impl implements ConversationLearnerDao
 
   @Override
   public List<ConversationLearner> getLearners(final int learnId, final int clientId) {
-    // The trailing OR means every row with FK_CLIENTID 1 is returned too; for example, learner 5
-    // with client 3 returns that learner's rows plus all rows for client 1.
-    final String _sql = "SELECT * FROM CONVERSATION_LEARNERS_M WHERE FK_LEARNERID IN (?) AND FK_CLIENTID IN (?) OR FK_CLIENTID IN (1)";
+    // The grouped OR means the learner's rows with FK_CLIENTID 1 are returned too; for example,
+    // learner 5 with client 3 returns that learner's rows for client 3 and for client 1.
+    final String _sql = "SELECT * FROM CONVERSATION_LEARNERS_M WHERE FK_LEARNERID IN (?) AND (FK_CLIENTID IN (?) OR FK_CLIENTID IN (1))";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, learnId);
@@ -373,7 +373,7 @@ public final class ConversationLearnerDao_Impl implements ConversationLearnerDao
   public ConversationLearner getLearner(final int learnId, final int clientId) {
     // Same filter as getLearners, so more than one row can match; only the first row the cursor
     // returns is used, in whatever order SQLite produces without ORDER BY.
-    final String _sql = "SELECT * FROM CONVERSATION_LEARNERS_M WHERE FK_LEARNERID IN (?) AND FK_CLIENTID IN (?) OR FK_CLIENTID IN (1)";
+    final String _sql = "SELECT * FROM CONVERSATION_LEARNERS_M WHERE FK_LEARNERID IN (?) AND (FK_CLIENTID IN (?) OR FK_CLIENTID IN (1))";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, learnId);
