@@ -273,7 +273,7 @@ public final class ConversationListHomeDao_Impl implements ConversationHomeDao{
         // DT_LAST_MSG is read back as a String, so this ordering compares text, not dates. Text
         // dates sort newest-first only if they share one fixed, zero-padded format. In SQLite NULL
         // sorts lowest, so rows with no last message come at the end.
-        final String _sql = "SELECT * FROM CONVERSATION_HOME_D WHERE FK_LEARNERID IN (?) AND FK_CLIENTID IN (?) OR FK_CLIENTID IN (1) ORDER BY DT_LAST_MSG DESC";
+        final String _sql = "SELECT * FROM CONVERSATION_HOME_D WHERE FK_LEARNERID IN (?) AND (FK_CLIENTID IN (?) OR FK_CLIENTID IN (1)) ORDER BY DT_LAST_MSG DESC";
         // The 2 is the number of placeholders in the SQL and must match the bindLong calls below.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
@@ -430,7 +430,7 @@ public final class ConversationListHomeDao_Impl implements ConversationHomeDao{
     public ConversationHome getByGroupLearnerClient(final int learnId, final int clientId, final int groupId) {
         // The 3 passed below must match the three placeholders. Note that the bind order is group,
         // learner, client, which differs from the parameter order of this method.
-        final String _sql = "SELECT * FROM CONVERSATION_HOME_D WHERE FK_GROUP_ID IN(?) AND FK_LEARNERID IN (?) AND FK_CLIENTID IN (?) OR FK_CLIENTID IN (1)";
+        final String _sql = "SELECT * FROM CONVERSATION_HOME_D WHERE FK_GROUP_ID IN(?) AND FK_LEARNERID IN (?) AND (FK_CLIENTID IN (?) OR FK_CLIENTID IN (1))";
         // This count has to stay equal to the number of ? markers in the SQL above.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
