@@ -10,8 +10,8 @@ import androidx.room.Query;
 import androidx.room.Update;
 
 /**
- * Room DAO for CONVERSATION_MSG_D. Several queries mix AND with a trailing OR on FK_CLIENTID; SQL
- * binds AND tighter, so any row with FK_CLIENTID 1 matches whatever the other filters are.
+ * Room DAO for CONVERSATION_MSG_D. Several queries accept rows of the given client or of FK_CLIENTID 1;
+ * that OR is grouped in parentheses so the other filters still apply to both.
  */
 @Dao
 public interface ConversationMessageDao {
@@ -78,8 +78,8 @@ public interface ConversationMessageDao {
             "AND FK_LEARNERID IN(:learnId) " +
             "AND FK_GROUP_ID IN(:groupId) " +
             "AND TX_GROUP_TYPE =(:groupType) " +
-            "AND FK_CLIENTID IN(:clientId) " +
-            "OR FK_CLIENTID IN(1) ORDER BY FK_MOBILE_CONV_D_ID " +
+            "AND (FK_CLIENTID IN(:clientId) " +
+            "OR FK_CLIENTID IN(1)) ORDER BY FK_MOBILE_CONV_D_ID " +
             "DESC LIMIT 1")
     ConversationMessage getLatestVisibleMessage(int learnId, int clientId, int groupId, String groupType);
 
@@ -88,8 +88,8 @@ public interface ConversationMessageDao {
             "WHERE FK_LEARNERID IN(:learnId) " +
             "AND FK_GROUP_ID IN(:groupId) " +
             "AND TX_GROUP_TYPE =(:groupType) " +
-            "AND FK_CLIENTID IN(:clientId) " +
-            "OR FK_CLIENTID IN(1) " +
+            "AND (FK_CLIENTID IN(:clientId) " +
+            "OR FK_CLIENTID IN(1)) " +
             "ORDER BY FK_MOBILE_CONV_D_ID " +
             "DESC LIMIT 1")
     ConversationMessage getLatestMessage(int learnId, int clientId, int groupId, String groupType);
@@ -101,16 +101,16 @@ public interface ConversationMessageDao {
             "AND TX_GROUP_TYPE =  (:groupType) " +
             "AND TX_MEDIA_TYPE !='TXT' " +
             "AND TX_MESSAGE_DELETED IN(0) " +
-            "AND FK_CLIENTID IN(:clientId) " +
-            "OR FK_CLIENTID IN(1)")
+            "AND (FK_CLIENTID IN(:clientId) " +
+            "OR FK_CLIENTID IN(1))")
     List<ConversationMessage> getNonTextMessages(int learnId, int clientId, int groupId, String groupType);
 
     //Get Messages of the Specific Group
     @Query("SELECT * FROM CONVERSATION_MSG_D " +
             "WHERE FK_LEARNERID IN(:learnId) " +
             "AND FK_GROUP_ID IN(:groupId) AND " +
-            "FK_CLIENTID IN(:clientId) OR " +
-            "FK_CLIENTID IN(1) " +
+            "(FK_CLIENTID IN(:clientId) OR " +
+            "FK_CLIENTID IN(1)) " +
             "AND TX_GROUP_TYPE = (:groupType)")
     List<ConversationMessage> getMessagesForGroup(int learnId, int clientId, int groupId, String groupType);
 
@@ -124,8 +124,8 @@ public interface ConversationMessageDao {
             "AND TX_GROUP_TYPE =  (:groupType) " +
             "AND FK_MOBILE_CONV_D_ID IN(:messageId) " +
             "AND TX_MESSAGE_DELETED IN(0) " +
-            "AND FK_CLIENTID IN(:clientId) " +
-            "OR FK_CLIENTID IN(1)")
+            "AND (FK_CLIENTID IN(:clientId) " +
+            "OR FK_CLIENTID IN(1))")
     ConversationMessage getMessage(int learnId, int clientId, int messageId, int groupId, String groupType);
 
     //Update Downloaded Media Path
