@@ -283,14 +283,12 @@ public final class ConversationMessageDao2 implements ConversationMessageDao {
     @Override
     public ConversationMessage getMessage(final int learnerID, final int clientId, final int conversationID,
             final int groupID, final String group_type) {
-        // SQL evaluates AND before OR. Any row with FK_CLIENTID 1 therefore matches no matter what
-        // the learner, group, type, conversation and deleted filters say; the other filters apply
-        // only to the other branch.
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(?) AND FK_GROUP_ID IN(?) AND TX_GROUP_TYPE =  (?) AND FK_MOBILE_CONV_D_ID IN(?) AND TX_MESSAGE_DELETED IN(0) AND FK_CLIENTID IN(?) OR FK_CLIENTID IN(1)", 5);
+        // The client test is in parentheses, so a row with FK_CLIENTID 1 or the given client id
+        // must still pass the learner, group, type, conversation and deleted filters.
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(?) AND FK_GROUP_ID IN(?) AND TX_GROUP_TYPE =  (?) AND FK_MOBILE_CONV_D_ID IN(?) AND TX_MESSAGE_DELETED IN(0) AND (FK_CLIENTID IN(?) OR FK_CLIENTID IN(1))", 5);
         _statement.bindLong(1, learnerID);
         _statement.bindLong(2, groupID);
-        // TX_GROUP_TYPE = NULL is never true in SQL. A null group type therefore matches nothing
-        // in that branch; only rows reached through the FK_CLIENTID 1 branch can come back.
+        // TX_GROUP_TYPE = NULL is never true in SQL. A null group type therefore matches no row.
         if (group_type == null) {
             _statement.bindNull(3);
         } else {
@@ -491,14 +489,13 @@ public final class ConversationMessageDao2 implements ConversationMessageDao {
     @Override
     public ConversationMessage getLatestMessage(final int learnerID, final int clientId,
             final int groupID, final String group_type) {
-        // Because AND binds before OR, rows with FK_CLIENTID 1 match without the learner, group
-        // and type filters. ORDER BY and LIMIT then apply to the whole combined set, so the row
-        // returned has the highest FK_MOBILE_CONV_D_ID across both branches.
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(?) AND FK_GROUP_ID IN(?) AND TX_GROUP_TYPE =(?) AND FK_CLIENTID IN(?) OR FK_CLIENTID IN(1) ORDER BY FK_MOBILE_CONV_D_ID DESC LIMIT 1", 4);
+        // The client test is in parentheses, so rows with FK_CLIENTID 1 must also pass the
+        // learner, group and type filters. ORDER BY and LIMIT then apply to all matching rows, so
+        // the row returned has the highest FK_MOBILE_CONV_D_ID of either client.
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(?) AND FK_GROUP_ID IN(?) AND TX_GROUP_TYPE =(?) AND (FK_CLIENTID IN(?) OR FK_CLIENTID IN(1)) ORDER BY FK_MOBILE_CONV_D_ID DESC LIMIT 1", 4);
         _statement.bindLong(1, learnerID);
         _statement.bindLong(2, groupID);
-        // A null group type turns the TX_GROUP_TYPE comparison into NULL, so only FK_CLIENTID 1
-        // rows can match.
+        // A null group type turns the TX_GROUP_TYPE comparison into NULL, so no row can match.
         if (group_type == null) {
             _statement.bindNull(3);
         } else {
@@ -930,9 +927,9 @@ public final class ConversationMessageDao2 implements ConversationMessageDao {
     @Override
     public ConversationMessage getLatestVisibleMessage(final int learnerID, final int clientId,
             final int groupID, final String group_type) {
-        // Here the deleted filter sits inside the AND chain. Rows with FK_CLIENTID 1 match through
-        // the OR branch even when TX_MESSAGE_DELETED is not 0.
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM CONVERSATION_MSG_D WHERE TX_MESSAGE_DELETED IN(0) AND FK_LEARNERID IN(?) AND FK_GROUP_ID IN(?) AND TX_GROUP_TYPE =(?) AND FK_CLIENTID IN(?) OR FK_CLIENTID IN(1) ORDER BY FK_MOBILE_CONV_D_ID DESC LIMIT 1", 4);
+        // The client test is in parentheses, so rows with FK_CLIENTID 1 must also pass the
+        // deleted, learner, group and type filters.
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM CONVERSATION_MSG_D WHERE TX_MESSAGE_DELETED IN(0) AND FK_LEARNERID IN(?) AND FK_GROUP_ID IN(?) AND TX_GROUP_TYPE =(?) AND (FK_CLIENTID IN(?) OR FK_CLIENTID IN(1)) ORDER BY FK_MOBILE_CONV_D_ID DESC LIMIT 1", 4);
         _statement.bindLong(1, learnerID);
         _statement.bindLong(2, groupID);
         if (group_type == null) {
@@ -1128,9 +1125,9 @@ public final class ConversationMessageDao2 implements ConversationMessageDao {
     public List<ConversationMessage> getNonTextMessages(final int learnerID, final int clientId,
             final int groupID, final String group_type) {
         // TX_MEDIA_TYPE != 'TXT' is NULL, not true, for rows whose media type is NULL, so those
-        // rows are left out of the first branch. Rows with FK_CLIENTID 1 match through the OR
-        // branch regardless of media type or deleted flag.
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(?) AND FK_GROUP_ID IN(?) AND TX_GROUP_TYPE =  (?) AND TX_MEDIA_TYPE !='TXT' AND TX_MESSAGE_DELETED IN(0) AND FK_CLIENTID IN(?) OR FK_CLIENTID IN(1)", 4);
+        // rows are left out. The client test is in parentheses, so rows with FK_CLIENTID 1 must
+        // pass the media type and deleted filters too.
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(?) AND FK_GROUP_ID IN(?) AND TX_GROUP_TYPE =  (?) AND TX_MEDIA_TYPE !='TXT' AND TX_MESSAGE_DELETED IN(0) AND (FK_CLIENTID IN(?) OR FK_CLIENTID IN(1))", 4);
         _statement.bindLong(1, learnerID);
         _statement.bindLong(2, groupID);
         if (group_type == null) {
@@ -1325,9 +1322,9 @@ public final class ConversationMessageDao2 implements ConversationMessageDao {
     @Override
     public List<ConversationMessage> getMessagesForGroup(final int learnerID, final int clientId,
             final int groupID, final String group_type) {
-        // With AND before OR, the group type filter applies only to rows with FK_CLIENTID 1. The
-        // learner, group and client branch ignores group type and deleted state.
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(?) AND FK_GROUP_ID IN(?) AND FK_CLIENTID IN(?) OR FK_CLIENTID IN(1) AND TX_GROUP_TYPE = (?)", 4);
+        // The client test is in parentheses, so the group type filter applies to the rows of
+        // either client. Deleted messages are not left out.
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM CONVERSATION_MSG_D WHERE FK_LEARNERID IN(?) AND FK_GROUP_ID IN(?) AND (FK_CLIENTID IN(?) OR FK_CLIENTID IN(1)) AND TX_GROUP_TYPE = (?)", 4);
         _statement.bindLong(1, learnerID);
         _statement.bindLong(2, groupID);
         // In this query the client id is placeholder 3 and the group type is placeholder 4, unlike
