@@ -41,8 +41,9 @@ public class ScormManifestLoader extends ViewModel {
     }
 
     /**
-     * Returns the manifest hrefs followed by the first item id appended at the end. The loader
-     * reads element 0 as the launch href and element 1 as the SCO id.
+     * Returns the manifest hrefs, the first item's own href in place of element 0, followed by the
+     * first item id appended at the end. The loader reads element 0 as the launch href and the
+     * last element as the SCO id.
      */
     public Vector<Object> parseManifest(InputStream inputFile){
         manifestItems = new Vector<>();
@@ -75,6 +76,7 @@ public class ScormManifestLoader extends ViewModel {
         try {
             xmlReader.parse(new InputSource(inputFile));
         } catch (IOException | SAXException e) {
+            return new Vector<>();
         }
         if(manifestItems != null && !manifestItems.isEmpty()){
             manifestItems.clear();
@@ -83,7 +85,16 @@ public class ScormManifestLoader extends ViewModel {
         // the clear just above has nothing to empty.
         manifestItems = manifestParser
                 .getHrefs();
-        // get(0) needs at least one item id in the manifest. A manifest with no items throws here.
+        // get(0) needs at least one item id in the manifest, and the loader needs a launch href,
+        // so a manifest lacking either yields an empty list.
+        if (manifestItems.isEmpty() || manifestParser.getItemIds().isEmpty()) {
+            return new Vector<>();
+        }
+        // The first item's resource need not be the first resource in the document.
+        Object launchHref = manifestParser.resourceHrefs.get(manifestParser.identifierRefs.get(0));
+        if (launchHref != null) {
+            manifestItems.set(0, launchHref);
+        }
         manifestItems.add(manifestParser
                 .getItemIds().get(0));
         for (int i = 0; i < manifestItems.size(); i++) {
@@ -143,8 +154,8 @@ public class ScormManifestLoader extends ViewModel {
         }
 
         /**
-         * Runs on the main thread. It only builds a page when the parse produced at least one
-         * entry, yet it also reads entry 1 as the SCO id.
+         * Runs on the main thread. It only builds a page when the parse produced entries, reading
+         * entry 0 as the launch href and the last entry as the SCO id.
          */
         @Override
         public void onPostExecute(List<Object> strings) {
@@ -164,7 +175,7 @@ public class ScormManifestLoader extends ViewModel {
                 if (!courseDestinationPath.getAbsolutePath()
                         .startsWith(courseLocalPath.getAbsolutePath()))
                     isCourseNewVersion = true;
-                String filePath = courseTrack.getOfflineFilePath().replace("imsmanifest.xml", strings.get(0).toString());
+                String filePath = courseTrack.getOfflineFilePath().replace("/imsmanifest.xml", "");
                 if (!filePath.startsWith("http")){
                     filePath = "file:///" +
                             new File( filePath).getAbsolutePath();
@@ -173,7 +184,7 @@ public class ScormManifestLoader extends ViewModel {
                 postScoContent(ScormManifestLoader.this, courseTrack,
                         (filePath) + ("/") +
                                 (strings.get(0).toString()),
-                        (strings.get(1).toString()));
+                        (strings.get(strings.size() - 1).toString()));
             }
         }
     }
