@@ -73,7 +73,7 @@ public class ScormPlayerFragment extends Fragment {
                 JSONObject branding = new JSONObject(String.valueOf(AppConfig.getInstance().getValue("brandingKeys")));
                 View ll = view.findViewById(R.id.linear_actionbar_offline_course_player);
                 ll.setBackgroundColor(Color.parseColor(branding.getString("topBar")));
-            } catch (JSONException e2) {
+            } catch (JSONException | IllegalArgumentException e2) {
                 e2.printStackTrace();
             }
         }
@@ -84,7 +84,7 @@ public class ScormPlayerFragment extends Fragment {
 
         tvCourseName.setText(AppManager.getInstance().getCurrentCourse().getCourseName());
         // Create the observer which updates the UI.
-        courseLaunchViewModel.getResults().observe(requireActivity(), new Observer<ScormManifestLoader.LoadResult>() {
+        courseLaunchViewModel.getResults().observe(getViewLifecycleOwner(), new Observer<ScormManifestLoader.LoadResult>() {
             @Override
             public void onChanged(@Nullable final ScormManifestLoader.LoadResult action) {
                 if (action != null) {
@@ -178,6 +178,7 @@ public class ScormPlayerFragment extends Fragment {
     // Method to stop the timer
     public void stopTimer() {
         if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
     }
@@ -254,7 +255,7 @@ public class ScormPlayerFragment extends Fragment {
 
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSS");
             try {
-                dateFormat.parse(new Date().toString());
+                dateFormat.parse(dateFormat.format(new Date()));
                 int timeSpent = scoData.getOfflineTimeSpent() + elapsedTime;
                 scoData.setOfflineTimeSpent(timeSpent);
             } catch (ParseException parseError) {
@@ -290,7 +291,6 @@ public class ScormPlayerFragment extends Fragment {
                 });
 
             }
-            requireActivity().onBackPressed();
         }
     }
 
