@@ -131,7 +131,7 @@ public class GroupInfoFragment extends Fragment {
                             super.onPostExecute(result);
                             // On a null result the community placeholder is shown instead.
                             if (result == null) {
-                                binding.imgProfilePicDetails.setImageDrawable(requireActivity().getResources().getDrawable(R.drawable.community));
+                                binding.imgProfilePicDetails.setImageDrawable(binding.imgProfilePicDetails.getResources().getDrawable(R.drawable.community));
                             }
                         }
                     }.execute();
@@ -143,7 +143,7 @@ public class GroupInfoFragment extends Fragment {
                         public void onPostExecute(Bitmap result) {
                             super.onPostExecute(result);
                             if (result == null) {
-                                binding.imgLearnerProfilePicDetails.setImageDrawable(requireActivity().getResources().getDrawable(R.drawable.community));
+                                binding.imgLearnerProfilePicDetails.setImageDrawable(binding.imgLearnerProfilePicDetails.getResources().getDrawable(R.drawable.community));
                             }
                         }
                     }.execute();
