@@ -61,13 +61,15 @@ public class LoadingDialog {
 
         progressBar = dialog.findViewById(R.id.progressBar);
         Handler handlerProg = new Handler();
-        // The runnable posts itself again after each run, so the orange tint is applied at once
-        // and then every 300 ms.
+        // The orange tint is applied at once and then every 300 ms while the dialog is showing;
+        // the chain ends at the first run that finds it not showing, and the tint stays set.
         handlerProg.postDelayed(new Runnable() {
             @Override
             public void run() {
                 progressBar.getIndeterminateDrawable().setColorFilter(context.getResources().getColor(R.color.kenyaairways_theam_orange_colour), PorterDuff.Mode.MULTIPLY);
-                new Handler().postDelayed(this, 300);
+                if (dialog.isShowing()) {
+                    new Handler().postDelayed(this, 300);
+                }
             }
         }, 0);
 
