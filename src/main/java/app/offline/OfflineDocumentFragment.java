@@ -70,7 +70,7 @@ public class OfflineDocumentFragment extends Fragment {
                 View topbar = view.findViewById(R.id.linear_actionbar_offline_pdf_viewer);
                 // topBar must be a colour string that Color.parseColor accepts, such as "#RRGGBB".
                 topbar.setBackgroundColor(Color.parseColor(firebaseKeys.getString("topBar")));
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
@@ -274,7 +274,7 @@ public class OfflineDocumentFragment extends Fragment {
         File imgFile = new  File(imagePath);
         Uri uri = FileProvider.getUriForFile(requireActivity(), "com.example.learning.fileprovider", imgFile);
         // The image is shown at the full width and height of the web view.
-        webView.loadDataWithBaseURL(null, "<html><body><img src=\"file://" + uri + "\" width=\"100%\" height=\"100%\"/></body></html>", "text/html", "utf-8", null);
+        webView.loadDataWithBaseURL(null, "<html><body><img src=\"" + uri + "\" width=\"100%\" height=\"100%\"/></body></html>", "text/html", "utf-8", null);
     }
 
     public void loadPdf(String pdfPath){
@@ -327,7 +327,7 @@ public class OfflineDocumentFragment extends Fragment {
         });
 
         try {
-            tempURL = Uri.fromFile(new File(url)).toString();
+            tempURL = FileProvider.getUriForFile(requireActivity(), "com.example.learning.fileprovider", new File(url)).toString();
             tempURL = tempURL.replace("file://","content://");
 
             Uri path = Uri.parse(tempURL);
@@ -401,7 +401,7 @@ public class OfflineDocumentFragment extends Fragment {
             @Override
             public void run() {
                 // Each tick adds one second and reposts itself only while the handler field is
-                // set. Clearing the field in stopTimer ends the chain at the next tick.
+                // set. stopTimer removes the pending tick and clears the field, ending the chain.
                 elapsedSeconds++;
                 if (handler != null)
                     handler.postDelayed(this, 1000);
@@ -410,12 +410,19 @@ public class OfflineDocumentFragment extends Fragment {
     }
 
     /**
-     * Only drops the handler reference. A tick already posted still runs once but will not repost.
+     * Removes any pending tick and drops the handler reference, so the chain does not repost.
      */
     public void stopTimer() {
         if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        stopTimer();
     }
 
     @Override
