@@ -53,7 +53,7 @@ public interface MediaTrackDao {
             "TX_CONT_SEAK_TIME=:seekTime, "+
             "TX_CONTENT_RETIRAL_EXPIRING_DAYS=:retiralExpiaryDays " +
             "WHERE FK_VIDEOID IN(:videoId) AND FK_CURRICULUMID IN(:currId) " +
-            "AND FK_CLIENTID IN(:clientId) OR FK_CLIENTID IN(1) " +
+            "AND (FK_CLIENTID IN(:clientId) OR FK_CLIENTID IN(1)) " +
             "AND FK_LEARNERID IN(:learnerID)")
     void updateProgress( String contentName, String status, String lastAccessedOn,
                          String dtStartedOn, String dtCompletedOn, int attempts,
@@ -69,8 +69,8 @@ public interface MediaTrackDao {
      * back.
      */
     @Query("SELECT * FROM LRN_MEDIA_TRK_D WHERE FK_VIDEOID IN(:videoId) AND "+
-            "FK_LEARNERID IN (:learnId) AND FK_CLIENTID IN (:clientId) "+
-            "OR FK_CLIENTID IN(1) ")
+            "FK_LEARNERID IN (:learnId) AND (FK_CLIENTID IN (:clientId) "+
+            "OR FK_CLIENTID IN(1)) ")
     MediaTrack findByVideoLearnerAndClient(int learnId, int clientId, int videoId);
 
     /**
@@ -78,7 +78,7 @@ public interface MediaTrackDao {
      * matches.
      */
     @Query("SELECT * FROM LRN_MEDIA_TRK_D WHERE FK_LEARNERID IN (:learnId) AND "+
-            "FK_CLIENTID IN (:clientId) OR FK_CLIENTID IN(1) ")
+            "(FK_CLIENTID IN (:clientId) OR FK_CLIENTID IN(1)) ")
     List<MediaTrack> findByLearnerAndClient(int learnId, int clientId);
 
 }
