@@ -374,7 +374,7 @@ public final class OfflineMediaTrackDaoImpl implements MediaTrackDao {
         // There are 25 placeholders. The 21 in SET come first and the four filter values follow in
         // the order videoId, currId, clientId, learnerID. Note that the SET order is not the
         // parameter order of updateProgress.
-        final String _query = "UPDATE LRN_MEDIA_TRK_D SET TX_VIDEO_NAME=?, TX_VIDEO_STATUS=?, DT_LAST_ACCESSED_ON=?, DT_STARTED_ON=?, DT_COMPLETED_ON=?, NU_ATTEMPTS =?, TX_CURR_NAME=?, TX_CURR_STATUS=?, TX_LRN_CURR_STATUS=?, NU_SYNCED_DATA=?, TX_PRE_CONT_STATUS=?, TX_PRE_CONT_TYPE=?, NU_TIME_SPENT=?, NU_OFFLINE_ATTEMPTS=?, DT_OFFLINE_STARTED_ON=?, DT_OFFLINE_COMPLETED_ON=?, TX_TYPE_MEDIA_PLAYBACK=?, TX_CONTENT_RETIRAL_STATUS=?, TX_CONTENT_RETIRAL_EXPIRY_DATE=?, TX_CONT_SEAK_TIME=?, TX_CONTENT_RETIRAL_EXPIRING_DAYS=? WHERE FK_VIDEOID IN(?) AND FK_CURRICULUMID IN(?) AND FK_CLIENTID IN(?) OR FK_CLIENTID IN(1) AND FK_LEARNERID IN(?)";
+        final String _query = "UPDATE LRN_MEDIA_TRK_D SET TX_VIDEO_NAME=?, TX_VIDEO_STATUS=?, DT_LAST_ACCESSED_ON=?, DT_STARTED_ON=?, DT_COMPLETED_ON=?, NU_ATTEMPTS =?, TX_CURR_NAME=?, TX_CURR_STATUS=?, TX_LRN_CURR_STATUS=?, NU_SYNCED_DATA=?, TX_PRE_CONT_STATUS=?, TX_PRE_CONT_TYPE=?, NU_TIME_SPENT=?, NU_OFFLINE_ATTEMPTS=?, DT_OFFLINE_STARTED_ON=?, DT_OFFLINE_COMPLETED_ON=?, TX_TYPE_MEDIA_PLAYBACK=?, TX_CONTENT_RETIRAL_STATUS=?, TX_CONTENT_RETIRAL_EXPIRY_DATE=?, TX_CONT_SEAK_TIME=?, TX_CONTENT_RETIRAL_EXPIRING_DAYS=? WHERE FK_VIDEOID IN(?) AND FK_CURRICULUMID IN(?) AND (FK_CLIENTID IN(?) OR FK_CLIENTID IN(1)) AND FK_LEARNERID IN(?)";
         return _query;
       }
     };
@@ -395,7 +395,7 @@ public final class OfflineMediaTrackDaoImpl implements MediaTrackDao {
       final int videoId) {
     // The three placeholders are bound in the order videoId, learnId, clientId to match
     // FK_VIDEOID, FK_LEARNERID and FK_CLIENTID.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM LRN_MEDIA_TRK_D WHERE FK_VIDEOID IN(?) AND FK_LEARNERID IN (?) AND FK_CLIENTID IN (?) OR FK_CLIENTID IN(1) ", 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM LRN_MEDIA_TRK_D WHERE FK_VIDEOID IN(?) AND FK_LEARNERID IN (?) AND (FK_CLIENTID IN (?) OR FK_CLIENTID IN(1)) ", 3);
     _statement.bindLong(1, videoId);
     _statement.bindLong(2, learnId);
     _statement.bindLong(3, clientId);
@@ -634,7 +634,7 @@ public final class OfflineMediaTrackDaoImpl implements MediaTrackDao {
   @Override
   public List<MediaTrack> findByLearnerAndClient(final int learnId, final int clientId) {
     // The two placeholders are bound in the order learnId, clientId.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM LRN_MEDIA_TRK_D WHERE FK_LEARNERID IN (?) AND FK_CLIENTID IN (?) OR FK_CLIENTID IN(1) ", 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM LRN_MEDIA_TRK_D WHERE FK_LEARNERID IN (?) AND (FK_CLIENTID IN (?) OR FK_CLIENTID IN(1)) ", 2);
     _statement.bindLong(1, learnId);
     _statement.bindLong(2, clientId);
     database.assertNotSuspendingTransaction();
