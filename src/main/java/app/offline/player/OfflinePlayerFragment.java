@@ -73,7 +73,7 @@ public class OfflinePlayerFragment extends Fragment {
                 view.findViewById(R.id.linear_actionbar_offline_video_player).setBackgroundColor(Color.parseColor(jsonKeys.getString("topBar")));
 
             } catch (
-                    JSONException e) {
+                    JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
@@ -225,10 +225,12 @@ public class OfflinePlayerFragment extends Fragment {
                     audioProgress.setMax(audioPlayer.getDuration());
                     // A saved position at or past the end restarts from zero instead of resuming
                     // into the end.
+                    position = mediaItem.getOfflineTimeSpent();
                     if (mediaItem.getOfflineTimeSpent() >= audioPlayer.getDuration()) {
                         position = 0;
                     }
                     audioPlayer.start();
+                    audioPlayer.seekTo(position);
                     audioPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
@@ -375,6 +377,12 @@ public class OfflinePlayerFragment extends Fragment {
                     Uri uri = Uri.parse("file://" + mediaItem.getFilePath().replace("%20", " ").replace("%28", "(").replace("%29", ")"));
                     // Each press builds a new MediaPlayer from the file and replaces audioPlayer.
                     audioPlayer = MediaPlayer.create(requireActivity(), uri);
+                    if (audioPlayer == null) {
+                        view.findViewById(R.id.txt_audio_user_pause).setVisibility(View.GONE);
+                        view.findViewById(R.id.txt_audio_user_play).setVisibility(View.VISIBLE);
+                        Toast.makeText(requireActivity(), requireActivity().getResources().getString(R.string.file_currupted), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     if (mediaItem.getOfflineTimeSpent() >= audioPlayer.getDuration()) {
                         position = 0;
@@ -777,6 +785,12 @@ public class OfflinePlayerFragment extends Fragment {
         if (progressHandler != null) {
             progressHandler = null;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        stopTimer();
     }
 
     @Override
