@@ -11,7 +11,7 @@ import androidx.room.Delete;
 @Dao
 public interface Dao7 {
     @Query("SELECT * FROM LRN_REFERENCE_TRK_D WHERE " +
-            "FK_LEARNERID IN (:learnId) AND FK_CLIENTID IN (:clientId) OR FK_CLIENTID IN (1) ")
+            "FK_LEARNERID IN (:learnId) AND (FK_CLIENTID IN (:clientId) OR FK_CLIENTID IN (1)) ")
     List<DocumentProgress> getByLearnerAndClient(final int learnId, final int clientId);
 
     /**
@@ -61,6 +61,6 @@ public interface Dao7 {
     /**
      * Curriculum id is not filtered, so several rows can match while only one object is returned.
      */
-    @Query("SELECT * FROM LRN_REFERENCE_TRK_D WHERE FK_REFERENCEID IN (:refID) AND FK_LEARNERID IN (:learnId) AND FK_CLIENTID IN (:clientId) OR FK_CLIENTID IN (1) ")
+    @Query("SELECT * FROM LRN_REFERENCE_TRK_D WHERE FK_REFERENCEID IN (:refID) AND FK_LEARNERID IN (:learnId) AND (FK_CLIENTID IN (:clientId) OR FK_CLIENTID IN (1)) ")
     DocumentProgress getByReferenceLearnerAndClient(final int learnId, final int clientId, final int refID);
 }
