@@ -389,11 +389,9 @@ public final class ReferenceTrackDaoImpl implements Dao7 {
 
   @Override
   public List<DocumentProgress> getByLearnerAndClient(final int learnId, final int clientId) {
-    // SQL gives AND a higher precedence than OR, so this reads as (learner = ? AND client = ?) OR
-    // client = 1. Rows whose FK_CLIENTID is 1 are returned for every learner and client passed in.
-    // For example, with learner 7 and client 3, the result holds learner 7's rows for client 3
-    // plus all client-1 rows of any learner.
-    final String _sql = "SELECT * FROM LRN_REFERENCE_TRK_D WHERE FK_LEARNERID IN (?) AND FK_CLIENTID IN (?) OR FK_CLIENTID IN (1) ";
+    // The client test is grouped: learner AND (client OR client = 1). For example, with learner 7
+    // and client 3, the result holds learner 7's rows for client 3 and for client 1.
+    final String _sql = "SELECT * FROM LRN_REFERENCE_TRK_D WHERE FK_LEARNERID IN (?) AND (FK_CLIENTID IN (?) OR FK_CLIENTID IN (1)) ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, learnId);
@@ -796,10 +794,10 @@ public final class ReferenceTrackDaoImpl implements Dao7 {
 
   @Override
   public DocumentProgress getByReferenceLearnerAndClient(final int learnId, final int clientId, final int refID) {
-    // This has the same precedence as in getByLearnerAndClient: (reference AND learner AND client)
-    // OR client = 1. Any client-1 row can satisfy the query regardless of the reference or learner
-    // passed in.
-    final String _sql = "SELECT * FROM LRN_REFERENCE_TRK_D WHERE FK_REFERENCEID IN (?) AND FK_LEARNERID IN (?) AND FK_CLIENTID IN (?) OR FK_CLIENTID IN (1) ";
+    // As in getByLearnerAndClient, the client test is grouped: reference AND learner AND (client
+    // OR client = 1). A client-1 row satisfies the query only for the reference and learner passed
+    // in.
+    final String _sql = "SELECT * FROM LRN_REFERENCE_TRK_D WHERE FK_REFERENCEID IN (?) AND FK_LEARNERID IN (?) AND (FK_CLIENTID IN (?) OR FK_CLIENTID IN (1)) ";
     // The three placeholders are bound in SQL order: refID first, then learnId, then clientId.
     // This is not the order of the method's parameters.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
