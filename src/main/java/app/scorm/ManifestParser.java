@@ -32,6 +32,7 @@ public class ManifestParser extends DefaultHandler
     public Vector<String> identifierRefs = new Vector<>();
     public boolean inTitle;
     public boolean pendingTitle = false;
+    private boolean capturingTitle = false;
 
     /**
      * The field initializers have already run, so these collections are empty when the checks
@@ -94,14 +95,17 @@ public class ManifestParser extends DefaultHandler
     public void characters (char ch[], int start, int length) throws SAXException
     {
         super.characters(ch, start, length);
-        // Only the first characters() chunk after a referencing item is kept. If the parser splits
-        // a title across calls, the rest is dropped.
+        // The first title after a referencing item is kept. If the parser splits that title
+        // across calls, the chunks are joined.
         if (inTitle)
         {
             String title = unescapeXml(new String(ch, start, length));
             if (pendingTitle){
                 titles.add(title);
                 pendingTitle = false;
+                capturingTitle = true;
+            } else if (capturingTitle){
+                titles.set(titles.size() - 1, titles.lastElement() + title);
             }
         }
     }
@@ -120,13 +124,13 @@ public class ManifestParser extends DefaultHandler
     {
         super.endDocument();
         itemRefs.keySet().iterator();
-        // The three vectors are paired by index. The i-th title goes with the i-th referencing
-        // item and the i-th resource in document order. itemIds and resourceHrefList need at least
+        // The i-th title goes with the i-th referencing item; its resource href is looked up
+        // through that item's identifierref. itemIds and identifierRefs need at least
         // titles.size() entries.
         for (int i = 0; i< titles.size(); i++)
         {
             String itemId = (String)itemIds.get(i);
-            String ref = (String)resourceHrefList.get(i);
+            String ref = resourceHrefs.get(identifierRefs.get(i));
             String title = (String) titles.get(i);
             onEntry(itemId,ref,title);
         }
@@ -143,6 +147,7 @@ public class ManifestParser extends DefaultHandler
         if (localName.equals("title"))
         {
             inTitle = false;
+            capturingTitle = false;
         }
         if(localName.equals("resource")){
             inResource = false;
