@@ -28,8 +28,8 @@ public class DateHelper {
     public static final DateFormat DATE_TIME_FORMAT = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT, Locale.ENGLISH);
     public static final DateFormat DATE_FORMAT = DateFormat.getDateInstance(DateFormat.LONG, Locale.ENGLISH);
     /**
-     * SimpleDateFormat instances are not thread-safe. These shared instances are also mutated
-     * elsewhere in this class, because convertToLocalTimeZone sets a time zone on them.
+     * SimpleDateFormat instances are not thread-safe. convertToLocalTimeZone works on copies of
+     * these shared instances and sets a time zone only on those copies.
      */
     public static final SimpleDateFormat ISO_LOCAL_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
     public static final SimpleDateFormat ISO_DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
@@ -179,6 +179,9 @@ public class DateHelper {
     }
 
     public static String formatTimeOrYesterday(String date) {
+        final String rawDate = date;
+        // Fraction digits past the third are dropped, as the parser reads the fraction as milliseconds.
+        date = date.replaceFirst("(\\.\\d{3})\\d+", "$1");
         // Input format (with timezone offset)
         DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSXXX");
         final TimeZone tz = TimeZone.getTimeZone("UTC");
@@ -225,7 +228,7 @@ public class DateHelper {
         }
 
         // The raw input is returned unchanged when parsing fails.
-        return date;
+        return rawDate;
     }
 
     public static String formatLongDate(String currentDate) {
@@ -286,7 +289,7 @@ public class DateHelper {
 
     public static String formatAsctimeDate(String date) {
         // Input format (with timezone offset)
-        DateFormat inputFormat = new SimpleDateFormat("ddd MMM hh:mm:ss 'Z' yyyy", Locale.ENGLISH);
+        DateFormat inputFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.ENGLISH);
         final TimeZone tz = TimeZone.getTimeZone("GMT");
         tz.setRawOffset(3600000);// one hour (+1)
         inputFormat.setTimeZone(tz);
@@ -430,12 +433,13 @@ public class DateHelper {
                 strDate = dateArr[0];
             }
             TimeZone tz = Calendar.getInstance().getTimeZone(); // locale-specific
-            // This sets the time zone on the shared static formatters, which changes them for
-            // every other caller in this class.
-            DATE_TIME_FORMAT.setTimeZone(tz);
-            ISO_LOCAL_FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
-            Date fromattedDateDate = ISO_LOCAL_FORMAT.parse(strDate);
-            formattedDate = DATE_TIME_FORMAT.format(fromattedDateDate);
+            // The time zone is set on private copies of the shared static formatters.
+            DateFormat dateTimeFormat = (DateFormat) DATE_TIME_FORMAT.clone();
+            DateFormat isoLocalFormat = (DateFormat) ISO_LOCAL_FORMAT.clone();
+            dateTimeFormat.setTimeZone(tz);
+            isoLocalFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            Date fromattedDateDate = isoLocalFormat.parse(strDate);
+            formattedDate = dateTimeFormat.format(fromattedDateDate);
             return formattedDate;
         } catch (ParseException e) {
 
@@ -563,9 +567,9 @@ public class DateHelper {
     public static boolean isSameDayWithinHour(String millisFirst, String millisSecond) {
         boolean b = false;
         if (formatDateOrRelativeDay(millisFirst).equalsIgnoreCase(formatDateOrRelativeDay(millisSecond))) {
-            // This is a signed difference, so any case where the second hour is later also passes.
+            // The absolute difference is used, so the order of the two hours does not matter.
             // Two strings that both fail to parse compare equal and give true.
-            b = (getHourOfDay(millisFirst) - getHourOfDay(millisSecond)) <= 1;
+            b = Math.abs(getHourOfDay(millisFirst) - getHourOfDay(millisSecond)) <= 1;
         }
         return b;
     }
