@@ -77,9 +77,11 @@ public class SplashScreenActivity extends AppCompatActivity
         window.setStatusBarColor(ColorResolver.getColor(this, R.color.kenyaairways_prelogin_screen_actionbar_colour));
         // Set before the delay is posted so a state save during the wait records routing as still
         // pending.
-        this.handlerStarted = true;
+        this.handlerStarted = savedInstanceState == null || savedInstanceState.getBoolean("isHandlerStarted");
 
-        (new Handler()).postDelayed(this::onSplashDelayElapsed, 5000L);
+        if (this.handlerStarted) {
+            (new Handler()).postDelayed(this::onSplashDelayElapsed, 5000L);
+        }
     }
 
     @Override
