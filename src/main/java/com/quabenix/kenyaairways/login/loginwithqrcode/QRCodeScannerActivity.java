@@ -403,6 +403,7 @@ public class QRCodeScannerActivity extends AppCompatActivity implements Activity
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        new AppUtils().showMessageDialog(QRCodeScannerActivity.this, getResources().getString(R.string.qrcode_error_message));
                                     }
                                 }
 
