@@ -171,12 +171,12 @@ public class UsernamePasswordActivity extends AppCompatActivity implements View.
             {
                 JSONObject brandkeyObj = new JSONObject(String.valueOf(AppConfig.getInstance().getString("brandingKeys")));
                 // Color.parseColor throws IllegalArgumentException on a bad value, which the
-                // JSONException catch does not handle.
+                // catch below also handles.
                 window.setStatusBarColor(Color.parseColor(brandkeyObj.getString("topBar")));
                 View actionBarLayout = findViewById(R.id.linear_actionbar_username_password);
                 actionBarLayout.setBackgroundColor(Color.parseColor(brandkeyObj.getString("topBar")));
             }
-            catch (JSONException e)
+            catch (JSONException | IllegalArgumentException e)
             {
                 e.printStackTrace();
             }
@@ -275,7 +275,7 @@ public class UsernamePasswordActivity extends AppCompatActivity implements View.
                                 // Only when smsModule is "true" is the code also sent to the
                                 // mobile number; otherwise an empty number is passed so the server
                                 // uses the email alone.
-                                if(authResult2.getSmsModule().equalsIgnoreCase("true"))
+                                if("true".equalsIgnoreCase(authResult2.getSmsModule()))
                                 {
                                     mobileNumber = authResult2.getMobileNumber();
                                 }
