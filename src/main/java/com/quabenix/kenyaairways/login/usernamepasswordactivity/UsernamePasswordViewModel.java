@@ -53,9 +53,10 @@ public class UsernamePasswordViewModel extends ViewModel {
                     UsernamePasswordViewModel.this.result.postValue(authResult);
                     loginSuccess = true;
                 } catch (Exception e) {
-                    // A decrypt failure is only logged, so nothing is published and observers get
-                    // no result for this call.
+                    // A decrypt failure is logged and published as ACTION_FAILURE.
                     e.printStackTrace();
+                    UsernamePasswordViewModel.this.result.postValue(new AuthResult(AuthResult.ACTION_FAILURE, null, null, null));
+                    loginSuccess = false;
                 }
             }
 
@@ -115,6 +116,8 @@ public class UsernamePasswordViewModel extends ViewModel {
                             loginSuccess = true;
                         } catch (Exception e) {
                             e.printStackTrace();
+                            UsernamePasswordViewModel.this.result.postValue(new AuthResult(AuthResult.ACTION_FAILURE, null, null, null));
+                            loginSuccess = false;
                         }
                     }
 
@@ -152,7 +155,7 @@ public class UsernamePasswordViewModel extends ViewModel {
      * POJO class to hold result of validating a login action
      */
     public class AuthResult {
-        public final static int ACTION_FAILURE = 0;
+        public final static int ACTION_FAILURE = -1;
         public final static int ACTION_LOGIN = 0;
         public final static int ACTION_VERIFY = 1;
         public final static int ACTION_OTP_SENT = 2;
