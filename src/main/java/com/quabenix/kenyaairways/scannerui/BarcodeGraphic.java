@@ -12,7 +12,7 @@ import com.google.mlkit.vision.barcode.common.Barcode;
  * coordinates.
  */
 public class BarcodeGraphic extends GraphicOverlay.Graphic {
-    public static final int PAINT_COLOR = Color.TRANSPARENT;
+    public static final int PAINT_COLOR = Color.WHITE;
     public static final float STROKE_WIDTH = 4.0f;
     public static final float TEXT_SIZE = 54.0f;
 
