@@ -3,6 +3,7 @@ package com.quabenix.kenyaairways.ui.lmswebview;
 import content.ContentEntry;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -184,7 +185,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                     Intent service = new Intent(getActivity(), ContentDownloadInBackgroundService.class);
                     getActivity().startForegroundService(service);
                 }
-                if (downloadItems.get(currentIndex).getFileType().equalsIgnoreCase("html")) {
+                if (downloadItems.get(position).getFileType().equalsIgnoreCase("html")) {
                     CourseTrackEntity courseTrack = DatabaseManager.getInstance()
                             .getOfflineCourseTrackByContentId(Integer.parseInt(CryptoUtils.decrypt(AppConfig.getInstance()
                                             .getString("learnerid")))
@@ -198,7 +199,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                         new CourseUnzipTask(LMSWebViewFragment.this, getActivity(), destinationFilePath + filename, destinationFilePath + foldername
                                 , courseTrack, destinationFilePath, foldername).execute("");
                     }
-                } else if (downloadItems.get(currentIndex).getFileType().equalsIgnoreCase("video") || downloadItems.get(currentIndex).
+                } else if (downloadItems.get(position).getFileType().equalsIgnoreCase("video") || downloadItems.get(position).
                         getFileType().equalsIgnoreCase("audio")) {
                     MediaTrack mediaTrack = DatabaseManager.getInstance()
                             .getOfflineMediaTrackByContentId(Integer.parseInt(CryptoUtils.decrypt(AppConfig.getInstance()
@@ -534,7 +535,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                 try {
                     JSONObject branding = new JSONObject(String.valueOf(AppConfig.getInstance().getString("brandingKeys")));
                     layoutBinding.relativeActionbarSsoLogin.setBackgroundColor(Color.parseColor(branding.getString("topBar")));
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
                 layoutBinding.imgPortalSso.setImageBitmap(appUtils.base64ToBitmap(AppConfig.getInstance().getString("clientLogo")));
@@ -1071,7 +1072,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
 
         Uri[] results = null;
         if (intent == null) {
-            if (photoPath != null) {
+            if (photoPath != null && resultCode == Activity.RESULT_OK) {
                 try {
                     results = new Uri[]{Uri.fromFile(new File(photoPath))};
                 } catch (Exception e) {
@@ -1139,7 +1140,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
         } else {
             deviceType = "Tablet";
         }
-        viewModel.getLiveResults().observe(getActivity(), new Observer<LMSWebViewViewModel.Result>() {
+        viewModel.getLiveResults().observe(getViewLifecycleOwner(), new Observer<LMSWebViewViewModel.Result>() {
             @Override
             public void onChanged(@Nullable final LMSWebViewViewModel.Result action) {
                 if (action != null) {
@@ -1325,7 +1326,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                         try {
                             JSONObject branding = new JSONObject(String.valueOf(AppConfig.getInstance().getString("brandingKeys")));
                             layoutBinding.relativeActionbarSsoLogin.setBackgroundColor(Color.parseColor(branding.getString("topBar")));
-                        } catch (JSONException e) {
+                        } catch (JSONException | IllegalArgumentException e) {
                             e.printStackTrace();
                         }
                         layoutBinding.imgPortalSso.setImageBitmap(appUtilities.base64ToBitmap(AppConfig.getInstance().getString("clientLogo")));
@@ -1880,7 +1881,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(downloadAdapter);
                 downloadAdapter.notifyDataSetChanged();
-                if (!isDownloading) {
+                if (!isDownloading && downloadItems.get(downloadItems.size() - 1) == downloadItem) {
                     currentIndex = downloadItems.size() - 1;
                     downloadHtmlContent(currentIndex,
                             downloadEntries.get(
@@ -1901,7 +1902,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
             int curriculumId = Integer.parseInt(mJsonObjectCourse.getString("currId"));
             String currName = mJsonObjectCourse.getString("currName");
             int curriculumCpdPoints = 0;
-            if (!mJsonObjectCourse.getString("contentCPDPoints").trim().isEmpty() && !mJsonObjectCourse.getString("contentCPDPoints").trim().contains("0.00")) {
+            if (!mJsonObjectCourse.getString("contentCPDPoints").trim().isEmpty() && !mJsonObjectCourse.getString("contentCPDPoints").trim().equals("0.00")) {
                 BigDecimal bigDecimal = new BigDecimal(Double.parseDouble(mJsonObjectCourse.getString("contentCPDPoints")));
                 curriculumCpdPoints = bigDecimal.intValue();
             }
@@ -2046,7 +2047,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(downloadAdapter);
                 downloadAdapter.notifyDataSetChanged();
-                if (!isDownloading) {
+                if (!isDownloading && downloadItems.get(downloadItems.size() - 1) == downloadItem) {
                     currentIndex = downloadItems.size() - 1;
                     if (mediaTrack.getType().equalsIgnoreCase("amazon_s3")) {
                         downloadAmazonMedia(getActivity(), downloadEntries.get(currentIndex), currentIndex);
@@ -2201,7 +2202,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(downloadAdapter);
                 downloadAdapter.notifyDataSetChanged();
-                if (!isDownloading) {
+                if (!isDownloading && downloadItems.get(downloadItems.size() - 1) == downloadItem) {
                     currentIndex = downloadItems.size() - 1;
                     downloadReferenceContent(currentIndex,
                             downloadEntries.get(

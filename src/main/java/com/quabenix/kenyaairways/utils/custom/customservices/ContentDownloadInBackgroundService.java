@@ -826,9 +826,8 @@ public class ContentDownloadInBackgroundService extends Service {
 
             String contentCpdpoints = mJsonObjectCourse.getString("contentCPDPoints");
             int vContentCpdpoints = 0;
-            // Any value containing "0.00" stays 0, and that includes "10.00". Other values are
-            // truncated, so "7.5" gives 7.
-            if (!contentCpdpoints.trim().isEmpty() && !contentCpdpoints.trim().contains("0.00")) {
+            // "0.00" stays 0. Other values are truncated, so "7.5" gives 7.
+            if (!contentCpdpoints.trim().isEmpty() && !contentCpdpoints.trim().equals("0.00")) {
                 BigDecimal bd = new BigDecimal(Double.parseDouble(contentCpdpoints));
                 vContentCpdpoints = bd.intValue();
             }
