@@ -117,6 +117,9 @@ public class LMSWebViewViewModel extends ViewModel {
                     succeeded = true;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    succeeded = false;
+                    LMSWebViewViewModel.liveResultsOf(LMSWebViewViewModel.this).setValue(
+                            new LMSWebViewViewModel.Result(LMSWebViewViewModel.Result.PARAMETERS, null));
                 }
             }
 
@@ -150,6 +153,9 @@ public class LMSWebViewViewModel extends ViewModel {
                     succeeded = true;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    succeeded = false;
+                    LMSWebViewViewModel.liveResultsOf(LMSWebViewViewModel.this).setValue(
+                            new LMSWebViewViewModel.Result(LMSWebViewViewModel.Result.FAILURE, null));
                 }
             }
 
@@ -166,7 +172,7 @@ public class LMSWebViewViewModel extends ViewModel {
 
     public boolean requestMedia(String mediaInputData) {
 
-        // Posts MEDIA on success; decryption errors are only printed and post nothing.
+        // Posts MEDIA on success; decryption errors post FAILURE with a null response.
         client.fetchSettings(MediaTrack.class, mediaInputData, new ApiCallback() {
             @Override
             public void onSuccess(Object data, Boolean callbackResponse) {
@@ -176,6 +182,9 @@ public class LMSWebViewViewModel extends ViewModel {
                     succeeded = true;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    succeeded = false;
+                    LMSWebViewViewModel.liveResultsOf(LMSWebViewViewModel.this).setValue(
+                            new LMSWebViewViewModel.Result(Result.FAILURE, null));
                 }
             }
 
@@ -202,6 +211,9 @@ public class LMSWebViewViewModel extends ViewModel {
                     succeeded = true;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    succeeded = false;
+                    LMSWebViewViewModel.liveResultsOf(LMSWebViewViewModel.this).setValue(
+                            new LMSWebViewViewModel.Result(Result.FAILURE, null));
                 }
             }
 
@@ -228,6 +240,9 @@ public class LMSWebViewViewModel extends ViewModel {
                     succeeded = true;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    succeeded = false;
+                    LMSWebViewViewModel.liveResultsOf(LMSWebViewViewModel.this).setValue(
+                            new LMSWebViewViewModel.Result(Result.FAILURE, null));
                 }
             }
 
@@ -255,6 +270,9 @@ public class LMSWebViewViewModel extends ViewModel {
                     succeeded = true;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    succeeded = false;
+                    LMSWebViewViewModel.liveResultsOf(LMSWebViewViewModel.this).setValue(
+                            new LMSWebViewViewModel.Result(Result.FAILURE, null));
                 }
             }
 
@@ -281,6 +299,9 @@ public class LMSWebViewViewModel extends ViewModel {
                     succeeded = true;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    succeeded = false;
+                    LMSWebViewViewModel.liveResultsOf(LMSWebViewViewModel.this).setValue(
+                            new LMSWebViewViewModel.Result(Result.FAILURE, null));
                 }
             }
 
