@@ -290,7 +290,7 @@ public class OfflineContentFragment extends Fragment {
                 }
 
 
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
@@ -316,7 +316,7 @@ public class OfflineContentFragment extends Fragment {
         }
 
         // Every sync reply from the view model comes back through here. Null values are ignored.
-        viewModel.getLiveResults().observe(requireActivity(), new Observer<OfflineContentsViewModel.Result>() {
+        viewModel.getLiveResults().observe(getViewLifecycleOwner(), new Observer<OfflineContentsViewModel.Result>() {
             @Override
             public void onChanged(@Nullable final OfflineContentsViewModel.Result actionResponse) {
                 if (actionResponse != null) {
@@ -734,25 +734,27 @@ public class OfflineContentFragment extends Fragment {
                             @Override
                             public void onDeleteContent(int index) {
                                 super.onDeleteContent(index);
-                                showDeleteConfirmDialog(index);
+                                showDeleteConfirmDialog(contentItems.indexOf(contentsList.get(index)));
                             }
 
                             @Override
                             public void onOpenContent(int index) {
                                 super.onOpenContent(index);
-                                // The next index here is counted within the search results.
-                                if (index < contentsList.size() -1) {
-                                    AppManager.getInstance().setCurrentIndex(index + 1);
-                                } else if (index == contentsList.size() -1) {
+                                // The next index is counted within the full list, which "launch
+                                // next" opens from.
+                                int fullIndex = contentItems.indexOf(contentsList.get(index));
+                                if (fullIndex < contentItems.size() -1) {
+                                    AppManager.getInstance().setCurrentIndex(fullIndex + 1);
+                                } else if (fullIndex == contentItems.size() -1) {
                                     AppManager.getInstance().setCurrentIndex(0);
                                 }
-                                openContent(index);
+                                openContent(fullIndex);
                             }
 
                             @Override
                             public void onViewDetails(int index) {
                                 super.onViewDetails(index);
-                                showContentInfo(index);
+                                showContentInfo(contentItems.indexOf(contentsList.get(index)));
                             }
                         };
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireActivity());
@@ -1029,7 +1031,7 @@ public class OfflineContentFragment extends Fragment {
             CourseTrackEntity courseTrackEntity = contentItem.getCourseTrack();
             if (!courseTrackEntity.getCurrStatus().equalsIgnoreCase("unavailable") && !courseTrackEntity.getCurrStatus().equalsIgnoreCase("unassigned") && !courseTrackEntity.getCurrStatus().equalsIgnoreCase("removed")) {
 
-                if (courseTrackEntity.getPreContentType().equalsIgnoreCase("mandatory") && (!courseTrackEntity.getPreContentStatus().equalsIgnoreCase("completed") || courseTrackEntity.getPreContentStatus().equalsIgnoreCase("complete"))) {
+                if (courseTrackEntity.getPreContentType().equalsIgnoreCase("mandatory") && (!courseTrackEntity.getPreContentStatus().equalsIgnoreCase("completed") && !courseTrackEntity.getPreContentStatus().equalsIgnoreCase("complete"))) {
                     showCompletePreviousDialog(index);
                 } else {
                     // A value of 1 means the package was extracted earlier and its path already
@@ -1080,7 +1082,7 @@ public class OfflineContentFragment extends Fragment {
 
                 // Media applies the same mandatory-predecessor check as courses. References check
                 // only against "complete".
-                if (mediaTrack.getPreContentType().equalsIgnoreCase("mandatory") && (!mediaTrack.getPreContentStatus().equalsIgnoreCase("completed") || mediaTrack.getPreContentStatus().equalsIgnoreCase("complete"))) {
+                if (mediaTrack.getPreContentType().equalsIgnoreCase("mandatory") && (!mediaTrack.getPreContentStatus().equalsIgnoreCase("completed") && !mediaTrack.getPreContentStatus().equalsIgnoreCase("complete"))) {
                     showCompletePreviousDialog(index);
 
                 } else {
@@ -1205,6 +1207,7 @@ public class OfflineContentFragment extends Fragment {
 
         if (cpdPoints.equalsIgnoreCase("0")) {
 
+            binding.txtPopupContentName.setText(title);
             binding.txtInfoCpdPoints.setText("");
             binding.txtInfoCpdPointIcon.setText("");
 
