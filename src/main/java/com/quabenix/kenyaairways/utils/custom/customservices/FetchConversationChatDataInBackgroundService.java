@@ -56,7 +56,7 @@ public class FetchConversationChatDataInBackgroundService extends Service {
 
     /**
      * Position in conversations for the sequential walk. It advances after a conversation's
-     * messages are stored, or when a request fails.
+     * messages are stored, when a conversation has no messages, or when a request fails.
      */
     public int currentIndex = 0;
 
@@ -209,9 +209,9 @@ public class FetchConversationChatDataInBackgroundService extends Service {
                                         }
 
                                     } catch (Exception e) {
-                                        // Parse errors are rethrown inside the callback, outside
-                                        // the try blocks of fetchMessages.
-                                        throw new RuntimeException(e);
+                                        // Parse errors are logged inside the callback, and the
+                                        // batch is not stored.
+                                        e.printStackTrace();
                                     }
                                 }
                             });
@@ -243,9 +243,10 @@ public class FetchConversationChatDataInBackgroundService extends Service {
                                     @Override
                                     public void onError(Throwable throwable) {
 
-                                        // Moves past this conversation but does not call
-                                        // fetchMessages, so the walk stops here.
+                                        // Moves past this conversation and continues the walk.
                                         currentIndex++;
+
+                                        fetchMessages(0);
 
 
                                     }
@@ -257,9 +258,8 @@ public class FetchConversationChatDataInBackgroundService extends Service {
 
                                             JSONArray messagesArray = new JSONArray(CryptoUtils.decrypt((String) response));
 
-                                            // If a conversation returns no messages, the index is
-                                            // not advanced and no next fetch starts, so the walk
-                                            // ends.
+                                            // If a conversation returns no messages, the walk
+                                            // moves on to the next conversation.
                                             if (messagesArray.length() > 0) {
 
                                                 for (int f = 0; f < messagesArray.length(); f++) {
@@ -340,10 +340,16 @@ public class FetchConversationChatDataInBackgroundService extends Service {
                                                 // The database insert runs 2000 ms after parsing.
                                                 handler.postDelayed(runnable, 2000);
 
+                                            } else {
+
+                                                currentIndex++;
+
+                                                fetchMessages(0);
+
                                             }
 
                                         } catch (Exception e) {
-                                            throw new RuntimeException(e);
+                                            e.printStackTrace();
                                         }
                                     }
                                 });
@@ -414,10 +420,14 @@ public class FetchConversationChatDataInBackgroundService extends Service {
             startForeground(FOREGROUND_NOTIFICATION_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
 
             // Loaded before fetchMessages(0) so that sequential mode has its list. A repeat
-            // onStartCommand reloads the list but does not reset currentIndex.
+            // onStartCommand reloads the list and restarts a walk that has already finished.
             conversations = DatabaseManager.getInstance().getConversationListHomes(Integer.parseInt(
                             CryptoUtils.decrypt(AppConfig.getInstance().getString("learnerid"))),
                     Integer.parseInt(CryptoUtils.decrypt(AppConfig.getInstance().getString("clientid"))));
+
+            if (currentIndex >= conversations.size()) {
+                currentIndex = 0;
+            }
 
             fetchMessages(0);
 
