@@ -42,7 +42,7 @@ public class FetchConversationChatDataWorker extends Worker {
     public ArrayList<ConversationHome> conversations;
     /**
      * Position in conversations for the one-by-one walk. It moves ahead only after a page has been
-     * inserted or a request has failed.
+     * inserted, an empty page has been returned or a request has failed.
      */
     public int index = 0;
     public Handler handler;
@@ -253,18 +253,21 @@ public class FetchConversationChatDataWorker extends Worker {
                                                 // walk, so every conversation adds at least two
                                                 // seconds to the whole run.
                                                 handler.postDelayed(notifyTask, 2000);
+                                            } else {
+                                                index++;
+                                                fetchChatMessages(0);
                                             }
                                         } catch (Exception e) {
-                                            // Unlike the selected-conversation branch, a parse
-                                            // error here is rethrown as a RuntimeException on the
-                                            // callback thread instead of being logged.
-                                            throw new RuntimeException(e);
+                                            // As in the selected-conversation branch, a parse
+                                            // error here is logged.
+                                            e.printStackTrace();
                                         }
                                     }
 
                                     @Override
                                     public void onError(Throwable throwable) {
                                         index++;
+                                        fetchChatMessages(0);
                                     }
                                 });
                             }
