@@ -5,8 +5,9 @@ import android.content.Intent;
 import android.os.Handler;
 
 import androidx.annotation.NonNull;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.work.ListenableWorker;
 import androidx.work.OneTimeWorkRequest;
-import androidx.work.Worker;
 import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 
@@ -22,6 +23,8 @@ import app.util.AppConfig;
 
 import java.util.ArrayList;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -29,12 +32,13 @@ import org.json.JSONObject;
  * Worker that fetches the learner's conversation list, stores it, and then queues a chat worker to
  * fetch messages.
  */
-public class FetchConversationHomeDataWorker extends Worker {
+public class FetchConversationHomeDataWorker extends ListenableWorker {
     public ApiClient apiClient;
     public ArrayList<ConversationHome> groups;
     public Context context;
     public Handler handler;
     public int position = 0;
+    private CallbackToFutureAdapter.Completer<Result> fetchDone;
 
     public FetchConversationHomeDataWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
         super(context, workerParams);
@@ -47,11 +51,14 @@ public class FetchConversationHomeDataWorker extends Worker {
 
     @NonNull
     @Override
-    public Result doWork() {
-        fetchGroups();
-        // fetchGroups only starts the request. The result is handled later on callbacks, after
-        // doWork has returned.
-        return Result.success();
+    public ListenableFuture<Result> startWork() {
+        // fetchGroups only starts the request. The work ends when the callbacks, which arrive on
+        // the main thread, have handled the result; no thread waits for them.
+        return CallbackToFutureAdapter.getFuture(completer -> {
+            fetchDone = completer;
+            fetchGroups();
+            return "fetchGroups";
+        });
     }
 
     public final void fetchGroups() {
@@ -123,8 +130,10 @@ public class FetchConversationHomeDataWorker extends Worker {
                                             groups = new ArrayList<>();
                                             Intent intent = new Intent(context.getResources().getString(R.string.refresh_conversation_broadcast));
                                             context.sendBroadcast(intent);
+                                            fetchDone.set(Result.success());
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            fetchDone.set(Result.retry());
                                         }
                                     }
                                 });
@@ -135,14 +144,17 @@ public class FetchConversationHomeDataWorker extends Worker {
                         handler.postDelayed(notifyTask, 2000);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        fetchDone.set(Result.retry());
                     }
                 }
 
                 @Override
                 public void onError(Throwable throwable) {
+                    fetchDone.set(Result.retry());
                 }
             });
         } catch (Exception e) {
+            fetchDone.set(Result.retry());
         }
     }
 
