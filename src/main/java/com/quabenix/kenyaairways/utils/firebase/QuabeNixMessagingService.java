@@ -210,9 +210,9 @@ public class QuabeNixMessagingService extends FirebaseMessagingService {
             if (picture != null && (!"".equals(picture))) {
                 URL url = new URL(picture);
                 Bitmap bigPicture = BitmapFactory.decodeStream(url.openConnection().getInputStream());
-                // The summary comes from the notification payload, so a picture sent in a
-                // data-only message makes notification null and throws.
-                notificationBuilder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bigPicture).setSummaryText(notification.getBody()));
+                // The summary comes from the notification payload, or from the shown body when a
+                // data-only message has no notification payload.
+                notificationBuilder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bigPicture).setSummaryText(notification != null ? notification.getBody() : mBody));
             }
         } catch (IOException e) {
             e.printStackTrace();
