@@ -776,7 +776,7 @@ public class ApiClient<T>
                     public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                         if (responseType == MediaTrack.class) {
                             String apiResponse = response.body();
-                            callback.onSuccess(response.body(), true);
+                            callback.onSuccess(response.body(), response.isSuccessful());
                         } else {
                             callback.onError(new NullPointerException());
                         }
@@ -1018,7 +1018,7 @@ public class ApiClient<T>
                     public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                         if (responseType == SessionResult.class) {
                             String sessionResponse = response.body();
-                            callback.onSuccess(response.body(), true);
+                            callback.onSuccess(response.body(), response.isSuccessful());
                         } else {
                             callback.onError(new NullPointerException());
                         }
@@ -1234,6 +1234,7 @@ public class ApiClient<T>
                             } catch (Exception ex) {
 
                                 ex.printStackTrace();
+                                callback.onError(ex);
                             }
                         } else {
                             callback.onError(new NullPointerException());
@@ -1376,6 +1377,7 @@ public class ApiClient<T>
                                 callback.onSuccess(CryptoUtils.decode(response.body()), sessionResponse != null);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
+                                callback.onError(ex);
                             }
                         } else {
                             callback.onError(new NullPointerException());
@@ -1478,7 +1480,7 @@ public class ApiClient<T>
                     public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                         if (responseType == DocumentProgress.class) {
                             String messageResponse = response.body();
-                            callback.onSuccess(response.body(), true);
+                            callback.onSuccess(response.body(), response.isSuccessful());
                         } else {
                             callback.onError(new NullPointerException());
                         }
