@@ -28,8 +28,8 @@ public interface CourseTrackDao {
     void updateRecord(CourseTrackEntity courseTrackEntity);
 
     /**
-     * AND binds tighter than OR, so rows with client 1 and the given learner are updated too,
-     * whatever their course or curriculum.
+     * Rows of the given client or of client 1 are updated, limited to the given course,
+     * curriculum and learner.
      */
     @Query("UPDATE LRN_COURSE_TRK_D SET TX_COURSE_NAME=:contentName, TX_COURSE_STATUS=:status, TX_COURSE_SCODATA=:scoData, " +
             "DT_LAST_ACCESSED_ON=:lastAccessedOn, DT_STARTED_ON=:dtStartedOn, DT_COMPLETED_ON=:dtCompletedOn, NU_ATTEMPTS =:attempts, " +
@@ -39,7 +39,7 @@ public interface CourseTrackDao {
             "DT_OFFLINE_COMPLETED_ON=:offlineCompletedOn, TX_CONTENT_RETIRAL_STATUS=:retiralStatus, " +
             "TX_CONTENT_RETIRAL_EXPIRY_DATE=:retiralExpiaryDate, TX_CONTENT_RETIRAL_EXPIRING_DAYS=:retiralExpiaryDays," +
             " NU_SEEK_TIME=:seekTime  WHERE FK_COURSEID IN(:videoId) " +
-            "AND FK_CURRICULUMID IN(:currId) AND FK_CLIENTID IN(:clientId) OR FK_CLIENTID IN(1) AND FK_LEARNERID IN(:learnerID)")
+            "AND FK_CURRICULUMID IN(:currId) AND (FK_CLIENTID IN(:clientId) OR FK_CLIENTID IN(1)) AND FK_LEARNERID IN(:learnerID)")
     void updateCourseProgress(String contentName, String scoData, String status, String lastAccessedOn,
                               String dtStartedOn, String dtCompletedOn, int attempts, String currName, String currStatus,
                               int dataSynced, String preContStatus, String preContType, int timeSpent, int offlineTimeSpent,
@@ -48,15 +48,15 @@ public interface CourseTrackDao {
                               String retiralExpiaryDays, int seekTime);
 
     /**
-     * By SQL precedence this also matches any row with client 1; with several matches a single
-     * entity is returned.
+     * This matches rows of the given client or of client 1 for the given course and learner; with
+     * several matches a single entity is returned.
      */
-    @Query("SELECT * FROM LRN_COURSE_TRK_D WHERE FK_COURSEID IN(:contentId) AND FK_LEARNERID IN (:learnId) AND FK_CLIENTID IN (:clientId) OR FK_CLIENTID IN (1)")
+    @Query("SELECT * FROM LRN_COURSE_TRK_D WHERE FK_COURSEID IN(:contentId) AND FK_LEARNERID IN (:learnId) AND (FK_CLIENTID IN (:clientId) OR FK_CLIENTID IN (1))")
     CourseTrackEntity findByCourseAndLearner(int learnId, int clientId, int contentId);
 
     /**
-     * The OR also pulls in every client 1 row, for any learner.
+     * The OR also pulls in the client 1 rows of the given learner.
      */
-    @Query("SELECT * FROM LRN_COURSE_TRK_D WHERE FK_LEARNERID IN (:learnId) AND FK_CLIENTID IN (:clientId) OR FK_CLIENTID IN (1)")
+    @Query("SELECT * FROM LRN_COURSE_TRK_D WHERE FK_LEARNERID IN (:learnId) AND (FK_CLIENTID IN (:clientId) OR FK_CLIENTID IN (1))")
     List<CourseTrackEntity> findByLearnerAndClient(int learnId, int clientId);
 }
