@@ -406,7 +406,7 @@ public final class CourseTrackDaoImpl implements CourseTrackDao {
         // There are 25 placeholders. Positions 1 to 21 are the SET values in the order written,
         // and 22 to 25 are the four filter values. The SET list does not follow the table's column
         // order, so bind by this text, not by the entity's field order.
-        final String query = "UPDATE LRN_COURSE_TRK_D SET TX_COURSE_NAME=?, TX_COURSE_STATUS=?, TX_COURSE_SCODATA=?, DT_LAST_ACCESSED_ON=?, DT_STARTED_ON=?, DT_COMPLETED_ON=?, NU_ATTEMPTS =?, TX_CURR_NAME=?, TX_CURR_STATUS=?, NU_SYNCED_DATA=?, TX_PRE_CONT_STATUS=?, TX_PRE_CONT_TYPE=?, NU_TIME_SPENT=?, NU_OFFLINE_TIME_SPENT=?, NU_OFFLINE_ATTEMPTS=?, DT_OFFLINE_STARTED_ON=?, DT_OFFLINE_COMPLETED_ON=?, TX_CONTENT_RETIRAL_STATUS=?, TX_CONTENT_RETIRAL_EXPIRY_DATE=?, TX_CONTENT_RETIRAL_EXPIRING_DAYS=?, NU_SEEK_TIME=?  WHERE FK_COURSEID IN(?) AND FK_CURRICULUMID IN(?) AND FK_CLIENTID IN(?) OR FK_CLIENTID IN(1) AND FK_LEARNERID IN(?)";
+        final String query = "UPDATE LRN_COURSE_TRK_D SET TX_COURSE_NAME=?, TX_COURSE_STATUS=?, TX_COURSE_SCODATA=?, DT_LAST_ACCESSED_ON=?, DT_STARTED_ON=?, DT_COMPLETED_ON=?, NU_ATTEMPTS =?, TX_CURR_NAME=?, TX_CURR_STATUS=?, NU_SYNCED_DATA=?, TX_PRE_CONT_STATUS=?, TX_PRE_CONT_TYPE=?, NU_TIME_SPENT=?, NU_OFFLINE_TIME_SPENT=?, NU_OFFLINE_ATTEMPTS=?, DT_OFFLINE_STARTED_ON=?, DT_OFFLINE_COMPLETED_ON=?, TX_CONTENT_RETIRAL_STATUS=?, TX_CONTENT_RETIRAL_EXPIRY_DATE=?, TX_CONTENT_RETIRAL_EXPIRING_DAYS=?, NU_SEEK_TIME=?  WHERE FK_COURSEID IN(?) AND FK_CURRICULUMID IN(?) AND (FK_CLIENTID IN(?) OR FK_CLIENTID IN(1)) AND FK_LEARNERID IN(?)";
         return query;
       }
     };
@@ -606,7 +606,7 @@ public final class CourseTrackDaoImpl implements CourseTrackDao {
       final int contentId) {
     // Three placeholders, bound below as contentId, learnId and clientId in that order. The
     // argument order in the method signature differs from this.
-    final String _sql = "SELECT * FROM LRN_COURSE_TRK_D WHERE FK_COURSEID IN(?) AND FK_LEARNERID IN (?) AND FK_CLIENTID IN (?) OR FK_CLIENTID IN (1)";
+    final String _sql = "SELECT * FROM LRN_COURSE_TRK_D WHERE FK_COURSEID IN(?) AND FK_LEARNERID IN (?) AND (FK_CLIENTID IN (?) OR FK_CLIENTID IN (1))";
     // The acquired query is returned to Room's pool by release() in the finally block.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
@@ -844,7 +844,7 @@ public final class CourseTrackDaoImpl implements CourseTrackDao {
   @Override
   public List<CourseTrackEntity> findByLearnerAndClient(final int learnId, final int clientId) {
     // Two placeholders, bound as learnId then clientId.
-    final String _sql = "SELECT * FROM LRN_COURSE_TRK_D WHERE FK_LEARNERID IN (?) AND FK_CLIENTID IN (?) OR FK_CLIENTID IN (1)";
+    final String _sql = "SELECT * FROM LRN_COURSE_TRK_D WHERE FK_LEARNERID IN (?) AND (FK_CLIENTID IN (?) OR FK_CLIENTID IN (1))";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, learnId);
