@@ -99,4 +99,25 @@ public class ScormPlayerFragmentTest {
         assertEquals("incomplete", DatabaseManager.getInstance().getOfflineCourseTrackByContentId(101, 12, 7001).getCourseStatus());
         assertFalse(AppManager.getInstance().isCourseCompleted());
     }
+
+    @Test
+    public void progressOfOneCourseLeavesTheLearnersOtherCoursesAsTheyWere() throws Exception {
+        // A course that the learner holds under client 1, whose rows every organisation shares.
+        CourseTrackEntity shared = OfflineRows.blank(new CourseTrackEntity(), 101, 1);
+        shared.setCourseId(7002);
+        shared.setCurriculumId(502);
+        shared.setCourseName("Cabin Basics");
+        shared.setCourseStatus("notstarted");
+        DatabaseManager.getInstance().insertOfflineCourseTrack(shared, null);
+        OfflineRows.finishTasks();
+
+        WebView webView = play();
+        ((ScormPlayerFragment.JsDataBridge) shadowOf(webView).getJavascriptInterface("UpdateScoData"))
+                .updatedata("<lesson_status>passed</lesson_status>");
+        OfflineRows.finishTasks();
+
+        CourseTrackEntity other = DatabaseManager.getInstance().getOfflineCourseTrackByContentId(101, 1, 7002);
+        assertEquals("Cabin Basics", other.getCourseName());
+        assertEquals("notstarted", other.getCourseStatus());
+    }
 }
