@@ -108,4 +108,12 @@ public class UsernamePasswordActivityTest {
         assertFalse(AppConfig.getInstance().getBoolean("refreshedtoken"));
         assertEquals("token-7", standIn.server.deviceTokens.get("101"));
     }
+
+    @Test
+    public void aBrandingTopBarThatIsNotAColourStillOpensTheScreenAndSignsInToHome() throws Exception {
+        AppConfig.prefs().putString("brandingKeys", "{\"topBar\":\"navy blue\",\"clientLogo\":\"/branding/logo.png\"}");
+
+        Intent started = SignInStandIn.awaitStarted(signIn("amina", "Cabin#2024"));
+        assertEquals(ActivityHome.class.getName(), started.getComponent().getClassName());
+    }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -254,6 +255,22 @@ public class OfflineContentFragmentTest {
     }
 
     @Test
+    public void deletingASearchedRowRemovesThatItemAndKeepsTheOthers() throws Exception {
+        waitFor(() -> adapter() != null && adapter().getItemCount() == 5);
+
+        ((EditText) home.findViewById(R.id.edt_search_offline_data)).setText("Welcome");
+        adapter().onDeleteContent(indexOf("Welcome Aboard"));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> adapter().getItemCount() == 4);
+
+        assertEquals(2, DatabaseManager.getInstance().getOfflineCourseTracks(101, 12).size());
+        assertEquals(1, DatabaseManager.getInstance().getOfflineMediaTracks(101, 12).size());
+        assertEquals("Brace Position", DatabaseManager.getInstance().getOfflineMediaTracks(101, 12).get(0).getVideoName());
+        assertFalse(new File(files, "QuabeNixMedia/welcome-aboard.mp3").exists());
+    }
+
+    @Test
     public void contentOfARemovedCurriculumOpensOnlyTheAccessDeniedDialog() throws Exception {
         waitFor(() -> adapter() != null && adapter().getItemCount() == 5);
         adapter().contents.get(indexOf("Cabin Manual")).getReferenceTrack().setCurrStatus("removed");
@@ -275,6 +292,21 @@ public class OfflineContentFragmentTest {
                 && shadowOf((WebView) home.findViewById(R.id.webview_scorm_player)).getLastLoadDataWithBaseURL() != null);
 
         assertTrue(new File(files, "QuabeNixCourses/safety-briefing/imsmanifest.xml").exists());
+        WebView player = home.findViewById(R.id.webview_scorm_player);
+        assertTrue(shadowOf(player).getLastLoadDataWithBaseURL().data.contains("QuabeNixCourses/safety-briefing/index.html"));
+    }
+
+    @Test
+    public void aCourseWhoseMandatoryPredecessorIsCompleteOpensAndPlays() throws Exception {
+        waitFor(() -> adapter() != null && adapter().getItemCount() == 5);
+        CourseTrackEntity course = adapter().contents.get(indexOf("Safety Briefing")).getCourseTrack();
+        course.setPreContentType("mandatory");
+        course.setPreContentStatus("complete");
+
+        adapter().onOpenContent(indexOf("Safety Briefing"));
+        waitFor(() -> player() != null
+                && shadowOf((WebView) home.findViewById(R.id.webview_scorm_player)).getLastLoadDataWithBaseURL() != null);
+
         WebView player = home.findViewById(R.id.webview_scorm_player);
         assertTrue(shadowOf(player).getLastLoadDataWithBaseURL().data.contains("QuabeNixCourses/safety-briefing/index.html"));
     }
