@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.ListView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -276,6 +278,46 @@ public class ChatScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(View.GONE, chat.binding.txtChatDetailMembersActiveIndicator.getVisibility());
         assertEquals(View.GONE, chat.binding.txtChatDetailGroupMembersName.getVisibility());
+    }
+
+    @Test
+    public void searchingAnEmptyOneToOneChatShowsNoRowsAndDoesNotCrash() throws Exception {
+        ConversationHome brian = new ConversationHome();
+        brian.setGroupId(102);
+        brian.setGroupType("LEARNER");
+        brian.setGroupName("Brian Mwangi");
+        brian.setGroupActiveStatus("active");
+        brian.setGroupProfilePic("");
+        ChatFragment chat = openChat(brian);
+
+        chat.binding.txtChatDetailInfoIcon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        choose("Search");
+        assertEquals(View.VISIBLE, chat.binding.linearSearchChats.getVisibility());
+        chat.binding.edtSearchConversationChat.setText("brace");
+        await(() -> chat.recyclerView.getAdapter() != null);
+
+        assertEquals(0, chat.recyclerView.getAdapter().getItemCount());
+    }
+
+    /** Taps the entry with this title in the popup menu shown, the window added last. */
+    private static void choose(String title) {
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        ArrayList<View> found = new ArrayList<>();
+        windows.get(windows.size() - 1).findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        for (View entry : found) {
+            View list = entry;
+            while (list.getParent() instanceof View && !(list instanceof ListView)) {
+                list = (View) list.getParent();
+            }
+            if (list instanceof ListView) {
+                int position = ((ListView) list).getPositionForView(entry);
+                ((ListView) list).performItemClick(entry, position, ((ListView) list).getItemIdAtPosition(position));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + title);
     }
 
     /** The texts that the list's laid-out rows show in the given view. */

@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.quabenix.kenyaairways.ActivityHome;
@@ -21,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Collections;
 
 import app.util.AppConfig;
@@ -49,6 +52,20 @@ public class QuabeNixMessagingServiceTest {
         Intent broadcast = shadowOf(app).getBroadcastIntents().get(0);
         assertEquals(app.getString(R.string.chat_broadcast), broadcast.getAction());
         assertTrue(broadcast.getStringExtra("chatdata").contains("\"messageid\":\"41\""));
+    }
+
+    @Test
+    public void chatPushWithAPictureButNoNotificationPayloadStillPostsAndIsBroadcast() throws Exception {
+        File picture = new File(app.getFilesDir(), "cabin.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        service.onMessageReceived(new RemoteMessage.Builder("x").addData("messageid", "42").addData("name", "Asha")
+                .addData("messagetype", "IMG").addData("senderid", "7").addData("picture", picture.toURI().toString()).build());
+
+        assertEquals(1, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+        Intent broadcast = shadowOf(app).getBroadcastIntents().get(0);
+        assertTrue(broadcast.getStringExtra("chatdata").contains("\"messageid\":\"42\""));
     }
 
     @Test

@@ -105,6 +105,28 @@ public class ConversationWorkersTest {
     }
 
     @Test
+    public void chatWorkerStillStoresAGroupsMessagesAfterAConversationWithNoMessages() throws Exception {
+        // a one-to-one chat with Brian that has no messages yet, newer than the group, so the walk visits it first
+        List<ConversationHome> stored = new ArrayList<>();
+        for (int groupId : new int[]{102, 501}) {
+            ConversationHome home = new ConversationHome();
+            home.setLearnerId(101);
+            home.setClientId(12);
+            home.setGroupId(groupId);
+            home.setGroupType(groupId == 102 ? "LEARNER" : "GROUP");
+            home.setDateLastMessage(groupId == 102 ? "2026-12-12T08:00:00.0000000+03:00" : "2026-12-10T09:15:00.0000000+03:00");
+            stored.add(home);
+        }
+        DatabaseManager.getInstance().insertConversationListHomes(stored, inserted -> { });
+        await(() -> conversations().size() == 2);
+        assertEquals(102, conversations().get(0).getGroupId());
+
+        TestListenableWorkerBuilder.from(context, FetchConversationChatDataWorker.class).build().startWork();
+        await(() -> texts().contains("Welcome to the cabin crew group"));
+        assertTrue(texts().toString(), texts().contains("Welcome to the cabin crew group"));
+    }
+
+    @Test
     public void readMarkerClearsTheUnreadCountOfTheNextFetch() throws Exception {
         TestListenableWorkerBuilder.from(context, FetchConversationHomeDataWorker.class).build().startWork();
         await(() -> conversation(501) != null);
