@@ -18,7 +18,7 @@ import app.conversation.ConversationMessage;
 import app.conversation.ConversationMessageDao;
 import app.offline.media.MediaTrack;
 import app.offline.media.MediaTrackDao;
-import app.offline.reference.Dao7;
+import app.offline.reference.ReferenceTrackDao;
 import app.offline.reference.DocumentProgress;
 import app.util.AppUtils;
 import offline.track.CourseTrackDao;
@@ -30,7 +30,7 @@ import app.callback.ResultCallback;
 public class DatabaseManager {
     public final CourseTrackDao offlineCourseDao;
     public final MediaTrackDao offlineMediaDao;
-    public final Dao7 offlineReferenceMaterialDao;
+    public final ReferenceTrackDao offlineReferenceMaterialDao;
     public final ConversationHomeDao conversationListHomeDao;
     public final ConversationMessageDao conversationMessageDao;
     public final ConversationLearnerDao conversationsLearnerDao;
@@ -463,7 +463,7 @@ public class DatabaseManager {
                 } else if (daoClass == MediaTrack.class) {
                     ((MediaTrackDao) dao).insert((MediaTrack) params[0]);
                 } else if (daoClass == DocumentProgress.class) {
-                    ((Dao7) dao).insert((DocumentProgress) params[0]);
+                    ((ReferenceTrackDao) dao).insert((DocumentProgress) params[0]);
                 } else if (daoClass == ConversationHome.class) {
                     ((ConversationHomeDao) dao).insertAll((Iterable<ConversationHome>) params[0]);
                 } else if (daoClass == ConversationMessage.class) {
@@ -604,7 +604,7 @@ public class DatabaseManager {
                 // Same split as media: a synced update goes through updateProgress with explicit
                 // columns, and a local one replaces the whole row through update.
                 if (fromSync) {
-                    ((Dao7) dao)
+                    ((ReferenceTrackDao) dao)
                             .updateProgress(
                                     docTrack.getReferenceName(),
                                     docTrack.getReferenceStatus(),
@@ -633,7 +633,7 @@ public class DatabaseManager {
                                     docTrack.getContSeekTime()
                             );
                 } else {
-                    ((Dao7) dao).update(docTrack);
+                    ((ReferenceTrackDao) dao).update(docTrack);
                 }
             } else if (daoClass == ConversationHome.class) {
                 ((ConversationHomeDao) dao).updateAll((ConversationHome) params[0]);
@@ -692,7 +692,7 @@ public class DatabaseManager {
             } else if (daoClass == MediaTrack.class) {
                 ((MediaTrackDao) dao).delete((MediaTrack) params[0]);
             } else if (daoClass == DocumentProgress.class) {
-                ((Dao7) dao).delete((DocumentProgress) params[0]);
+                ((ReferenceTrackDao) dao).delete((DocumentProgress) params[0]);
             } else if (daoClass == ConversationHome.class) {
                 ((ConversationHomeDao) dao).deleteOne((ConversationHome) params[0]);
             } else if (daoClass == ConversationMessage.class) {

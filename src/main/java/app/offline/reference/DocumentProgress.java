@@ -7,13 +7,13 @@ import androidx.room.Entity;
 
 /**
  * One row per reference, curriculum, client and learner. The unique index rejects a second row
- * with the same four ids, and Dao7 inserts resolve that through their conflict rule. pkTrackId is
+ * with the same four ids, and ReferenceTrackDao inserts resolve that through their conflict rule. pkTrackId is
  * not part of that key.
  */
 @Entity(tableName = "LRN_REFERENCE_TRK_D",
         indices = {@Index(value = {"FK_REFERENCEID", "FK_CURRICULUMID", "FK_CLIENTID", "FK_LEARNERID"}, unique = true)})
 public class DocumentProgress {
-    // Not written by Dao7.updateProgress; it changes only when the whole row is inserted or
+    // Not written by ReferenceTrackDao.updateProgress; it changes only when the whole row is inserted or
     // updated.
     @ColumnInfo(name = "DT_UPDATED_ON")
     public String updatedOn;

@@ -20,7 +20,7 @@ import java.util.List;
  * binds parameters by 1-based position, so the column lists in the SQL, the bind calls and the
  * cursor reads must be kept in the same order whenever a column is added, removed or renamed.
  */
-public final class ReferenceTrackDaoImpl implements Dao7 {
+public final class ReferenceTrackDaoImpl implements ReferenceTrackDao {
   public final RoomDatabase __db;
 
   public final EntityInsertionAdapter<DocumentProgress> __insertionAdapterOfOfflineReferenceMaterialTrack;

@@ -20,7 +20,7 @@ import app.conversation.ConversationMessage;
 import app.conversation.ConversationMessageDao;
 import app.offline.media.MediaTrack;
 import app.offline.media.MediaTrackDao;
-import app.offline.reference.Dao7;
+import app.offline.reference.ReferenceTrackDao;
 import app.offline.reference.DocumentProgress;
 import offline.track.CourseTrackDao;
 import offline.track.CourseTrackEntity;
@@ -37,7 +37,7 @@ public abstract class KenyaAirwaysAppDB extends RoomDatabase {
 
     public abstract MediaTrackDao getMediaTrackDao();
 
-    public abstract Dao7 getReferenceTrackDao();
+    public abstract ReferenceTrackDao getReferenceTrackDao();
 
     public abstract CourseTrackDao getCourseTrackDao();
 

@@ -19,7 +19,7 @@ import offline.track.CourseTrackDao;
 import offline.track.CourseTrackDaoImpl;
 import app.offline.media.MediaTrackDao;
 import app.offline.media.OfflineMediaTrackDaoImpl;
-import app.offline.reference.Dao7;
+import app.offline.reference.ReferenceTrackDao;
 import app.offline.reference.ReferenceTrackDaoImpl;
 
 import androidx.room.DatabaseConfiguration;
@@ -46,7 +46,7 @@ public final class KenyaAirwaysAppDB_Impl extends KenyaAirwaysAppDB {
    */
   public volatile MediaTrackDao _offlineMediaTrackDao;
 
-  public volatile Dao7 _offlineReferenceTrackDao;
+  public volatile ReferenceTrackDao _offlineReferenceTrackDao;
 
   public volatile CourseTrackDao _offlineCourseTrackDao;
 
@@ -527,7 +527,7 @@ public final class KenyaAirwaysAppDB_Impl extends KenyaAirwaysAppDB {
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(MediaTrackDao.class, OfflineMediaTrackDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(Dao7.class, ReferenceTrackDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ReferenceTrackDao.class, ReferenceTrackDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(CourseTrackDao.class, CourseTrackDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ConversationHomeDao.class, ConversationListHomeDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(ConversationMessageDao.class, ConversationMessageDao2.getRequiredConverters());
@@ -647,7 +647,7 @@ public final class KenyaAirwaysAppDB_Impl extends KenyaAirwaysAppDB {
    * Same pattern, backed by _offlineReferenceTrackDao.
    */
   @Override
-  public Dao7 getReferenceTrackDao() {
+  public ReferenceTrackDao getReferenceTrackDao() {
     if (_offlineReferenceTrackDao != null) {
       return _offlineReferenceTrackDao;
     } else {

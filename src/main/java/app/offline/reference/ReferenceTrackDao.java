@@ -9,7 +9,7 @@ import androidx.room.Query;
 import androidx.room.Delete;
 
 @Dao
-public interface Dao7 {
+public interface ReferenceTrackDao {
     @Query("SELECT * FROM LRN_REFERENCE_TRK_D WHERE " +
             "FK_LEARNERID IN (:learnId) AND (FK_CLIENTID IN (:clientId) OR FK_CLIENTID IN (1)) ")
     List<DocumentProgress> getByLearnerAndClient(final int learnId, final int clientId);
