@@ -12,7 +12,7 @@ import app.conversation.ConversationGroupMemberDaoImpl;
 import app.conversation.ConversationHomeDao;
 import app.conversation.ConversationListHomeDao_Impl;
 import app.conversation.ConversationMessageDao;
-import app.conversation.ConversationMessageDao2;
+import app.conversation.ConversationMessageDao_Impl;
 import app.conversation.ConversationLearnerDao;
 import app.conversation.ConversationLearnerDao_Impl;
 import offline.track.CourseTrackDao;
@@ -530,7 +530,7 @@ public final class KenyaAirwaysAppDB_Impl extends KenyaAirwaysAppDB {
     _typeConvertersMap.put(ReferenceTrackDao.class, ReferenceTrackDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(CourseTrackDao.class, CourseTrackDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ConversationHomeDao.class, ConversationListHomeDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(ConversationMessageDao.class, ConversationMessageDao2.getRequiredConverters());
+    _typeConvertersMap.put(ConversationMessageDao.class, ConversationMessageDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(ConversationGroupMemberDao.class, ConversationGroupMemberDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ConversationLearnerDao.class, ConversationLearnerDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
@@ -585,7 +585,7 @@ public final class KenyaAirwaysAppDB_Impl extends KenyaAirwaysAppDB {
     } else {
       synchronized(this) {
         if(_conversationMessageDao == null) {
-          _conversationMessageDao = new ConversationMessageDao2(this);
+          _conversationMessageDao = new ConversationMessageDao_Impl(this);
         }
         return _conversationMessageDao;
       }

@@ -20,7 +20,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * to the column order written in each SQL string, so any change to a column list must be made in
  * the SQL and the matching index code together.
  */
-public final class ConversationMessageDao2 implements ConversationMessageDao {
+public final class ConversationMessageDao_Impl implements ConversationMessageDao {
 
     public final RoomDatabase database;
 
@@ -32,7 +32,7 @@ public final class ConversationMessageDao2 implements ConversationMessageDao {
 
     public final SharedSQLiteStatement updateMediaStatement;
 
-    public ConversationMessageDao2(RoomDatabase database) {
+    public ConversationMessageDao_Impl(RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter<ConversationMessage>(database) {
             @Override
