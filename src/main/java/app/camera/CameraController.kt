@@ -127,7 +127,7 @@ class CameraController(
 
         // Determine aspect ratio to be used
 
-        val screenAspectRatio = when (options.f()) {
+        val screenAspectRatio = when (options.getRatio()) {
             // Only RATIO_AUTO measures the real display; the fixed ratios ignore the screen size.
             Ratio.RATIO_AUTO -> computeAspectRatio(metrics.widthPixels, metrics.heightPixels)
             Ratio.RATIO_4_3 -> AspectRatio.RATIO_4_3
@@ -151,9 +151,9 @@ class CameraController(
 
             // If back camera is available and not explicitly requested front camera
 
-            hasBackCamera() && !options.i() -> CameraSelector.LENS_FACING_BACK
+            hasBackCamera() && !options.isFrontFacing() -> CameraSelector.LENS_FACING_BACK
             // Requesting a lens the device lacks falls back to whichever camera exists.
-            hasFrontCamera() && options.i() -> CameraSelector.LENS_FACING_FRONT
+            hasFrontCamera() && options.isFrontFacing() -> CameraSelector.LENS_FACING_FRONT
             hasBackCamera() -> CameraSelector.LENS_FACING_BACK
             hasFrontCamera() -> CameraSelector.LENS_FACING_FRONT
             else -> throw IllegalStateException("Back and front camera are unavailable")
@@ -172,8 +172,8 @@ class CameraController(
 
             // Picture mode binds only image capture, so videoCapture keeps whatever value an
             // earlier bind left in it.
-            Mode.Picture == options.c() -> imageCapture = ImageCapture.Builder().setFlashMode(
-                when (options.b()) {
+            Mode.Picture == options.getMode() -> imageCapture = ImageCapture.Builder().setFlashMode(
+                when (options.getFlash()) {
                     Flash.On -> ImageCapture.FLASH_MODE_ON
                     Flash.Off -> ImageCapture.FLASH_MODE_OFF
                     else -> ImageCapture.FLASH_MODE_AUTO
@@ -187,11 +187,11 @@ class CameraController(
 
             // Video mode binds no image capture, but imageCapture is not cleared, so takePhoto can
             // still reach a previously built, now unbound instance.
-            Mode.Video == options.c() -> videoCapture = buildVideoCapture(
+            Mode.Video == options.getMode() -> videoCapture = buildVideoCapture(
                 screenAspectRatio,
-                options.h().b(),
-                options.h().a(),
-                options.h().d()
+                options.getVideoOptions().getVideoBitrate(),
+                options.getVideoOptions().getVideoFrameRate(),
+                options.getVideoOptions().getAudioBitrate()
             ).also { useCases.add(it) }
 
             else -> {
@@ -199,7 +199,7 @@ class CameraController(
                 // Any other mode binds preview, image and video together, which some devices may
                 // reject as too many use cases; such a failure is logged by the catch below.
                 imageCapture = ImageCapture.Builder().setFlashMode(
-                    when (options.b()) {
+                    when (options.getFlash()) {
                         Flash.On -> ImageCapture.FLASH_MODE_ON
                         Flash.Off -> ImageCapture.FLASH_MODE_OFF
                         else -> ImageCapture.FLASH_MODE_AUTO
@@ -210,9 +210,9 @@ class CameraController(
                     .setTargetRotation(rotation).build().also { useCases.add(it) }
                 videoCapture = buildVideoCapture(
                     screenAspectRatio,
-                    options.h().b(),
-                    options.h().a(),
-                    options.h().d()
+                    options.getVideoOptions().getVideoBitrate(),
+                    options.getVideoOptions().getVideoFrameRate(),
+                    options.getVideoOptions().getAudioBitrate()
                 ).also { useCases.add(it) }
             }
         }
@@ -240,7 +240,7 @@ class CameraController(
             }
             // Flash.Disabled hides the button even after it was just shown for a device that has a
             // flash.
-            if (options.b() == Flash.Disabled) {
+            if (options.getFlash() == Flash.Disabled) {
                 binding.flashButton.hide()
             }
             // Attach the viewFinder's surface provider to preview use case
@@ -285,7 +285,7 @@ class CameraController(
             setTargetRotation(previewView.display.rotation)
             // Anything other than On or Off, including Disabled, maps to auto flash.
             setFlashMode(
-                when (options.b()) {
+                when (options.getFlash()) {
                     Flash.On -> ImageCapture.FLASH_MODE_ON
                     Flash.Off -> ImageCapture.FLASH_MODE_OFF
                     else -> ImageCapture.FLASH_MODE_AUTO
@@ -323,10 +323,10 @@ class CameraController(
     /** Returns the directory where captured media is saved. */
 
     fun getOutputDirectory(): File {
-        // This uses the first external media dir, creating a subfolder named by options.d(). The
+        // This uses the first external media dir, creating a subfolder named by options.getPath(). The
         // media dir is null when external storage is unavailable.
         val mediaDir = activity.externalMediaDirs.firstOrNull()?.let {
-            File(it, options.d()).apply { mkdirs() }
+            File(it, options.getPath()).apply { mkdirs() }
         }
         // If mkdirs fails or no external dir exists, files go to app-private internal storage
         // instead.

@@ -130,7 +130,7 @@ internal fun handleLongPress(
     cameraController: CameraController,
     view: View
 ): Boolean {
-    if (options.c() == Mode.Picture || cameraController.getVideoCapture() == null) return false
+    if (options.getMode() == Mode.Picture || cameraController.getVideoCapture() == null) return false
     recordingStarted.element = true
     lastTapTime.element = (SystemClock.elapsedRealtime() / 1000).toInt()
     helper.recordingStarted(binding)
@@ -150,7 +150,7 @@ internal fun handleLongPress(
 
 /** Shows the flash setting on the flash button: dimmed when the flash is off. */
 internal fun setupFlashButton(binding: FragmentPixBinding, options: Options) {
-    binding.flashImage.alpha = if (options.b() == Flash.Off) 0.5f else 1f
+    binding.flashImage.alpha = if (options.getFlash() == Flash.Off) 0.5f else 1f
 }
 
 internal fun View.show() {

@@ -9,28 +9,28 @@ public class Options {
     private VideoOptions videoOptions = new VideoOptions();
     private boolean frontFacing = false;
 
-    public Flash b() {
+    public Flash getFlash() {
         return flash;
     }
 
-    public Mode c() {
+    public Mode getMode() {
         return mode;
     }
 
     /** Folder, under the app's media directory, that pictures and videos are saved in. */
-    public String d() {
+    public String getPath() {
         return path;
     }
 
-    public Ratio f() {
+    public Ratio getRatio() {
         return ratio;
     }
 
-    public VideoOptions h() {
+    public VideoOptions getVideoOptions() {
         return videoOptions;
     }
 
-    public boolean i() {
+    public boolean isFrontFacing() {
         return frontFacing;
     }
 }

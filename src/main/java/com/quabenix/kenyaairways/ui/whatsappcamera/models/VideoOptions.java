@@ -6,15 +6,15 @@ public class VideoOptions {
     private Integer videoBitrate;
     private Integer audioBitrate;
 
-    public Integer a() {
+    public Integer getVideoFrameRate() {
         return videoFrameRate;
     }
 
-    public Integer b() {
+    public Integer getVideoBitrate() {
         return videoBitrate;
     }
 
-    public Integer d() {
+    public Integer getAudioBitrate() {
         return audioBitrate;
     }
 }
