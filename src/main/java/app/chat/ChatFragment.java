@@ -575,9 +575,9 @@ public class ChatFragment extends Fragment {
                                                     // previousItems keeps the row list from before the
                                                     // reload.
                                                     previousItems = displayItems;
-                                                    ArrayList<ConversationMessage> messages1 = DatabaseManager.getInstance().getConversationMessagesLazy(Integer.parseInt(CryptoUtils.decrypt(AppConfig.getInstance().getValue("learnerid"))),
+                                                    ArrayList<ConversationMessage> reloadedMessages = DatabaseManager.getInstance().getConversationMessagesLazy(Integer.parseInt(CryptoUtils.decrypt(AppConfig.getInstance().getValue("learnerid"))),
                                                             Integer.parseInt(CryptoUtils.decrypt(AppConfig.getInstance().getValue("clientid"))), contact.getGroupId(), contact.getGroupType(), pageSize, rowCount);
-                                                    groupMessages(messages1, "delete");
+                                                    groupMessages(reloadedMessages, "delete");
                                                     progressIndicator.dismiss();
                                                     handler.removeCallbacksAndMessages(null);
                                                 } catch (Exception e) {
@@ -613,9 +613,9 @@ public class ChatFragment extends Fragment {
                                                 public void run() {
                                                     try {
                                                         previousItems = displayItems;
-                                                        ArrayList<ConversationMessage> messages1 = DatabaseManager.getInstance().getConversationMessagesLazy(Integer.parseInt(CryptoUtils.decrypt(AppConfig.getInstance().getValue("learnerid"))),
+                                                        ArrayList<ConversationMessage> reloadedMessages = DatabaseManager.getInstance().getConversationMessagesLazy(Integer.parseInt(CryptoUtils.decrypt(AppConfig.getInstance().getValue("learnerid"))),
                                                                 Integer.parseInt(CryptoUtils.decrypt(AppConfig.getInstance().getValue("clientid"))), contact.getGroupId(), contact.getGroupType(), pageSize, rowCount);
-                                                        groupMessages(messages1, "delete");
+                                                        groupMessages(reloadedMessages, "delete");
                                                         progressIndicator.dismiss();
                                                         handler.removeCallbacksAndMessages(null);
                                                     } catch (Exception e) {

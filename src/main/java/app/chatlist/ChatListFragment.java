@@ -399,17 +399,17 @@ public class ChatListFragment extends Fragment {
         obj.setFilterName(requireActivity().getResources().getString(R.string.all_conversations));
         obj.setSelected(true);
 
-        FilterItem obj1 = new FilterItem();
-        obj1.setFilterName(requireActivity().getResources().getString(R.string.groups));
-        obj1.setSelected(false);
+        FilterItem groupsFilter = new FilterItem();
+        groupsFilter.setFilterName(requireActivity().getResources().getString(R.string.groups));
+        groupsFilter.setSelected(false);
 
-        FilterItem obj2 = new FilterItem();
-        obj2.setFilterName(requireActivity().getResources().getString(R.string.individuals));
-        obj2.setSelected(false);
+        FilterItem individualsFilter = new FilterItem();
+        individualsFilter.setFilterName(requireActivity().getResources().getString(R.string.individuals));
+        individualsFilter.setSelected(false);
 
         chatTypeFilters.add(obj);
-        chatTypeFilters.add(obj1);
-        chatTypeFilters.add(obj2);
+        chatTypeFilters.add(groupsFilter);
+        chatTypeFilters.add(individualsFilter);
 
         FilterDropdownAdapter filterAdapter = new FilterDropdownAdapter(chatTypeFilters, requireActivity());
         binding.listChatlistTypes.setAdapter(filterAdapter);

@@ -477,8 +477,8 @@ public class ApiClient<T>
                     @Override
                     public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                         if (responseType == MediaTrack.class) {
-                            String client1 = response.body();
-                            if (client1 != null) {
+                            String settingsResponse = response.body();
+                            if (settingsResponse != null) {
                                 callback.onSuccess(response.body(), true);
                             } else {
                                 callback.onError(new NullPointerException());
@@ -515,8 +515,8 @@ public class ApiClient<T>
                     @Override
                     public void onResponse(@NonNull Call<ApiResponse> call, @NonNull Response<ApiResponse> response) {
                         if (responseType == ApiResponse.class) {
-                            ApiResponse client1 = response.body();
-                            callback.onSuccess(response.body(), client1 != null);
+                            ApiResponse emailResponse = response.body();
+                            callback.onSuccess(response.body(), emailResponse != null);
                         } else {
                             callback.onError(new NullPointerException());
                         }

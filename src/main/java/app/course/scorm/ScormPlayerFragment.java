@@ -58,11 +58,11 @@ public class ScormPlayerFragment extends Fragment {
     }
 
     public final void loadAction(@NonNull final ScormManifestLoader.LoadResult action) {
-        String action2 = action.getResponse();
+        String response = action.getResponse();
         scoData = action.getCourseTrack();
 
         if (action.getAction() == 0) {
-            webView.loadDataWithBaseURL("file:///android_asset/", action2, "text/html", "UTF-8", null);
+            webView.loadDataWithBaseURL("file:///android_asset/", response, "text/html", "UTF-8", null);
         }
     }
 
