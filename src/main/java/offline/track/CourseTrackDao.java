@@ -5,6 +5,7 @@ import java.util.List;
 import androidx.room.Dao;
 import androidx.room.Delete;
 import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.Update;
 
@@ -12,13 +13,13 @@ import androidx.room.Update;
 public interface CourseTrackDao {
 
     /**
-     * Conflict strategy 5 applies when a row with the same unique course, curriculum, client and
+     * Conflict strategy IGNORE applies when a row with the same unique course, curriculum, client and
      * learner key already exists.
      */
-    @Insert(onConflict = 5)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     void insertRecords(CourseTrackEntity... courseTrackEntity);
 
-    @Insert(onConflict = 5)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     void insertRecord(CourseTrackEntity courseTrackEntity);
 
     @Delete

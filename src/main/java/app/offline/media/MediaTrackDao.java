@@ -3,6 +3,7 @@ package app.offline.media;
 import java.util.List;
 
 import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Update;
 import androidx.room.Dao;
 import androidx.room.Query;
@@ -17,13 +18,13 @@ public interface MediaTrackDao {
      * insert and insertOrReplace carry the same conflict setting, so they behave identically on a
      * duplicate unique key.
      */
-    @Insert(onConflict = 5)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     void insert(MediaTrack mediaTrack);
 
-    @Insert(onConflict = 5)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     void insertOrReplace(MediaTrack mediaTrack);
 
-    @Update(onConflict = 1)
+    @Update(onConflict = OnConflictStrategy.REPLACE)
     void update(MediaTrack mediaTrack);
 
     /**

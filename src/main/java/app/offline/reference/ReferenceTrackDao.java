@@ -3,6 +3,7 @@ package app.offline.reference;
 import java.util.List;
 
 import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Update;
 import androidx.room.Dao;
 import androidx.room.Query;
@@ -18,7 +19,7 @@ public interface ReferenceTrackDao {
      * Conflicts are judged on the unique index over reference, curriculum, client and learner ids
      * declared on DocumentProgress; onConflict sets the outcome.
      */
-    @Insert(onConflict = 5)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     void insert(DocumentProgress documentProgress);
 
     /**
@@ -49,7 +50,7 @@ public interface ReferenceTrackDao {
     /**
      * Same conflict rule as insert, applied to each element.
      */
-    @Insert(onConflict = 5)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     void insertAll(DocumentProgress... documentProgresses);
 
     @Update
