@@ -439,7 +439,7 @@ public class ScormManifestLoader extends ViewModel {
 
         AppManager.getInstance()
                 .setScormHtmlData(scorm_htmlData);
-        results.postValue(new LoadResult(0, scorm_htmlData, scormData));
+        results.postValue(new LoadResult(LoadResult.ACTION_LOAD, scorm_htmlData, scormData));
     }
 
     private static String jsString(Object value) {

@@ -61,7 +61,7 @@ public class ScormPlayerFragment extends Fragment {
         String response = action.getResponse();
         scoData = action.getCourseTrack();
 
-        if (action.getAction() == 0) {
+        if (action.getAction() == ScormManifestLoader.LoadResult.ACTION_LOAD) {
             webView.loadDataWithBaseURL("file:///android_asset/", response, "text/html", "UTF-8", null);
         }
     }

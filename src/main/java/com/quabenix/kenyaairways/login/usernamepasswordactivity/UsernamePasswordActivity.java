@@ -200,7 +200,7 @@ public class UsernamePasswordActivity extends AppCompatActivity implements View.
         switch (action.getAction())
         {
             // result of the username/password login
-            case 0:
+            case UsernamePasswordViewModel.AuthResult.ACTION_LOGIN:
                 // A null body means the plain login returned an AuthResult2; a non-null body comes
                 // from the path that carries the server reply as JSON text.
                 if(responseBody == null)
@@ -473,8 +473,8 @@ public class UsernamePasswordActivity extends AppCompatActivity implements View.
                 }
                 break;
             // result of requesting the two-factor verification code
-            case 2:
-                // Case 2 again has two sources: a LoginResponse model, or raw JSON text when the
+            case UsernamePasswordViewModel.AuthResult.ACTION_OTP_SENT:
+                // This case again has two sources: a LoginResponse model, or raw JSON text when the
                 // model is null.
                 if(verificationResult !=null)
                 {

@@ -1678,7 +1678,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
     public final void handleAction(@NonNull final LMSWebViewViewModel.Result action) {
         String response = action.getResponse();
         switch (action.getAction()) {
-            case 0:
+            case LMSWebViewViewModel.Result.COURSE:
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1695,7 +1695,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                     }
                 }
                 break;
-            case 1:
+            case LMSWebViewViewModel.Result.MEDIA:
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1712,7 +1712,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                     }
                 }
                 break;
-            case 2:
+            case LMSWebViewViewModel.Result.REFERENCE:
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1729,7 +1729,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                     }
                 }
                 break;
-            case 5:
+            case LMSWebViewViewModel.Result.PARAMETERS:
                 if (response != null && !response.isEmpty()) {
                     try {
                         JSONObject responseObject = new JSONObject(response);

@@ -1525,7 +1525,7 @@ public class OfflineContentFragment extends Fragment {
         // Each reply clears its own "syncing" flag before anything else, so the next stage of the
         // chain can start.
         switch (action) {
-            case 0:
+            case OfflineContentsViewModel.Result.COURSE:
                 coursesSyncing = false;
                 if (!response.isEmpty()) {
 
@@ -1559,7 +1559,7 @@ public class OfflineContentFragment extends Fragment {
                     syncMedia();
                 }
                 break;
-            case 1:
+            case OfflineContentsViewModel.Result.MEDIA:
                 mediaSyncing = false;
                 // References are requested before the media reply is parsed. The reference request
                 // therefore goes out even if the media JSON is malformed.
@@ -1588,7 +1588,7 @@ public class OfflineContentFragment extends Fragment {
                     }
                 }
                 break;
-            case 2:
+            case OfflineContentsViewModel.Result.REFERENCE:
                 referencesSyncing = false;
                 if (!response.isEmpty()) {
 
@@ -1612,7 +1612,7 @@ public class OfflineContentFragment extends Fragment {
                 }
                 break;
 
-            case 4:
+            case OfflineContentsViewModel.Result.DETAILS:
                 if (!response.isEmpty()) {
 
                     // Action 4 is only parsed; the result is not used and nothing else changes.
