@@ -50,11 +50,11 @@ public class MediaUploadTask extends AsyncTask<String, Long, String> {
      */
     public static int exifToDegrees(int exifOrientation) {
         // EXIF orientation codes: 6 = rotated 90, 3 = rotated 180, 8 = rotated 270
-        if (exifOrientation == 6) {
+        if (exifOrientation == ExifInterface.ORIENTATION_ROTATE_90) {
             return 90;
-        } else if (exifOrientation == 3) {
+        } else if (exifOrientation == ExifInterface.ORIENTATION_ROTATE_180) {
             return 180;
-        } else if (exifOrientation == 8) {
+        } else if (exifOrientation == ExifInterface.ORIENTATION_ROTATE_270) {
             return 270;
         } else {
             return 0;
@@ -80,7 +80,7 @@ public class MediaUploadTask extends AsyncTask<String, Long, String> {
             if (exif == null) {
                 return 0;
             } else {
-                int exifOrientation = exif.getAttributeInt("Orientation", 1);
+                int exifOrientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                 rotation = exifToDegrees(exifOrientation);
             }
         } catch (IOException ignored) {

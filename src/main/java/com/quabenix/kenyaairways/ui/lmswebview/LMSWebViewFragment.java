@@ -714,7 +714,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                         values[1].intValue()) + "%");
                 downloadAdapter = new DownloadFilesAdapter(LMSWebViewFragment.this.getActivity(), downloadItems);
                 RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(LMSWebViewFragment.this.getActivity());
-                ((LinearLayoutManager) layoutManager).setOrientation(1);
+                ((LinearLayoutManager) layoutManager).setOrientation(LinearLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(downloadAdapter);
                 downloadAdapter.notifyDataSetChanged();
@@ -799,7 +799,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                         values[1].intValue()) + "%");
                 downloadAdapter = new DownloadFilesAdapter(LMSWebViewFragment.this.getActivity(), downloadItems);
                 RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(LMSWebViewFragment.this.getActivity());
-                ((LinearLayoutManager) layoutManager).setOrientation(1);
+                ((LinearLayoutManager) layoutManager).setOrientation(LinearLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(downloadAdapter);
                 downloadAdapter.notifyDataSetChanged();
@@ -874,7 +874,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                         values[1].intValue()) + "%");
                 downloadAdapter = new DownloadFilesAdapter(LMSWebViewFragment.this.getActivity(), downloadItems);
                 RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(LMSWebViewFragment.this.getActivity());
-                ((LinearLayoutManager) layoutManager).setOrientation(1);
+                ((LinearLayoutManager) layoutManager).setOrientation(LinearLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(downloadAdapter);
                 downloadAdapter.notifyDataSetChanged();
@@ -1492,7 +1492,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                             Math.toIntExact(bytesTotal)) + "%");
                     downloadAdapter = new DownloadFilesAdapter(LMSWebViewFragment.this.getActivity(), downloadItems);
                     RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(LMSWebViewFragment.this.getActivity());
-                    ((LinearLayoutManager) layoutManager).setOrientation(1);
+                    ((LinearLayoutManager) layoutManager).setOrientation(LinearLayoutManager.VERTICAL);
                     recyclerView.setLayoutManager(layoutManager);
                     recyclerView.setAdapter(downloadAdapter);
                     downloadAdapter.notifyDataSetChanged();
@@ -1877,7 +1877,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                 }
                 downloadAdapter = new DownloadFilesAdapter(getActivity(), downloadItems);
                 RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
-                ((LinearLayoutManager) layoutManager).setOrientation(1);
+                ((LinearLayoutManager) layoutManager).setOrientation(LinearLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(downloadAdapter);
                 downloadAdapter.notifyDataSetChanged();
@@ -2043,7 +2043,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                 }
                 downloadAdapter = new DownloadFilesAdapter(getActivity(), downloadItems);
                 RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
-                ((LinearLayoutManager) layoutManager).setOrientation(1);
+                ((LinearLayoutManager) layoutManager).setOrientation(LinearLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(downloadAdapter);
                 downloadAdapter.notifyDataSetChanged();
@@ -2198,7 +2198,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                 }
                 downloadAdapter = new DownloadFilesAdapter(getActivity(), downloadItems);
                 RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
-                ((LinearLayoutManager) layoutManager).setOrientation(1);
+                ((LinearLayoutManager) layoutManager).setOrientation(LinearLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(downloadAdapter);
                 downloadAdapter.notifyDataSetChanged();

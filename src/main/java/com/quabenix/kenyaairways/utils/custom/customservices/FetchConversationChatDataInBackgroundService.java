@@ -411,8 +411,8 @@ public class FetchConversationChatDataInBackgroundService extends Service {
                             .setContentTitle(getResources().getString(R.string.app_name))
                             .setContentText("Performing operations")
                             .setSmallIcon(R.drawable.icon)
-                            .setPriority(-1)
-                            .setVisibility(-1)
+                            .setPriority(NotificationCompat.PRIORITY_LOW)
+                            .setVisibility(NotificationCompat.VISIBILITY_SECRET)
                             .setSound(null)
                             .setVibrate(null)
                             .build();
