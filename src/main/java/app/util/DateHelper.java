@@ -206,9 +206,6 @@ public class DateHelper {
             if (inputFormat.parse(date).getDate() == new Date().getDate() && inputFormat.parse(date).getMonth() == new Date().getMonth() && inputFormat.parse(date).getYear() == new Date().getYear()) {
                 cal.setTime(inputFormat.parse(date));
 
-                long milliseconds = cal.getTimeInMillis();
-                cal.setTimeInMillis(milliseconds);
-
                 if (true) {
                     return outputFormatTime.format(cal.getTime());
                 }
@@ -216,9 +213,6 @@ public class DateHelper {
                 return "Yesterday";
             } else {
                 cal.setTime(inputFormat.parse(date));
-
-                long milliseconds = cal.getTimeInMillis();
-                cal.setTimeInMillis(milliseconds);
 
                 if (true) {
                     return outputFormatDate.format(cal.getTime());
@@ -272,9 +266,6 @@ public class DateHelper {
 
             cal.setTime(inputFormat.parse(date));
 
-            long milliseconds = cal.getTimeInMillis();
-            cal.setTimeInMillis(milliseconds);
-
             if (true) {
                 return outputFormatDate.format(cal.getTime());
             }
@@ -305,9 +296,6 @@ public class DateHelper {
         try {
             cal.setTime(inputFormat.parse(date));
 
-            long milliseconds = cal.getTimeInMillis();
-            cal.setTimeInMillis(milliseconds);
-
             if (true) {
                 return outputFormatDate.format(cal.getTime());
             }
@@ -337,9 +325,6 @@ public class DateHelper {
         String strOutputDate = strDate;
         try {
             cal.setTime(inputFormat.parse(strDate));
-
-            long milliseconds = cal.getTimeInMillis();
-            cal.setTimeInMillis(milliseconds);
 
             if (true) {
                 return strOutputDate = outputFormatDate.format(cal.getTime());
@@ -373,9 +358,6 @@ public class DateHelper {
                 strOutputDate = "Yesterday";
             } else {
                 cal.setTime(inputFormat.parse(strDate));
-
-                long milliseconds = cal.getTimeInMillis();
-                cal.setTimeInMillis(milliseconds);
 
                 if (true) {
                     return strOutputDate = outputFormatDate.format(cal.getTime());
@@ -519,10 +501,6 @@ public class DateHelper {
         try {
             cal.setTime(inputFormat.parse(currentDate));
 
-            long milliseconds = cal.getTimeInMillis();
-
-            cal.setTimeInMillis(milliseconds);
-
             formattedDate = outputFormat.format(cal.getTime());
         } catch (ParseException e) {
             //display date with no changes
@@ -548,9 +526,6 @@ public class DateHelper {
         String strOutputDate = date;
         try {
             cal.setTime(inputFormat.parse(date));
-
-            long milliseconds = cal.getTimeInMillis();
-            cal.setTimeInMillis(milliseconds);
 
             if (true) {
                 strOutputDate = outputFormatDate.format(cal.getTime());
