@@ -526,7 +526,6 @@ public class DatabaseManager {
         public final Void doInBackground(T... params) {
             // Unlike InsertTask, this method catches nothing, so an exception from a DAO call
             // propagates out of doInBackground and onPostExecute is not reached.
-            Object ob;
             // Course tracks always take the field-by-field update, whatever fromSync says.
             // fromSync only changes the path for MediaTrack and DocumentProgress.
             if (daoClass == CourseTrackEntity.class) {
@@ -560,8 +559,7 @@ public class DatabaseManager {
                                 courseTrack.getSeekTime()
                         );
             } else if (daoClass == MediaTrack.class) {
-                ob = params[0];
-                MediaTrack media = (MediaTrack) ob;
+                MediaTrack media = (MediaTrack) params[0];
                 // With fromSync the row is updated column by column through updateProgress, with
                 // the id, curriculum, client and learner values passed alongside. Otherwise the
                 // whole entity is handed to update, which writes every column from the object.
@@ -599,8 +597,7 @@ public class DatabaseManager {
                     ((MediaTrackDao) dao).update(media);
                 }
             } else if (daoClass == DocumentProgress.class) {
-                ob = params[0];
-                DocumentProgress docTrack = (DocumentProgress) ob;
+                DocumentProgress docTrack = (DocumentProgress) params[0];
                 // Same split as media: a synced update goes through updateProgress with explicit
                 // columns, and a local one replaces the whole row through update.
                 if (fromSync) {

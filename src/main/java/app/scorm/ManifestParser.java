@@ -123,7 +123,6 @@ public class ManifestParser extends DefaultHandler
     public void endDocument() throws SAXException
     {
         super.endDocument();
-        itemRefs.keySet().iterator();
         // The i-th title goes with the i-th referencing item; its resource href is looked up
         // through that item's identifierref. itemIds and identifierRefs need at least
         // titles.size() entries.
