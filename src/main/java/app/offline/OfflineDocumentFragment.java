@@ -85,8 +85,8 @@ public class OfflineDocumentFragment extends Fragment {
      */
     public final void bindViews(View view) {
         pdfView = view.findViewById(R.id.pdfview_offline_document);
-        backIcon  = (TextView) view.findViewById(R.id.txt_pdf_viewer_back_icon);
-        nameView = (TextView) view.findViewById(R.id.txt_pdf_name_viewer);
+        backIcon  = view.findViewById(R.id.txt_pdf_viewer_back_icon);
+        nameView = view.findViewById(R.id.txt_pdf_name_viewer);
         webView = view.findViewById(R.id.webview_offline_document);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
