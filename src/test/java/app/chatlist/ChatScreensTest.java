@@ -262,13 +262,7 @@ public class ChatScreensTest {
     public void aOneToOneChatShowsOnlineWhileTheContactsAppIsInTheForeground() throws Exception {
         KenyaAirwaysApp app = (KenyaAirwaysApp) RuntimeEnvironment.getApplication();
         asBrian(() -> app.updatePresence(true));
-        ConversationHome brian = new ConversationHome();
-        brian.setGroupId(102);
-        brian.setGroupType("LEARNER");
-        brian.setGroupName("Brian Mwangi");
-        brian.setGroupActiveStatus("active");
-        brian.setGroupProfilePic("");
-        ChatFragment chat = openChat(brian);
+        ChatFragment chat = openChat(brianChat());
 
         assertEquals(View.VISIBLE, chat.binding.txtChatDetailMembersActiveIndicator.getVisibility());
         assertEquals(View.VISIBLE, chat.binding.txtChatDetailGroupMembersName.getVisibility());
@@ -282,13 +276,7 @@ public class ChatScreensTest {
 
     @Test
     public void searchingAnEmptyOneToOneChatShowsNoRowsAndDoesNotCrash() throws Exception {
-        ConversationHome brian = new ConversationHome();
-        brian.setGroupId(102);
-        brian.setGroupType("LEARNER");
-        brian.setGroupName("Brian Mwangi");
-        brian.setGroupActiveStatus("active");
-        brian.setGroupProfilePic("");
-        ChatFragment chat = openChat(brian);
+        ChatFragment chat = openChat(brianChat());
 
         chat.binding.txtChatDetailInfoIcon.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -298,6 +286,17 @@ public class ChatScreensTest {
         await(() -> chat.recyclerView.getAdapter() != null);
 
         assertEquals(0, chat.recyclerView.getAdapter().getItemCount());
+    }
+
+    /** The one-to-one conversation with Brian as the chat list hands it on. */
+    private static ConversationHome brianChat() {
+        ConversationHome brian = new ConversationHome();
+        brian.setGroupId(102);
+        brian.setGroupType("LEARNER");
+        brian.setGroupName("Brian Mwangi");
+        brian.setGroupActiveStatus("active");
+        brian.setGroupProfilePic("");
+        return brian;
     }
 
     /** Taps the entry with this title in the popup menu shown, the window added last. */
