@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
@@ -225,7 +226,7 @@ public class QRCodeScannerActivity extends AppCompatActivity implements Activity
                                     try {
                                         String scannedLearnerId = "";
                                         JSONObject object = new JSONObject(String.valueOf(qrCodeValue));
-                                        if (object.has("clientKey") && object.getString("contextPath").contains("kenya")) {
+                                        if (object.has("clientKey") && isOrganisationUrl(object.getString("contextPath"))) {
                                             AppConfig.prefs().putString("clientkey", CryptoUtils.encrypt(object.getString("clientKey")));
                                             AppConfig.prefs().putString("baseurl", object.getString("contextPath"));
                                             if (object.has("learnerID")) {
@@ -295,7 +296,7 @@ public class QRCodeScannerActivity extends AppCompatActivity implements Activity
                                         String jsonData = envelope.getPayload();
 
                                         JSONObject object = new JSONObject(jsonData);
-                                        if (object.has("clientKey") && object.getString("contextPath").contains("kenya")) {
+                                        if (object.has("clientKey") && isOrganisationUrl(object.getString("contextPath"))) {
                                             AppConfig.prefs().putString("clientkey", CryptoUtils.encrypt(object.getString("clientKey")));
                                             AppConfig.prefs().putString("baseurl", object.getString("contextPath"));
                                             String scannedLearnerId;
@@ -473,6 +474,14 @@ public class QRCodeScannerActivity extends AppCompatActivity implements Activity
                             REQUEST_PERMISSIONS_CODE);
                 }
             }
+
+    /* Checks that the code's context path is a web address of the organisation: its path starts with the organisation */
+
+    public boolean isOrganisationUrl(String contextPath) {
+        Uri uri = Uri.parse(contextPath);
+        return ("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme()))
+                && !uri.getPathSegments().isEmpty() && "kenya".equals(uri.getPathSegments().get(0));
+    }
 
     /* Checks whether the given string is a valid json object or array */
 

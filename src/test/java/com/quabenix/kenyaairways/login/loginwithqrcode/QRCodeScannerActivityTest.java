@@ -61,6 +61,16 @@ public class QRCodeScannerActivityTest {
     }
 
     @Test
+    public void codeOfAnotherHostNamedAfterTheOrganisationIsRefused() throws Exception {
+        QRCodeScannerActivity activity = Robolectric.buildActivity(QRCodeScannerActivity.class).setup().get();
+        HostCamera.showQrCode(activity.cameraPreview,
+                new JSONObject().put("clientKey", "KQLRN-7730").put("contextPath", "http://kenya.127.0.0.1.nip.io/").toString());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", AppConfig.getInstance().getString("baseurl"));
+    }
+
+    @Test
     public void encryptedOrganisationQrCodeLeadsToAnEncodedPasswordSignIn() throws Exception {
         String payload = new JSONObject().put("clientKey", "KQLRN-7730").put("contextPath", organisationUrl).toString();
         QRCodeScannerActivity activity = Robolectric.buildActivity(QRCodeScannerActivity.class).setup().get();
