@@ -953,7 +953,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
             new StringBuilder().append("Url in logout are ===== ").append(url);
             view.clearCache(true);
 
-            view.addJavascriptInterface(new JsBridge(), "mobileApp");
+            setBridgeFor(view, url);
             String ext = "";
             int i = url.lastIndexOf('.');
             if (i > 0) {
@@ -1219,6 +1219,16 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
         startActivity(browserIntent);
     }
 
+    /* Offers the mobileApp bridge to the organisation's own pages only, the host of its baseurl */
+    public final void setBridgeFor(WebView view, String url) {
+        String host = Uri.parse(url).getHost();
+        if (host != null && host.equalsIgnoreCase(Uri.parse(AppConfig.getInstance().getString("baseurl")).getHost())) {
+            view.addJavascriptInterface(new JsBridge(), "mobileApp");
+        } else {
+            view.removeJavascriptInterface("mobileApp");
+        }
+    }
+
 
     public class PopupWebViewClient extends WebViewClient {
 
@@ -1257,7 +1267,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
         @JavascriptInterface
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.addJavascriptInterface(new JsBridge(), "mobileApp");
+            setBridgeFor(view, url);
             if (url.contains("open=browser")) {
                 view.stopLoading();
                 webView.stopLoading();
@@ -1265,6 +1275,7 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 getActivity().startActivity(intent);
             } else {
+                setBridgeFor(webView, url);
                 webView.loadUrl(url);
             }
             return super.shouldOverrideUrlLoading(view, url);

@@ -3,6 +3,8 @@ package com.quabenix.kenyaairways.ui.lmswebview;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -262,6 +264,21 @@ public class LMSWebViewFragmentTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(LaunchScreenActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void bridgeIsOfferedOnlyToTheOrganisationsPages() {
+        openMainTab();
+        WebView webView = fragment.webView;
+        WebView popup = new WebView(home);
+        fragment.new PopupWebViewClient().shouldOverrideUrlLoading(popup, "https://www.example.org/help");
+        assertNull(shadowOf(popup).getJavascriptInterface("mobileApp"));
+        assertNull(shadowOf(webView).getJavascriptInterface("mobileApp"));
+
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, baseUrl + "/lr/my_learning.jsp?learnerId=101");
+        assertNotNull(shadowOf(webView).getJavascriptInterface("mobileApp"));
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://www.example.org/help");
+        assertNull(shadowOf(webView).getJavascriptInterface("mobileApp"));
     }
 
     private static String details(String contentType, String contentId) {
