@@ -3,8 +3,7 @@ package adapters;
 import app.callback.ResultCallback;
 
 /**
- * After the downloaded audio is saved, this plays the message at the task's position from its
- * offlineMedia.
+ * After the downloaded audio is saved, this plays the task's own message from its offlineMedia.
  */
 public class AudioDownloadCallback implements ResultCallback {
 
@@ -16,8 +15,6 @@ public class AudioDownloadCallback implements ResultCallback {
 
     @Override
     public void onDataUpdated(Class classname) {
-        // Looks the message up again by position, so the list must not have shifted since the
-        // download started.
-        task.adapter.playAudioUrl(task.adapter.messages.get(task.position).getOfflineMedia(), task.seekBar, task.playView, task.pauseView);
+        task.adapter.playAudioUrl(task.message.getOfflineMedia(), task.seekBar, task.playView, task.pauseView);
     }
 }

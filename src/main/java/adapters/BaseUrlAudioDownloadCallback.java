@@ -3,8 +3,7 @@ package adapters;
 import app.callback.ResultCallback;
 
 /**
- * After the base URL download is saved, this plays the message at the task's position from its
- * offlineMedia.
+ * After the base URL download is saved, this plays the task's own message from its offlineMedia.
  */
 public class BaseUrlAudioDownloadCallback implements ResultCallback {
     public final BaseUrlAudioDownloadTask task;
@@ -15,6 +14,6 @@ public class BaseUrlAudioDownloadCallback implements ResultCallback {
 
     @Override
     public void onDataUpdated(Class classname) {
-        task.adapter.playAudioUrl(task.adapter.messages.get(task.position).getOfflineMedia(), task.seekBar, task.playView, task.pauseView);
+        task.adapter.playAudioUrl(task.message.getOfflineMedia(), task.seekBar, task.playView, task.pauseView);
     }
 }

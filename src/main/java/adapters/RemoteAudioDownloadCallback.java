@@ -3,8 +3,7 @@ package adapters;
 import app.callback.ResultCallback;
 
 /**
- * After the remote download is saved, this plays the message at the task's position from its
- * offlineMedia.
+ * After the remote download is saved, this plays the task's own message from its offlineMedia.
  */
 public class RemoteAudioDownloadCallback implements ResultCallback {
 
@@ -16,6 +15,6 @@ public class RemoteAudioDownloadCallback implements ResultCallback {
 
     @Override
     public void onDataUpdated(Class classname) {
-        task.adapter.playAudioUrl(task.adapter.messages.get(task.position).getOfflineMedia(), task.seekBar, task.playView, task.pauseView);
+        task.adapter.playAudioUrl(task.message.getOfflineMedia(), task.seekBar, task.playView, task.pauseView);
     }
 }

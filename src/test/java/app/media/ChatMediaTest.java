@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.View;
+import android.widget.SeekBar;
+import adapters.ChatAdapter;
 import androidx.work.testing.TestListenableWorkerBuilder;
 import app.conversation.ConversationHome;
 import app.conversation.ConversationMessage;
@@ -28,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import standin.StandInServer;
 
 /** A voice note sent to a group, fetched back as a message and downloaded by a member. */
@@ -82,6 +87,31 @@ public class ChatMediaTest {
         assertEquals(String.valueOf(sound.length), audio().get(0).getMediaSize());
         new FileDownloadTask(context, "chatmessage").doInBackground(baseurl + audio().get(0).getMedia());
         assertArrayEquals(sound, Files.readAllBytes(new File(context.getFilesDir(), "QuabeNixChattMedis/note.3gp").toPath()));
+        server.stop();
+    }
+
+    @Test
+    public void voiceNotePlaysItsOwnDownloadWhenAnOlderMessageIsAddedMeanwhile() throws Exception {
+        StandInServer server = new StandInServer(Paths.get("stubs/data"));
+        Context context = RuntimeEnvironment.getApplication();
+        AppConfig.initializeInstance(context);
+        AppConfig.getInstance().putString("baseurl", "http://127.0.0.1:" + server.start(0) + "/kenya");
+        DatabaseManager.instance = null;
+        DatabaseManager.initializeInstance(RuntimeEnvironment.getApplication());
+        ConversationMessage note = new ConversationMessage();
+        note.setMediaType("AUD");
+        note.setMedia("/chatmedia/boarding-call.wav");
+        ArrayList<ConversationMessage> messages = new ArrayList<>(List.of(note));
+        ChatAdapter adapter = new ChatAdapter(context, messages, 101);
+        DataSource downloaded = DataSource.toDataSource(new File(context.getFilesDir(), "QuabeNixChattMedis/boarding-call.wav").getAbsolutePath());
+        ShadowMediaPlayer.addMediaInfo(downloaded, new ShadowMediaPlayer.MediaInfo(1000, 0));
+
+        adapter.playAudioAt(0, new SeekBar(context), new View(context), new View(context));
+        // an older message is loaded above the note while it downloads
+        messages.add(0, new ConversationMessage());
+        await(() -> shadowOf(adapter.mediaPlayer).getDataSource() != null);
+
+        assertEquals(downloaded, shadowOf(adapter.mediaPlayer).getDataSource());
         server.stop();
     }
 }
