@@ -6,11 +6,11 @@ import androidx.room.Index;
 import androidx.room.PrimaryKey;
 
 /**
- * One row per learner per client in the conversation lists. The unique index over TX_NAME,
- * FK_CLIENTID and FK_LEARNERID means a REPLACE insert with the same three values deletes the old
- * row first and inserts the new one in its place.
+ * One row per learner per client in the conversation lists. The unique index over FK_CLIENTID and
+ * FK_LEARNERID means a REPLACE insert with the same two values deletes the old row first and
+ * inserts the new one in its place, also when the learner's name has changed.
  */
-@Entity(tableName = "CONVERSATION_LEARNERS_M", indices = {@Index(value = {"TX_NAME", "FK_CLIENTID", "FK_LEARNERID"}, unique = true)})
+@Entity(tableName = "CONVERSATION_LEARNERS_M", indices = {@Index(value = {"FK_CLIENTID", "FK_LEARNERID"}, unique = true)})
 public class ConversationLearner {
 
     @ColumnInfo(name = "PK_CONVERSATION_LEARNERS_M_ID")

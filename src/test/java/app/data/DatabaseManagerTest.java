@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.os.AsyncTask;
 
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -14,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.conversation.ConversationGroupMember;
+import app.conversation.ConversationLearner;
 import app.offline.reference.DocumentProgress;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +60,29 @@ public class DatabaseManagerTest {
         assertEquals("completed", stored.getReferenceStatus());
         assertEquals(9, stored.getCurrentPage());
         assertEquals("assigned", stored.getCurrStatus());
+    }
+
+    @Test
+    public void aMemberSavedAgainUnderANewNameStaysOneRow() throws Exception {
+        ConversationGroupMember member = new ConversationGroupMember();
+        member.setGroupId(501);
+        member.setGroupType("GROUP");
+        member.setClientId(12);
+        member.setLearnerId(102);
+        DatabaseManager.getInstance().insertConversationGroupDetails(member, null);
+        ConversationLearner learner = new ConversationLearner();
+        learner.setClientId(12);
+        learner.setLearnerId(102);
+        learner.setName("Brian Mwangi");
+        DatabaseManager.getInstance().insertConversationsLearnerDetails(learner, null);
+        finishTasks();
+
+        learner.setName("Brian Otieno");
+        DatabaseManager.getInstance().insertConversationsLearnerDetails(learner, null);
+        finishTasks();
+
+        List<ConversationLearner> members = DatabaseManager.getInstance().getConversationsLearnerDetailsList(0, 0, 501);
+        assertEquals(1, members.size());
+        assertEquals("Brian Otieno", members.get(0).getName());
     }
 }

@@ -90,9 +90,8 @@ public final class KenyaAirwaysAppDB_Impl extends KenyaAirwaysAppDB {
         // accepted. The uniqueness only holds when TX_GROUP_TYPE is set.
         _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_CONVERSATION_MSG_D_FK_GROUP_ID_TX_GROUP_TYPE_FK_MOBILE_CONV_D_ID_FK_CLIENTID_FK_LEARNERID` ON `CONVERSATION_MSG_D` (`FK_GROUP_ID`, `TX_GROUP_TYPE`, `FK_MOBILE_CONV_D_ID`, `FK_CLIENTID`, `FK_LEARNERID`)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `CONVERSATION_LEARNERS_M` (`PK_CONVERSATION_LEARNERS_M_ID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `FK_LEARNERID` INTEGER NOT NULL, `FK_CLIENTID` INTEGER NOT NULL, `TX_NAME` TEXT, `TX_DESIGNATION` TEXT, `TX_PROFILE_PIC` TEXT, `TX_FIRSTNAME` TEXT, `TX_LASTNAME` TEXT, `TX_EMAIL` TEXT)");
-        // TX_NAME is nullable, so learners with a NULL name are not deduplicated by this index.
-        // Learners with the same name, client and learner id are rejected as duplicates.
-        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_CONVERSATION_LEARNERS_M_TX_NAME_FK_CLIENTID_FK_LEARNERID` ON `CONVERSATION_LEARNERS_M` (`TX_NAME`, `FK_CLIENTID`, `FK_LEARNERID`)");
+        // One learner row per client and learner id, whatever the learner's name.
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_CONVERSATION_LEARNERS_M_FK_CLIENTID_FK_LEARNERID` ON `CONVERSATION_LEARNERS_M` (`FK_CLIENTID`, `FK_LEARNERID`)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `CONVERSATION_GROUP_MEM_D` (`PK_CONVERSATION_GROUP_MEM_D_ID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `FK_LEARNERID` INTEGER NOT NULL, `FK_CLIENTID` INTEGER NOT NULL, `FK_GROUP_ID` INTEGER NOT NULL, `TX_GROUP_TYPE` TEXT)");
         // The same NULL rule applies here: a NULL TX_GROUP_TYPE lets the same group, client and
         // learner appear more than once.
@@ -100,8 +99,9 @@ public final class KenyaAirwaysAppDB_Impl extends KenyaAirwaysAppDB {
         // room_master_table is created last, after all the entity tables.
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This literal must stay byte-for-byte equal to the first string passed to RoomOpenHelper below.
-        // Change both together whenever any table, column or index here changes. The row id is
-        // fixed at 42, so INSERT OR REPLACE keeps the table at exactly one row.
+        // A database already made opens only while both match the hash stored in it, as there is
+        // one version and no migration, so both are kept when an index changes for new databases
+        // only. The row id is fixed at 42, so INSERT OR REPLACE keeps the table at exactly one row.
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'dd7f29f4252b2ff7a1f38311c6d5ecfd')");
       }
 
@@ -418,7 +418,7 @@ public final class KenyaAirwaysAppDB_Impl extends KenyaAirwaysAppDB {
         _columnsCONVERSATION_LEARNERS_M.put("TX_EMAIL", new TableInfo.Column("TX_EMAIL", "TEXT", false, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysCONVERSATION_LEARNERS_M = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesCONVERSATION_LEARNERS_M = new HashSet<TableInfo.Index>(1);
-        _indicesCONVERSATION_LEARNERS_M.add(new TableInfo.Index("index_CONVERSATION_LEARNERS_M_TX_NAME_FK_CLIENTID_FK_LEARNERID", true, Arrays.asList("TX_NAME", "FK_CLIENTID", "FK_LEARNERID"), Arrays.asList("ASC", "ASC", "ASC")));
+        _indicesCONVERSATION_LEARNERS_M.add(new TableInfo.Index("index_CONVERSATION_LEARNERS_M_FK_CLIENTID_FK_LEARNERID", true, Arrays.asList("FK_CLIENTID", "FK_LEARNERID"), Arrays.asList("ASC", "ASC")));
         final TableInfo _infoCONVERSATION_LEARNERS_M = new TableInfo("CONVERSATION_LEARNERS_M", _columnsCONVERSATION_LEARNERS_M, _foreignKeysCONVERSATION_LEARNERS_M, _indicesCONVERSATION_LEARNERS_M);
         final TableInfo _existingCONVERSATION_LEARNERS_M = TableInfo.read(_db, "CONVERSATION_LEARNERS_M");
         if (! _infoCONVERSATION_LEARNERS_M.equals(_existingCONVERSATION_LEARNERS_M)) {
