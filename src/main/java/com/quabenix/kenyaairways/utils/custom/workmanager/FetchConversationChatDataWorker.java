@@ -5,7 +5,8 @@ import android.content.Intent;
 import android.os.Handler;
 
 import androidx.annotation.NonNull;
-import androidx.work.Worker;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import com.quabenix.kenyaairways.R;
@@ -26,6 +27,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.TimeZone;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -34,10 +37,11 @@ import org.json.JSONObject;
  * kept in public fields, so index, messages and handler carry over between calls of
  * fetchChatMessages on the same instance.
  */
-public class FetchConversationChatDataWorker extends Worker {
+public class FetchConversationChatDataWorker extends ListenableWorker {
     public ApiClient apiClient;
     /**
-     * The stored conversation list, read in doWork. It is walked when no conversation is selected.
+     * The stored conversation list, read in startWork. It is walked when no conversation is
+     * selected.
      */
     public ArrayList<ConversationHome> conversations;
     /**
@@ -48,6 +52,11 @@ public class FetchConversationChatDataWorker extends Worker {
     public Handler handler;
     public Context context;
     public ArrayList<ConversationMessage> messages;
+    private CallbackToFutureAdapter.Completer<Result> fetchDone;
+    /**
+     * Set when a request of the walk fails; the walk goes on, and the work ends with a retry.
+     */
+    private boolean fetchFailed;
 
     public FetchConversationChatDataWorker(@NonNull Context appContext, @NonNull WorkerParameters workerParams) {
         super(appContext, workerParams);
@@ -57,22 +66,25 @@ public class FetchConversationChatDataWorker extends Worker {
 
     @NonNull
     @Override
-    public Result doWork() {
-        // The fetch is asynchronous, so doWork returns before any response arrives. Later steps
-        // run on callbacks and posted handlers, not inside the worker's run.
-        try {
-            conversations = DatabaseManager.getInstance().getConversationListHomes(Integer.parseInt(CryptoUtils.decrypt(AppConfig.getInstance().getValue("learnerid"))),
-                    Integer.parseInt(CryptoUtils.decrypt(AppConfig.getInstance().getValue("clientid"))));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        fetchChatMessages(0);
-        return Result.success();
+    public ListenableFuture<Result> startWork() {
+        // The fetch is asynchronous. The work ends when the callbacks and posted handlers, which
+        // run on the main thread, have stored the messages; no thread waits for them.
+        return CallbackToFutureAdapter.getFuture(completer -> {
+            fetchDone = completer;
+            try {
+                conversations = DatabaseManager.getInstance().getConversationListHomes(Integer.parseInt(CryptoUtils.decrypt(AppConfig.getInstance().getValue("learnerid"))),
+                        Integer.parseInt(CryptoUtils.decrypt(AppConfig.getInstance().getValue("clientid"))));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            fetchChatMessages(0);
+            return "fetchChatMessages";
+        });
     }
 
     /**
      * The argument i is sent as lastRowNum. Every call in this class passes 0. With no network, or
-     * when any step throws, the call only logs and does nothing else.
+     * when any step throws, the work ends with a retry.
      */
     public final void fetchChatMessages(int i) {
         try {
@@ -155,8 +167,10 @@ public class FetchConversationChatDataWorker extends Worker {
                                                         try {
                                                             Intent intent = new Intent(context.getResources().getString(R.string.refresh_conversation_broadcast));
                                                             context.sendBroadcast(intent);
+                                                            fetchDone.set(Result.success());
                                                         } catch (Exception e) {
                                                             e.printStackTrace();
+                                                            fetchDone.set(Result.retry());
                                                         }
                                                     }
                                                 });
@@ -166,24 +180,28 @@ public class FetchConversationChatDataWorker extends Worker {
                                         // a refresh broadcast tells open screens to reload the
                                         // conversation.
                                         handler.postDelayed(notifyTask, 500);
+                                    } else {
+                                        fetchDone.set(Result.success());
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    fetchDone.set(Result.retry());
                                 }
                             }
 
                             @Override
                             public void onError(Throwable throwable) {
-                                // A failed request only moves index forward and starts no further
-                                // fetch.
+                                // A failed request moves index forward, starts no further fetch
+                                // and ends the work with a retry.
                                 index++;
+                                fetchDone.set(Result.retry());
                             }
                         });
                     } else {
                         // Otherwise walk through the conversation list one entry at a time
                         if (conversations != null) {
-                            // Once index reaches the list size, the walk stops and no request is
-                            // made.
+                            // Once index reaches the list size, the walk stops, no request is
+                            // made and the work ends.
                             if (index < conversations.size()) {
                                 messages = new ArrayList<ConversationMessage>();
                                 JSONObject jsonObject = new JSONObject();
@@ -244,6 +262,7 @@ public class FetchConversationChatDataWorker extends Worker {
                                                                     fetchChatMessages(0);
                                                                 } catch (Exception e) {
                                                                     e.printStackTrace();
+                                                                    fetchDone.set(Result.retry());
                                                                 }
                                                             }
                                                         });
@@ -259,26 +278,36 @@ public class FetchConversationChatDataWorker extends Worker {
                                             }
                                         } catch (Exception e) {
                                             // As in the selected-conversation branch, a parse
-                                            // error here is logged.
+                                            // error here is logged and ends the work with a retry.
                                             e.printStackTrace();
+                                            fetchDone.set(Result.retry());
                                         }
                                     }
 
                                     @Override
                                     public void onError(Throwable throwable) {
+                                        fetchFailed = true;
                                         index++;
                                         fetchChatMessages(0);
                                     }
                                 });
+                            } else {
+                                fetchDone.set(fetchFailed ? Result.retry() : Result.success());
                             }
+                        } else {
+                            fetchDone.set(Result.retry());
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    fetchDone.set(Result.retry());
                 }
+            } else {
+                fetchDone.set(Result.retry());
             }
         } catch (Exception e) {
             e.printStackTrace();
+            fetchDone.set(Result.retry());
         }
     }
 }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Looper;
 import androidx.startup.InitializationProvider;
+import androidx.work.ListenableWorker;
 import androidx.work.testing.TestListenableWorkerBuilder;
 import app.chat.ChatListViewModel;
 import app.conversation.ConversationHome;
@@ -15,6 +16,7 @@ import app.conversation.ConversationMessage;
 import app.data.DatabaseManager;
 import app.util.AppConfig;
 import app.util.AppManager;
+import com.google.common.util.concurrent.ListenableFuture;
 import crypto.CryptoUtils;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -124,6 +126,22 @@ public class ConversationWorkersTest {
         TestListenableWorkerBuilder.from(context, FetchConversationChatDataWorker.class).build().startWork();
         await(() -> texts().contains("Welcome to the cabin crew group"));
         assertTrue(texts().toString(), texts().contains("Welcome to the cabin crew group"));
+    }
+
+    @Test
+    public void chatWorkerFinishesOnceTheMessagesAreStored() throws Exception {
+        ConversationHome crew = new ConversationHome();
+        crew.setLearnerId(101);
+        crew.setClientId(12);
+        crew.setGroupId(501);
+        crew.setGroupType("GROUP");
+        DatabaseManager.getInstance().insertConversationListHomes(new ArrayList<>(List.of(crew)), inserted -> { });
+        await(() -> conversations().size() == 1);
+
+        ListenableFuture<ListenableWorker.Result> work = TestListenableWorkerBuilder.from(context, FetchConversationChatDataWorker.class).build().startWork();
+        await(work::isDone);
+        assertTrue(texts().toString(), texts().contains("Welcome to the cabin crew group"));
+        assertEquals(ListenableWorker.Result.success(), work.get());
     }
 
     @Test
