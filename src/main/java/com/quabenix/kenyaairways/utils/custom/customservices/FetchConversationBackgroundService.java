@@ -74,11 +74,12 @@ public class FetchConversationBackgroundService extends Service {
 
                 apiClient.fetchConversationData(String.class,
                         CryptoUtils.encrypt(contentObject.toString()), new ApiCallback() {
-                            // A failed request is ignored: there is no retry and no refresh
+                            // A failed request ends the service: there is no retry and no refresh
                             // broadcast.
                             @Override
                             public void onError(Throwable throwable) {
 
+                                stopSelf();
 
                             }
 
@@ -191,6 +192,8 @@ public class FetchConversationBackgroundService extends Service {
 
                                                     }
 
+                                                    stopSelf();
+
                                                 }
                                             });
 
@@ -204,17 +207,21 @@ public class FetchConversationBackgroundService extends Service {
 
                                     e.printStackTrace();
 
+                                    stopSelf();
+
                                 }
                             }
                         });
 
             } catch (Exception ignored) {
 
+                stopSelf();
 
             }
 
         } catch (Exception ignored) {
 
+            stopSelf();
 
         }
 
@@ -266,8 +273,8 @@ public class FetchConversationBackgroundService extends Service {
 
         fetchConversations();
 
-        // START_STICKY lets the system recreate the service after it is killed. Nothing in this
-        // class stops the service.
+        // START_STICKY lets the system recreate the service if it is killed before the fetch ends;
+        // the service stops itself once the fetch has finished or failed.
         return START_STICKY;
 
     }

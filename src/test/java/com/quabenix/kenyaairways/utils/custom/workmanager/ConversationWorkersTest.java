@@ -17,6 +17,7 @@ import app.data.DatabaseManager;
 import app.util.AppConfig;
 import app.util.AppManager;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.quabenix.kenyaairways.utils.custom.customservices.FetchConversationBackgroundService;
 import crypto.CryptoUtils;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -142,6 +143,15 @@ public class ConversationWorkersTest {
         await(work::isDone);
         assertTrue(texts().toString(), texts().contains("Welcome to the cabin crew group"));
         assertEquals(ListenableWorker.Result.success(), work.get());
+    }
+
+    @Test
+    public void conversationServiceStopsOnceItHasStoredTheConversations() throws Exception {
+        FetchConversationBackgroundService service = Robolectric.buildService(FetchConversationBackgroundService.class).create().startCommand(0, 1).get();
+        await(() -> shadowOf(service).isStoppedBySelf());
+
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertEquals(2, conversations().size());
     }
 
     @Test
