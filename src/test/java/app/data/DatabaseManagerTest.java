@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.conversation.ConversationGroupMember;
 import app.conversation.ConversationLearner;
+import app.offline.media.MediaTrack;
 import app.offline.reference.DocumentProgress;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +85,21 @@ public class DatabaseManagerTest {
         List<ConversationLearner> members = DatabaseManager.getInstance().getConversationsLearnerDetailsList(0, 0, 501);
         assertEquals(1, members.size());
         assertEquals("Brian Otieno", members.get(0).getName());
+    }
+
+    @Test
+    public void insertOrReplaceStoresTheNewValuesOfAStoredTrack() {
+        MediaTrack track = new MediaTrack();
+        track.setVideoId(71);
+        track.setCurriculumId(7);
+        track.setClientId(4);
+        track.setLearnerId(12);
+        track.setVideoStatus("incomplete");
+        DatabaseManager.getInstance().offlineMediaDao.insert(track);
+
+        track.setVideoStatus("completed");
+        DatabaseManager.getInstance().offlineMediaDao.insertOrReplace(track);
+
+        assertEquals("completed", DatabaseManager.getInstance().getOfflineMediaTrackByContentId(12, 4, 71).getVideoStatus());
     }
 }

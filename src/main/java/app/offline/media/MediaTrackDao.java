@@ -15,13 +15,12 @@ public interface MediaTrackDao {
     void delete(MediaTrack mediaTrack);
 
     /**
-     * insert and insertOrReplace carry the same conflict setting, so they behave identically on a
-     * duplicate unique key.
+     * On a duplicate unique key, insert keeps the stored row and insertOrReplace replaces it.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     void insert(MediaTrack mediaTrack);
 
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertOrReplace(MediaTrack mediaTrack);
 
     @Update(onConflict = OnConflictStrategy.REPLACE)

@@ -25,6 +25,8 @@ public final class OfflineMediaTrackDaoImpl implements MediaTrackDao {
 
   public final EntityInsertionAdapter<MediaTrack> insertAdapter;
 
+  public final EntityInsertionAdapter<MediaTrack> insertReplaceAdapter;
+
   public final EntityDeletionOrUpdateAdapter<MediaTrack> deleteAdapter;
 
   public final EntityDeletionOrUpdateAdapter<MediaTrack> updateAdapter;
@@ -53,6 +55,159 @@ public final class OfflineMediaTrackDaoImpl implements MediaTrackDao {
         stmt.bindLong(4, value.videoId);
         // Each nullable String is bound as SQL NULL when it is null. Primitive int fields are
         // always bound as numbers, so they are never stored as NULL.
+        if (value.videoName == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.videoName);
+        }
+        if (value.videoStatus == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.videoStatus);
+        }
+        if (value.type == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindString(7, value.type);
+        }
+        if (value.lastAccessedOn == null) {
+          stmt.bindNull(8);
+        } else {
+          stmt.bindString(8, value.lastAccessedOn);
+        }
+        if (value.startedOn == null) {
+          stmt.bindNull(9);
+        } else {
+          stmt.bindString(9, value.startedOn);
+        }
+        if (value.completedOn == null) {
+          stmt.bindNull(10);
+        } else {
+          stmt.bindString(10, value.completedOn);
+        }
+        stmt.bindLong(11, value.timeSpent);
+        stmt.bindLong(12, value.seekTime);
+        stmt.bindLong(13, value.attempts);
+        if (value.filePath == null) {
+          stmt.bindNull(14);
+        } else {
+          stmt.bindString(14, value.filePath);
+        }
+        stmt.bindLong(15, value.cpdPoints);
+        if (value.mandatory == null) {
+          stmt.bindNull(16);
+        } else {
+          stmt.bindString(16, value.mandatory);
+        }
+        if (value.sequence == null) {
+          stmt.bindNull(17);
+        } else {
+          stmt.bindString(17, value.sequence);
+        }
+        stmt.bindLong(18, value.curriculumId);
+        if (value.curriculumName == null) {
+          stmt.bindNull(19);
+        } else {
+          stmt.bindString(19, value.curriculumName);
+        }
+        if (value.currStartDate == null) {
+          stmt.bindNull(20);
+        } else {
+          stmt.bindString(20, value.currStartDate);
+        }
+        if (value.currEndDate == null) {
+          stmt.bindNull(21);
+        } else {
+          stmt.bindString(21, value.currEndDate);
+        }
+        if (value.currCertificate == null) {
+          stmt.bindNull(22);
+        } else {
+          stmt.bindString(22, value.currCertificate);
+        }
+        if (value.currStatus == null) {
+          stmt.bindNull(23);
+        } else {
+          stmt.bindString(23, value.currStatus);
+        }
+        if (value.lrnCurrStatus == null) {
+          stmt.bindNull(24);
+        } else {
+          stmt.bindString(24, value.lrnCurrStatus);
+        }
+        if (value.contSeakTime == null) {
+          stmt.bindNull(25);
+        } else {
+          stmt.bindString(25, value.contSeakTime);
+        }
+        if (value.preContStatus == null) {
+          stmt.bindNull(26);
+        } else {
+          stmt.bindString(26, value.preContStatus);
+        }
+        if (value.preContentType == null) {
+          stmt.bindNull(27);
+        } else {
+          stmt.bindString(27, value.preContentType);
+        }
+        if (value.updatedOn == null) {
+          stmt.bindNull(28);
+        } else {
+          stmt.bindString(28, value.updatedOn);
+        }
+        stmt.bindLong(29, value.contentDownloadStatus);
+        stmt.bindLong(30, value.syncedData);
+        stmt.bindLong(31, value.offlineTimeSpent);
+        stmt.bindLong(32, value.offlineAttempts);
+        if (value.offlineStartedOn == null) {
+          stmt.bindNull(33);
+        } else {
+          stmt.bindString(33, value.offlineStartedOn);
+        }
+        if (value.offlineCompletedOn == null) {
+          stmt.bindNull(34);
+        } else {
+          stmt.bindString(34, value.offlineCompletedOn);
+        }
+        if (value.typeOfDoc == null) {
+          stmt.bindNull(35);
+        } else {
+          stmt.bindString(35, value.typeOfDoc);
+        }
+        if (value.mediaPlayback == null) {
+          stmt.bindNull(36);
+        } else {
+          stmt.bindString(36, value.mediaPlayback);
+        }
+        if (value.contentRetiralStatus == null) {
+          stmt.bindNull(37);
+        } else {
+          stmt.bindString(37, value.contentRetiralStatus);
+        }
+        if (value.contentRetiralExpiryDate == null) {
+          stmt.bindNull(38);
+        } else {
+          stmt.bindString(38, value.contentRetiralExpiryDate);
+        }
+        if (value.contentRetiralExpiringDays == null) {
+          stmt.bindNull(39);
+        } else {
+          stmt.bindString(39, value.contentRetiralExpiringDays);
+        }
+      }
+    };
+    this.insertReplaceAdapter = new EntityInsertionAdapter<MediaTrack>(database) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR REPLACE INTO `LRN_MEDIA_TRK_D` (`PK_TRACKID`,`FK_LEARNERID`,`FK_CLIENTID`,`FK_VIDEOID`,`TX_VIDEO_NAME`,`TX_VIDEO_STATUS`,`TX_TYPE`,`DT_LAST_ACCESSED_ON`,`DT_STARTED_ON`,`DT_COMPLETED_ON`,`NU_TIME_SPENT`,`NU_SEEK_TIME`,`NU_ATTEMPTS`,`TX_FILE_PATH`,`NU_CPD_PTS`,`TX_MANDATORY`,`DT_SEQUENCE`,`FK_CURRICULUMID`,`TX_CURR_NAME`,`DT_CURR_START_DATE`,`DT_CURR_END_DATE`,`TX_CURR_CERTIFICATE`,`TX_CURR_STATUS`,`TX_LRN_CURR_STATUS`,`TX_CONT_SEAK_TIME`,`TX_PRE_CONT_STATUS`,`TX_PRE_CONT_TYPE`,`DT_UPDATED_ON`,`TX_V_DOWN_STATUS`,`NU_SYNCED_DATA`,`NU_OFFLINE_TIME_SPENT`,`NU_OFFLINE_ATTEMPTS`,`DT_OFFLINE_STARTED_ON`,`DT_OFFLINE_COMPLETED_ON`,`TX_TYPE_OF_DOC`,`TX_TYPE_MEDIA_PLAYBACK`,`TX_CONTENT_RETIRAL_STATUS`,`TX_CONTENT_RETIRAL_EXPIRY_DATE`,`TX_CONTENT_RETIRAL_EXPIRING_DAYS`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, MediaTrack value) {
+        stmt.bindLong(1, value.recordKey);
+        stmt.bindLong(2, value.learnerId);
+        stmt.bindLong(3, value.clientId);
+        stmt.bindLong(4, value.videoId);
         if (value.videoName == null) {
           stmt.bindNull(5);
         } else {
@@ -856,15 +1011,15 @@ public final class OfflineMediaTrackDaoImpl implements MediaTrackDao {
   }
 
   /**
-   * This uses the same INSERT OR IGNORE adapter as insert. A row whose key already exists keeps
-   * its stored values.
+   * This uses the INSERT OR REPLACE adapter. A row that clashes on the key or the unique index is
+   * replaced by the new values.
    */
   @Override
   public void insertOrReplace(final MediaTrack offlineMediaTracks) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      insertAdapter.insert(offlineMediaTracks);
+      insertReplaceAdapter.insert(offlineMediaTracks);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
