@@ -228,6 +228,7 @@ public class OfflineContentAdapter extends RecyclerView.Adapter<OfflineContentAd
             }
 
             holder.thumbnail.setVisibility(View.GONE);
+            holder.iconText.setText("d");
         } else if (mUniversalOfflineContent.getContentType().equalsIgnoreCase("media")) {
             MediaTrack mediaTrack = mUniversalOfflineContent.getMediaTrack();
 

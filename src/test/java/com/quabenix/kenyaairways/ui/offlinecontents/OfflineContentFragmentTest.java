@@ -214,6 +214,17 @@ public class OfflineContentFragmentTest {
     }
 
     @Test
+    public void aRowReboundFromMediaToACourseShowsTheCourseIcon() throws Exception {
+        waitFor(() -> adapter() != null && adapter().getItemCount() == 5 && synced());
+        OfflineContentAdapter.OfflineContentViewHolder row = adapter().onCreateViewHolder(home.findViewById(R.id.recycler_offline_data), 0);
+
+        adapter().onBindViewHolder(row, indexOf("Welcome Aboard"));
+        adapter().onBindViewHolder(row, indexOf("Safety Briefing"));
+
+        assertEquals("d", row.iconText.getText().toString());
+    }
+
+    @Test
     public void syncSendsTheOfflineProgressToTheServer() throws Exception {
         waitFor(this::synced);
 
