@@ -73,6 +73,11 @@ public class ContentDownloadInBackgroundService extends Service {
      */
     public int currentIndex = 0;
     /**
+     * Set by the start that begins the chain. Later starts leave that chain alone, and the service
+     * stops itself when the chain ends, so the next start comes to a new instance.
+     */
+    public boolean chainStarted;
+    /**
      * Number of items finished in the current chain. It is the numerator of the percentage
      * computed after each download.
      */
@@ -100,8 +105,8 @@ public class ContentDownloadInBackgroundService extends Service {
     }
 
     /**
-     * Each start skips past items already marked fully downloaded, then starts the chain at the
-     * item the cursor lands on.
+     * The first start skips past items already marked fully downloaded, then starts the chain at
+     * the item the cursor lands on, or stops the service when no item is left.
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) { // Every time we call the service it will call this method to perform Functionality.
@@ -117,12 +122,20 @@ public class ContentDownloadInBackgroundService extends Service {
                         .build();
         // Started with startForegroundService, so it goes to the foreground right away.
         startForeground(FetchConversationBackgroundService.FOREGROUND_NOTIFICATION_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
+        if (chainStarted)
+            return START_NOT_STICKY;
+        chainStarted = true;
 
         // move the start index forward by the number of items already downloaded
         for (int j = 0; j < contents.size(); j++) {
             if (contents.get(j).isFullyDownloaded())
                 currentIndex += 1;
 
+        }
+        if (currentIndex >= contents.size()) {
+            stopForeground(STOP_FOREGROUND_REMOVE);
+            stopSelf();
+            return START_NOT_STICKY;
         }
 
         // Type decides the downloader. "html" goes to the course path, "video" or "audio" to the
@@ -166,6 +179,25 @@ public class ContentDownloadInBackgroundService extends Service {
     }
 
     /**
+     * Goes on with the next queued item after one whose entry has no matching track, or stops the
+     * service when that item was the last.
+     */
+    public void downloadNext() {
+        if (contents.size() > 1 && currentIndex < contents.size() - 1) {
+            currentIndex++;
+            if (contents.get(currentIndex).getFileType().equalsIgnoreCase("html"))
+                downloadCourse(currentIndex, items.get(currentIndex));
+            else if (contents.get(currentIndex).getFileType().equalsIgnoreCase("video") || contents.get(currentIndex).getFileType().equalsIgnoreCase("audio"))
+                downloadMedia(currentIndex, items.get(currentIndex));
+            else
+                downloadReference(currentIndex, items.get(currentIndex));
+        } else {
+            stopForeground(STOP_FOREGROUND_REMOVE);
+            stopSelf();
+        }
+    }
+
+    /**
      * Downloads a course package for the queue item at index. It then stores the course track
      * offline, reports the download to the server, and moves on to the next queued item.
      */
@@ -190,7 +222,7 @@ public class ContentDownloadInBackgroundService extends Service {
                 }
 
                 // The DB insert, the server update and the move to the next item all sit inside
-                // this check. If the entry has no course track, the chain ends at this item.
+                // this check. If the entry has no course track, the chain goes on without them.
                 if (entry.getCourseTrack() != null) {
 
                     entry.getCourseTrack().setOfflineFilePath(path);
@@ -255,10 +287,15 @@ public class ContentDownloadInBackgroundService extends Service {
                                 else
                                     downloadReference(currentIndex, items.get(currentIndex));
 
+                            } else {
+                                stopForeground(STOP_FOREGROUND_REMOVE);
+                                stopSelf();
                             }
                         }
                     });
 
+                } else {
+                    downloadNext();
                 }
             }
         }.execute(contents.get(index).getFilePath());
@@ -283,7 +320,7 @@ public class ContentDownloadInBackgroundService extends Service {
                     double p = ((1.0 * completedCount) / contents.size()) * 100;
                 }
                 // Without a media track the item is still marked downloaded, but nothing is stored
-                // and the next item is not started.
+                // before the next item is started.
                 if (entry.getMediaTrack() != null) {
                     entry.getMediaTrack().setFilePath(path);
                     DatabaseManager.getInstance().insertOfflineMediaTrack(entry.getMediaTrack(), new ChatInsertCallback() {
@@ -336,10 +373,15 @@ public class ContentDownloadInBackgroundService extends Service {
                                     downloadMedia(currentIndex, items.get(currentIndex));
                                 else
                                     downloadReference(currentIndex, items.get(currentIndex));
+                            } else {
+                                stopForeground(STOP_FOREGROUND_REMOVE);
+                                stopSelf();
                             }
                         }
                     });
 
+                } else {
+                    downloadNext();
                 }
             }
         }.execute(contents.get(index).getFilePath());
@@ -369,7 +411,7 @@ public class ContentDownloadInBackgroundService extends Service {
                 if (completedCount > 0) {
                     double p = ((1.0 * completedCount) / contents.size()) * 100;
                 }
-                // Without a reference track the chain stops after this item.
+                // Without a reference track the chain goes on without storing this item.
                 if (entry.getReferenceTrack() != null) {
                     // Update offline reference table
                     entry.getReferenceTrack().setFilePath(path);
@@ -426,11 +468,16 @@ public class ContentDownloadInBackgroundService extends Service {
                                 else
                                     downloadReference(currentIndex, items.get(currentIndex));
 
+                            } else {
+                                stopForeground(STOP_FOREGROUND_REMOVE);
+                                stopSelf();
                             }
                         }
 
                     });
 
+                } else {
+                    downloadNext();
                 }
 
             }
@@ -504,7 +551,7 @@ public class ContentDownloadInBackgroundService extends Service {
                     if (completedCount > 0) {
                         double p = ((1.0 * completedCount) / contents.size()) * 100;
                     }
-                    // Only entries with a media track get stored, reported and chained onward.
+                    // Only entries with a media track get stored and reported.
                     if (entry.getMediaTrack() != null) {
                         entry.getMediaTrack().setFilePath(outputFile.getAbsolutePath());
                         // Update offline media table
@@ -562,6 +609,9 @@ public class ContentDownloadInBackgroundService extends Service {
                                     else
                                         downloadReference(currentIndex, items.get(currentIndex));
 
+                                } else {
+                                    stopForeground(STOP_FOREGROUND_REMOVE);
+                                    stopSelf();
                                 }
 
 
@@ -569,6 +619,8 @@ public class ContentDownloadInBackgroundService extends Service {
 
                         });
 
+                    } else {
+                        downloadNext();
                     }
 
                 }

@@ -83,6 +83,52 @@ public class ContentDownloadInBackgroundServiceTest {
         assertTrue(zip.length() > 0);
     }
 
+    @Test
+    public void startWithEveryItemDownloadedStopsTheService() {
+        ArrayList<DownloadItem> items = new ArrayList<>();
+        ArrayList<ContentEntry> entries = new ArrayList<>();
+        queueCourse(items, entries, 7001, "safety-briefing", true).setFullyDownloaded(true);
+
+        ContentDownloadInBackgroundService service = Robolectric.buildService(ContentDownloadInBackgroundService.class).create().startCommand(0, 1).get();
+
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void itemWithoutItsTrackIsPassedAndTheServiceStopsAfterTheLastItem() throws Exception {
+        ArrayList<DownloadItem> items = new ArrayList<>();
+        ArrayList<ContentEntry> entries = new ArrayList<>();
+        queueCourse(items, entries, 7002, "ditching-procedures", false);
+        queueCourse(items, entries, 7001, "safety-briefing", true);
+
+        ContentDownloadInBackgroundService service = Robolectric.buildService(ContentDownloadInBackgroundService.class).create().startCommand(0, 1).get();
+
+        waitFor(() -> get(baseUrl + "/lr/my_learning.jsp?learnerId=101").contains("contentid=7001,currid=501,learnerid=101,"
+                + "clientid=12,osType=android,downloadStatus=yes"));
+        waitFor(() -> shadowOf(service).isStoppedBySelf());
+        assertTrue(shadowOf(service).isForegroundStopped());
+    }
+
+    /** Queues a course of the stand-in's curriculum 501 for learner 101, with or without its course track. */
+    private DownloadItem queueCourse(ArrayList<DownloadItem> items, ArrayList<ContentEntry> entries, int courseId, String folder, boolean withTrack) {
+        CourseTrackEntity course = new CourseTrackEntity();
+        course.setClientId(12);
+        course.setLearnerId(101);
+        course.setCourseId(courseId);
+        course.setCurriculumId(501);
+        DownloadItem item = new DownloadItem();
+        item.setContentId(String.valueOf(courseId));
+        item.setFileType("html");
+        item.setFilePath(baseUrl + "/courses/" + folder + ".zip");
+        ContentEntry entry = new ContentEntry();
+        entry.setCourseTrack(withTrack ? course : null);
+        items.add(item);
+        entries.add(entry);
+        AppManager.getInstance().setDownloadItems(items);
+        AppManager.getInstance().setDownloadEntries(entries);
+        return item;
+    }
+
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
