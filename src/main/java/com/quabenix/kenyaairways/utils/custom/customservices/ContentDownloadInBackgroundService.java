@@ -999,12 +999,14 @@ public class ContentDownloadInBackgroundService extends Service {
             mDownloadItemCourse.setFileName(mJsonObjectCourse.getString("contentName"));
 
             // A path containing ".mp4" becomes "video", and one containing ".mp3" or ".m4a"
-            // becomes "audio". Any other path leaves the type unset.
+            // becomes "audio". Any other path becomes "video", like the track's type above.
             if (mJsonObjectCourse.getString("filepath").contains(".mp4")) {
                 mDownloadItemCourse.setFileType("video");
             } else if (mJsonObjectCourse.getString("filepath").contains(".mp3") || mJsonObjectCourse.getString("filepath").contains(".m4a")) {
                 mDownloadItemCourse.setFileType("audio");
 
+            } else {
+                mDownloadItemCourse.setFileType("video");
             }
             mDownloadItemCourse.setFilePath(AppConfig.getInstance().getString("baseurl") + mJsonObjectCourse.getString("filepath"));
             mDownloadItemCourse.setFullyDownloaded(false);

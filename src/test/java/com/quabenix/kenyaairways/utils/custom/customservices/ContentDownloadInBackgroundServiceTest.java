@@ -12,8 +12,10 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,9 +26,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.data.DatabaseManager;
 import app.download.DownloadItem;
+import app.offline.media.MediaTrack;
 import app.util.AppConfig;
 import app.util.AppManager;
+import callback.ApiCallback;
 import content.ContentEntry;
+import crypto.CryptoUtils;
+import net.garrobex.ApiClient;
 import offline.track.CourseTrackEntity;
 import standin.StandInServer;
 
@@ -107,6 +113,31 @@ public class ContentDownloadInBackgroundServiceTest {
                 + "clientid=12,osType=android,downloadStatus=yes"));
         waitFor(() -> shadowOf(service).isStoppedBySelf());
         assertTrue(shadowOf(service).isForegroundStopped());
+    }
+
+    @Test
+    public void mediaOfAnotherFileTypeIsQueuedForTheMediaDownload() throws Exception {
+        AtomicReference<String> reply = new AtomicReference<>();
+        ApiClient.getInstance().fetchSettings(MediaTrack.class, CryptoUtils.encrypt("{\"clientId\":\"12\",\"currId\":\"501\","
+                + "\"contentId\":\"7101\",\"learnerId\":\"101\"}"), new ApiCallback() {
+            @Override
+            public void onSuccess(Object data, Boolean isRefresh) {
+                reply.set(CryptoUtils.decrypt(data.toString()));
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+            }
+        });
+        waitFor(() -> reply.get() != null);
+        AppManager.getInstance().setDownloadItems(new ArrayList<>());
+        AppManager.getInstance().setDownloadEntries(new ArrayList<>());
+        ContentDownloadInBackgroundService service = Robolectric.buildService(ContentDownloadInBackgroundService.class).create().get();
+        service.saveMedia(new JSONObject(reply.get()).put("filepath", "/media/welcome-aboard.wav"));
+
+        service.onStartCommand(null, 0, 1);
+
+        assertEquals("video", service.contents.get(0).getFileType());
     }
 
     /** Queues a course of the stand-in's curriculum 501 for learner 101, with or without its course track. */
