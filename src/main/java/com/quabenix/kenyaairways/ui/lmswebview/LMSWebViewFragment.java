@@ -2011,6 +2011,8 @@ public class LMSWebViewFragment extends Fragment implements View.OnClickListener
                 downloadItem.setFileType("video");
             } else if (mJsonObjectCourse.getString("filepath").contains(".mp3") || mJsonObjectCourse.getString("filepath").contains(".m4a")) {
                 downloadItem.setFileType("audio");
+            } else {
+                downloadItem.setFileType("video");
             }
 
             if (mediaTrack.getType().equalsIgnoreCase("amazon_s3")) {

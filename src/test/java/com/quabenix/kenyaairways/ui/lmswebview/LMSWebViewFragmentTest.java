@@ -35,6 +35,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 import java.util.logging.Handler;
@@ -42,6 +43,7 @@ import java.util.logging.Level;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -53,9 +55,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.data.DatabaseManager;
+import app.offline.media.MediaTrack;
 import app.util.AppConfig;
 import com.quabenix.kenyaairways.utils.custom.customservices.ContentDownloadInBackgroundService;
+import callback.ApiCallback;
 import crypto.CryptoUtils;
+import net.garrobex.ApiClient;
 import home.HomeFragment;
 import offline.track.CourseTrackEntity;
 import standin.StandInServer;
@@ -180,6 +185,29 @@ public class LMSWebViewFragmentTest {
         waitFor(() -> audio.length() == stored.length);
         assertArrayEquals(stored, Files.readAllBytes(audio.toPath()));
         assertEquals(audio.getAbsolutePath(), DatabaseManager.getInstance().getOfflineMediaTrackByContentId(101, 12, 7101).getFilePath());
+    }
+
+    @Test
+    public void mediaOfAnotherFileTypeIsQueuedForTheMediaDownload() throws Exception {
+        openMainTab();
+        AtomicReference<String> reply = new AtomicReference<>();
+        ApiClient.getInstance().fetchSettings(MediaTrack.class, CryptoUtils.encrypt("{\"clientId\":\"12\",\"currId\":\"501\","
+                + "\"contentId\":\"7101\",\"learnerId\":\"101\"}"), new ApiCallback() {
+            @Override
+            public void onSuccess(Object data, Boolean isRefresh) {
+                reply.set(CryptoUtils.decrypt(data.toString()));
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+            }
+        });
+        waitFor(() -> reply.get() != null);
+        fragment.isDownloading = true;
+
+        fragment.parseMedia(new JSONObject(reply.get()).put("filepath", "media/welcome-aboard.wav"));
+
+        assertEquals("video", fragment.downloadItems.get(0).getFileType());
     }
 
     @Test
