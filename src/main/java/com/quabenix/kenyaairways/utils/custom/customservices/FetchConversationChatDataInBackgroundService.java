@@ -74,8 +74,10 @@ public class FetchConversationChatDataInBackgroundService extends Service {
 
         try {
 
-            // Without a network, nothing is sent and the sequential walk does not continue.
+            // Without a network, nothing is sent and the service stops.
             if (!new AppUtils().isNetworkAvailable(FetchConversationChatDataInBackgroundService.this)) {
+
+                stopSelf();
 
                 return;
 
@@ -110,8 +112,10 @@ public class FetchConversationChatDataInBackgroundService extends Service {
                                 @Override
                                 public void onError(Throwable throwable) {
 
-                                    // On failure the index moves on, but no next fetch is started.
+                                    // On failure the index moves on, and the service stops.
                                     currentIndex++;
+
+                                    stopSelf();
 
                                 }
 
@@ -198,6 +202,8 @@ public class FetchConversationChatDataInBackgroundService extends Service {
 
                                                             }
 
+                                                            stopSelf();
+
                                                         }
                                                     });
 
@@ -206,12 +212,17 @@ public class FetchConversationChatDataInBackgroundService extends Service {
 
                                             handler.postDelayed(runnable, 1000);
 
+                                        } else {
+
+                                            stopSelf();
+
                                         }
 
                                     } catch (Exception e) {
-                                        // Parse errors are logged inside the callback, and the
-                                        // batch is not stored.
+                                        // Parse errors are logged inside the callback, the
+                                        // batch is not stored and the service stops.
                                         e.printStackTrace();
+                                        stopSelf();
                                     }
                                 }
                             });
@@ -350,9 +361,14 @@ public class FetchConversationChatDataInBackgroundService extends Service {
 
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            stopSelf();
                                         }
                                     }
                                 });
+
+                    } else {
+
+                        stopSelf();
 
                     }
 
@@ -362,11 +378,15 @@ public class FetchConversationChatDataInBackgroundService extends Service {
 
                 e.printStackTrace();
 
+                stopSelf();
+
             }
 
         } catch (Exception e) {
 
             e.printStackTrace();
+
+            stopSelf();
 
         }
 
@@ -437,8 +457,8 @@ public class FetchConversationChatDataInBackgroundService extends Service {
 
         }
 
-        // START_STICKY lets the system recreate the service after it is killed. Nothing in this
-        // class stops the service.
+        // START_STICKY lets the system recreate the service if it is killed before its fetch ends;
+        // the service stops itself once the fetch has finished or failed.
         return START_STICKY;
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 import androidx.startup.InitializationProvider;
@@ -18,6 +19,7 @@ import app.util.AppConfig;
 import app.util.AppManager;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.quabenix.kenyaairways.utils.custom.customservices.FetchConversationBackgroundService;
+import com.quabenix.kenyaairways.utils.custom.customservices.FetchConversationChatDataInBackgroundService;
 import crypto.CryptoUtils;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -146,12 +148,18 @@ public class ConversationWorkersTest {
     }
 
     @Test
-    public void conversationServiceStopsOnceItHasStoredTheConversations() throws Exception {
+    public void conversationServicesStopOnceTheyHaveStoredTheirData() throws Exception {
         FetchConversationBackgroundService service = Robolectric.buildService(FetchConversationBackgroundService.class).create().startCommand(0, 1).get();
         await(() -> shadowOf(service).isStoppedBySelf());
 
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertEquals(2, conversations().size());
+
+        Intent started = shadowOf(service).getNextStartedService();
+        FetchConversationChatDataInBackgroundService chatService = Robolectric.buildService(FetchConversationChatDataInBackgroundService.class, started).create().startCommand(0, 1).get();
+        await(() -> shadowOf(chatService).isStoppedBySelf());
+
+        assertTrue(shadowOf(chatService).isStoppedBySelf());
     }
 
     @Test
