@@ -107,7 +107,7 @@ public class FetchConversationChatDataInBackgroundService extends Service {
                     conversationChatObject.put("lastRowNum", lastRowNumber);
                     conversationChatObject.put("timezone", TimeZone.getDefault().getID());
 
-                    apiClient.fetchConversationMessage(String.class,
+                    apiClient.updateItem(String.class,
                             CryptoUtils.encrypt(conversationChatObject.toString()), new ApiCallback() {
                                 @Override
                                 public void onError(Throwable throwable) {
@@ -249,7 +249,7 @@ public class FetchConversationChatDataInBackgroundService extends Service {
                         conversationChatObject.put("lastRowNum", lastRowNumber);
                         conversationChatObject.put("timezone", TimeZone.getDefault().getID());
 
-                        apiClient.fetchConversationMessage(String.class,
+                        apiClient.updateItem(String.class,
                                 CryptoUtils.encrypt(conversationChatObject.toString()), new ApiCallback() {
                                     @Override
                                     public void onError(Throwable throwable) {

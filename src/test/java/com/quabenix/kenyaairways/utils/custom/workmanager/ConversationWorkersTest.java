@@ -1,6 +1,7 @@
 package com.quabenix.kenyaairways.utils.custom.workmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,6 +161,7 @@ public class ConversationWorkersTest {
         await(() -> shadowOf(chatService).isStoppedBySelf());
 
         assertTrue(shadowOf(chatService).isStoppedBySelf());
+        assertFalse(texts().isEmpty());
     }
 
     @Test
