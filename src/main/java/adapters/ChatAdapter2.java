@@ -1703,18 +1703,14 @@ public class ChatAdapter2 extends RecyclerView.Adapter<ChatAdapter2.ChatViewHold
             }
 
             /**
-             * Runs after the database update. It plays the path returned by the download, not the
-             * one read from the list.
+             * Runs after the database update. It plays the path returned by the download for the
+             * task's own message, wherever its row stands now.
              */
             @Override
             public void onDataUpdated(Class classname) {
-                // The saved position is used to look up the row. The row must still be "single"
-                // with a message, or nothing plays.
-                if (adapter.chatMessages.get(downloadTask.position).getType().equalsIgnoreCase("single")) {
-                    if (adapter.chatMessages.get(downloadTask.position).getMessage() != null) {
-                        String clientPath = adapter.chatMessages.get(downloadTask.position).getMessage().getOfflineMedia();
-                        downloadTask.adapter.startPlayback(this.clientPath, downloadTask.seekBar, downloadTask.playView, downloadTask.pauseView);
-                    }
+                if (downloadTask.conversationMessage != null) {
+                    String clientPath = downloadTask.conversationMessage.getOfflineMedia();
+                    downloadTask.adapter.startPlayback(this.clientPath, downloadTask.seekBar, downloadTask.playView, downloadTask.pauseView);
                 }
             }
         }

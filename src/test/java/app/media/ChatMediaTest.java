@@ -10,10 +10,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
 import adapters.ChatAdapter;
+import adapters.ChatAdapter2;
 import androidx.work.testing.TestListenableWorkerBuilder;
 import app.conversation.ConversationHome;
 import app.conversation.ConversationMessage;
 import app.data.DatabaseManager;
+import app.model.ChatMediaItem;
 import app.util.AppConfig;
 import app.util.AppManager;
 import com.quabenix.kenyaairways.utils.custom.workmanager.FetchConversationChatDataWorker;
@@ -112,6 +114,21 @@ public class ChatMediaTest {
         await(() -> shadowOf(adapter.mediaPlayer).getDataSource() != null);
 
         assertEquals(downloaded, shadowOf(adapter.mediaPlayer).getDataSource());
+
+        // the chat screen's adapter, with a row of older grouped media loaded above the note's row
+        ChatMediaItem row = new ChatMediaItem();
+        row.setType("single");
+        row.setMessage(note);
+        note.setMediaDownloaded(0);
+        ArrayList<ChatMediaItem> rows = new ArrayList<>(List.of(row));
+        ChatAdapter2 screen = new ChatAdapter2(context, messages, 101, rows);
+        screen.playAudioMessage(0, new SeekBar(context), new View(context), new View(context));
+        ChatMediaItem older = new ChatMediaItem();
+        older.setType("multiple");
+        rows.add(0, older);
+        await(() -> shadowOf(screen.mediaPlayer).getDataSource() != null);
+
+        assertEquals(downloaded, shadowOf(screen.mediaPlayer).getDataSource());
         server.stop();
     }
 }
