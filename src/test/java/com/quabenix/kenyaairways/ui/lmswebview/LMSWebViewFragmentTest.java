@@ -35,7 +35,6 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 import java.util.logging.Handler;
@@ -55,12 +54,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.data.DatabaseManager;
-import app.offline.media.MediaTrack;
 import app.util.AppConfig;
 import com.quabenix.kenyaairways.utils.custom.customservices.ContentDownloadInBackgroundService;
-import callback.ApiCallback;
+import com.quabenix.kenyaairways.utils.custom.customservices.ContentDownloadInBackgroundServiceTest;
 import crypto.CryptoUtils;
-import net.garrobex.ApiClient;
 import home.HomeFragment;
 import offline.track.CourseTrackEntity;
 import standin.StandInServer;
@@ -190,22 +187,10 @@ public class LMSWebViewFragmentTest {
     @Test
     public void mediaOfAnotherFileTypeIsQueuedForTheMediaDownload() throws Exception {
         openMainTab();
-        AtomicReference<String> reply = new AtomicReference<>();
-        ApiClient.getInstance().fetchSettings(MediaTrack.class, CryptoUtils.encrypt("{\"clientId\":\"12\",\"currId\":\"501\","
-                + "\"contentId\":\"7101\",\"learnerId\":\"101\"}"), new ApiCallback() {
-            @Override
-            public void onSuccess(Object data, Boolean isRefresh) {
-                reply.set(CryptoUtils.decrypt(data.toString()));
-            }
-
-            @Override
-            public void onError(Throwable throwable) {
-            }
-        });
-        waitFor(() -> reply.get() != null);
+        JSONObject details = ContentDownloadInBackgroundServiceTest.mediaDetails();
         fragment.isDownloading = true;
 
-        fragment.parseMedia(new JSONObject(reply.get()).put("filepath", "media/welcome-aboard.wav"));
+        fragment.parseMedia(details.put("filepath", "media/welcome-aboard.wav"));
 
         assertEquals("video", fragment.downloadItems.get(0).getFileType());
     }

@@ -117,23 +117,11 @@ public class ContentDownloadInBackgroundServiceTest {
 
     @Test
     public void mediaOfAnotherFileTypeIsQueuedForTheMediaDownload() throws Exception {
-        AtomicReference<String> reply = new AtomicReference<>();
-        ApiClient.getInstance().fetchSettings(MediaTrack.class, CryptoUtils.encrypt("{\"clientId\":\"12\",\"currId\":\"501\","
-                + "\"contentId\":\"7101\",\"learnerId\":\"101\"}"), new ApiCallback() {
-            @Override
-            public void onSuccess(Object data, Boolean isRefresh) {
-                reply.set(CryptoUtils.decrypt(data.toString()));
-            }
-
-            @Override
-            public void onError(Throwable throwable) {
-            }
-        });
-        waitFor(() -> reply.get() != null);
+        JSONObject details = mediaDetails();
         AppManager.getInstance().setDownloadItems(new ArrayList<>());
         AppManager.getInstance().setDownloadEntries(new ArrayList<>());
         ContentDownloadInBackgroundService service = Robolectric.buildService(ContentDownloadInBackgroundService.class).create().get();
-        service.saveMedia(new JSONObject(reply.get()).put("filepath", "/media/welcome-aboard.wav"));
+        service.saveMedia(details.put("filepath", "/media/welcome-aboard.wav"));
 
         service.onStartCommand(null, 0, 1);
 
@@ -158,6 +146,24 @@ public class ContentDownloadInBackgroundServiceTest {
         AppManager.getInstance().setDownloadItems(items);
         AppManager.getInstance().setDownloadEntries(entries);
         return item;
+    }
+
+    /** The stand-in's details of its media 7101 for learner 101, as the app asks for them before a media download. */
+    public static JSONObject mediaDetails() throws Exception {
+        AtomicReference<String> reply = new AtomicReference<>();
+        ApiClient.getInstance().fetchSettings(MediaTrack.class, CryptoUtils.encrypt("{\"clientId\":\"12\",\"currId\":\"501\","
+                + "\"contentId\":\"7101\",\"learnerId\":\"101\"}"), new ApiCallback() {
+            @Override
+            public void onSuccess(Object data, Boolean isRefresh) {
+                reply.set(CryptoUtils.decrypt(data.toString()));
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+            }
+        });
+        waitFor(() -> reply.get() != null);
+        return new JSONObject(reply.get());
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
